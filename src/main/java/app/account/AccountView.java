@@ -1,0 +1,19 @@
+package app.account;
+
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.entity.LoginEntity;
+
+import app.view.BaseView;
+
+/**
+ * Account screen callbacks for registration, login and update results.
+ */
+public interface AccountView extends BaseView {
+
+    void onRegisterResult(BaseResponse objectResultEntity);
+
+    void onLoginSuccess(LoginEntity loginEntity);
+
+    void onUpdateResult(BaseResponse objectResultEntity);
+
+}

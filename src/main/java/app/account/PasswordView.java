@@ -1,0 +1,16 @@
+package app.account;
+
+import com.torlevex.pro.model.entity.BaseResponse;
+
+import app.view.BaseView;
+
+/**
+ * Callbacks for the password change result and the code request result.
+ */
+public interface PasswordView extends BaseView {
+
+    void onPasswordResult(BaseResponse objectResultEntity);
+
+    void onCodeResult(BaseResponse objectResultEntity);
+
+}

@@ -1,0 +1,72 @@
+package app.di.activity;
+
+import app.remote.RemoteApiGateway;
+import app.di.component.AppComponent;
+import app.presenter.personal.IdCardPresenter;
+import com.torlevex.pro.ui.personal.auth.IdCardActivity;
+import com.torlevex.pro.ui.personal.auth.IdCardActivityMembersInjector;
+import dagger.internal.Preconditions;
+
+/**
+ * Gives each IdCardActivity a new IdCardPresenter built on the component's repository.
+ */
+public final class IdCardActivityInjectorImpl implements IdCardActivityInjector {
+
+    private AppComponent component;
+
+
+    public static IdCardActivityInjectorImplBuilder builder() {
+        return new IdCardActivityInjectorImplBuilder();
+    }
+
+    public static final class IdCardActivityInjectorImplBuilder {
+        private AppComponent component;
+
+
+        public IdCardActivityInjectorImplBuilder setComponent(AppComponent component) {
+            // Null is refused here, so build only catches a missing call.
+            this.component = Preconditions.checkNotNull(component);
+            return this;
+        }
+
+        public IdCardActivityInjector build() {
+            // Fails with the AppComponent name instead of a later NullPointerException in
+            // createModule.
+            if (component == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new IdCardActivityInjectorImpl(this);
+        }
+
+        private IdCardActivityInjectorImplBuilder() {
+        }
+    }
+
+    private IdCardPresenter createModule() {
+        RemoteApiGateway repository = component.getRepository();
+        // A null repository throws NullPointerException before IdCardPresenter is constructed.
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
+        return new IdCardPresenter(repository);
+    }
+
+    private void initialize(IdCardActivityInjectorImplBuilder builder) {
+        this.component = builder.component;
+    }
+
+    private IdCardActivity injectActivity(IdCardActivity instance) {
+        IdCardActivityMembersInjector.injectPresenter(instance, createModule());
+        return instance;
+    }
+
+    /**
+     * Each call builds a fresh IdCardPresenter; none is shared.
+     */
+    @Override
+    public void inject(IdCardActivity idCardActivity) {
+        injectActivity(idCardActivity);
+    }
+
+    private IdCardActivityInjectorImpl(IdCardActivityInjectorImplBuilder builder) {
+        initialize(builder);
+    }
+}

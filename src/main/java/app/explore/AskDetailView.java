@@ -1,0 +1,31 @@
+package app.explore;
+
+import com.torlevex.pro.model.entity.AskCommentEntity;
+import com.torlevex.pro.model.entity.AskDetailEntity;
+import com.torlevex.pro.model.entity.BaseResponse;
+
+import java.util.List;
+
+import app.view.BaseView;
+
+/**
+ * Ask detail screen: like, follow, collect and report each get their own result callback. A posted
+ * comment arrives as a single item.
+ */
+public interface AskDetailView extends BaseView {
+
+    void showAskDetail(AskDetailEntity askDetail);
+
+    void showComments(List<AskCommentEntity> comments);
+
+    void onCommentPosted(AskCommentEntity.DataBean data);
+
+    void onAskLiked(BaseResponse objectResultEntity);
+
+    void onAskFollowed(BaseResponse objectResultEntity);
+
+    void onAskCollected(BaseResponse objectResultEntity);
+
+    void onAskReported(BaseResponse objectResultEntity);
+
+}

@@ -1,0 +1,14 @@
+package app.explore;
+
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.entity.MapUserEntity;
+
+import app.view.BaseView;
+
+/**
+ * Map screen: shows map user data and reports map action results.
+ */
+public interface MapView2 extends BaseView {
+    void showMapUser(MapUserEntity mapUserEntity);
+    void onMapResult(BaseResponse objectResultEntity);
+}

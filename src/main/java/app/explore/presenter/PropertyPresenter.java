@@ -1,0 +1,87 @@
+package app.explore.presenter;
+
+import app.explore.IssueView;
+import app.observer.ErrorHandlingObserver;
+import app.presenter.BasePresenter;
+import app.presenter.Presenter;
+import app.remote.RemoteApiGateway;
+import app.util.RxUtils;
+
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.entity.PropertyEntity;
+import com.torlevex.pro.model.http.api.BodyParams;
+
+/**
+ * Presenter bound to IssueView. saveProperty and deleteProperty both report through
+ * onPropertyResult.
+ */
+public class PropertyPresenter extends BasePresenter<IssueView> implements Presenter {
+
+    public PropertyPresenter(RemoteApiGateway dataManager) {
+        super(dataManager);
+    }
+
+    public void loadPropertyText(BodyParams params) {
+        // Same request as TextPresenter.loadText. The payload is unwrapped to a String before
+        // showPropertyText.
+        addDisposable(dataManager.getOssToken(params)
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(RxUtils.unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
+                    @Override
+                    public void onNext(String result) {
+                        super.onNext(result);
+                        view.showPropertyText(result);
+                    }
+                })
+        );
+    }
+
+    public void loadProperty(BodyParams params) {
+        addDisposable(dataManager.getProperty(params)
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(RxUtils.unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<PropertyEntity>(view, false, true) {
+                    @Override
+                    public void onNext(PropertyEntity result) {
+                        super.onNext(result);
+                        view.showProperty(result);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Shares onPropertyResult with deleteProperty. The view receives only the raw BaseResponse and
+     * cannot tell which of the two requests produced it.
+     */
+    public void saveProperty(BodyParams params) {
+        addDisposable(dataManager.cancelCollect(params)
+                .compose(RxUtils.ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        super.onNext(response);
+                        view.onPropertyResult(response);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Reports to the same callback as saveProperty, so a result cannot be matched to its request
+     * on the view side.
+     */
+    public void deleteProperty(BodyParams params) {
+        addDisposable(dataManager.uploadAvatar(params)
+                .compose(RxUtils.ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        super.onNext(response);
+                        view.onPropertyResult(response);
+                    }
+                })
+        );
+    }
+}

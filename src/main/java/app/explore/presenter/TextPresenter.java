@@ -1,0 +1,52 @@
+package app.explore.presenter;
+
+import app.explore.SettingsView;
+import app.observer.ErrorHandlingObserver;
+import app.presenter.BasePresenter;
+import app.presenter.Presenter;
+import app.remote.RemoteApiGateway;
+import app.util.RxUtils;
+
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.http.api.BodyParams;
+
+/**
+ * Presenter bound to SettingsView. The text load is unwrapped, and saving returns the raw
+ * envelope.
+ */
+public class TextPresenter extends BasePresenter<SettingsView> implements Presenter {
+
+    public TextPresenter(RemoteApiGateway dataManager) {
+        super(dataManager);
+    }
+
+    public void loadText(BodyParams params) {
+        // Same request as PropertyPresenter.loadPropertyText. The unwrapped String goes to
+        // showSettingText.
+        addDisposable(dataManager.getOssToken(params)
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(RxUtils.unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
+                    @Override
+                    public void onNext(String result) {
+                        super.onNext(result);
+                        view.showSettingText(result);
+                    }
+                })
+        );
+    }
+
+    public void saveText(BodyParams params) {
+        // No unwrap step: onSettingsResult gets the full BaseResponse envelope.
+        addDisposable(dataManager.updateSetting(params)
+                .compose(RxUtils.ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        super.onNext(response);
+                        view.onSettingsResult(response);
+                    }
+                })
+        );
+    }
+}

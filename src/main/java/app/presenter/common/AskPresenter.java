@@ -1,0 +1,34 @@
+package app.presenter.common;
+
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.http.api.BodyParams;
+
+import app.observer.ErrorHandlingObserver;
+import app.presenter.BasePresenter;
+import app.presenter.Presenter;
+import app.remote.RemoteApiGateway;
+import app.ui.personal.view.AskView;
+import app.util.RxUtils;
+
+public class AskPresenter extends BasePresenter<AskView> implements Presenter {
+    public AskPresenter(RemoteApiGateway remoteApi) {
+        super(remoteApi);
+    }
+
+    /**
+     * There is no unwrapResponse step, so onResult receives the full BaseResponse and must
+     * interpret it.
+     */
+    public void loadAskDetail(BodyParams params) {
+        addDisposable(dataManager.updateProfile(params)
+                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse bean) {
+                        super.onNext(bean);
+                        view.onResult(bean);
+                    }
+                })
+        );
+    }
+}

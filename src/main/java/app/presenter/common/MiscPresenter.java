@@ -1,0 +1,52 @@
+package app.presenter.common;
+
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.http.api.BodyParams;
+
+import app.observer.ErrorHandlingObserver;
+import app.presenter.BasePresenter;
+import app.presenter.Presenter;
+import app.remote.RemoteApiGateway;
+import app.ui.personal.view.TitleActionView;
+import app.util.RxUtils;
+
+public class MiscPresenter extends BasePresenter<TitleActionView> implements Presenter {
+    public MiscPresenter(RemoteApiGateway remoteApi) {
+        super(remoteApi);
+    }
+
+    /**
+     * The result is handed to onResult as a raw BaseResponse.
+     */
+    public void submitHistory(BodyParams params) {
+        // This subscription is not registered with addDisposable
+        dataManager.updateProfile(params)
+                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        super.onNext(baseResponse);
+                        view.onResult(baseResponse);
+                    }
+                });
+    }
+
+    /**
+     * Same getOssToken request as SettingPresenter.loadSetting. The unwrapped String goes straight
+     * to showMessage.
+     */
+    public void loadMisc(BodyParams params) {
+        addDisposable(dataManager.getOssToken(params)
+                .compose(RxUtils.<String>ioToMainTransformer())
+                .compose(RxUtils.<String>unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
+                    @Override
+                    public void onNext(String s) {
+                        // The base observer sees the value before the view does.
+                        super.onNext(s);
+                        view.showMessage(s);
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,71 @@
+package app.presenter.common;
+
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.entity.MyAnswerAskEntity;
+import com.torlevex.pro.model.http.api.BodyParams;
+
+import app.observer.ErrorHandlingObserver;
+import app.presenter.BasePresenter;
+import app.presenter.Presenter;
+import app.remote.RemoteApiGateway;
+import app.ui.personal.view.AnswerAskView;
+import app.util.RxUtils;
+
+import java.util.List;
+
+public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements Presenter {
+    public MyAnswerPresenter(RemoteApiGateway remoteApi) {
+        super(remoteApi);
+    }
+
+    /**
+     * The result goes to onAskResult as a raw BaseResponse, since no unwrapResponse step runs.
+     */
+    public void submitAnswer(BodyParams params) {
+        addDisposable(dataManager.sendFeedback(params)
+                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse bean) {
+                        super.onNext(bean);
+                        view.onAskResult(bean);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Same shape as submitAnswer, but it reports through onAskSubmitResult so the view can tell
+     * the two submissions apart.
+     */
+    public void submitAskUpdate(BodyParams params) {
+        addDisposable(dataManager.deleteDynamic(params)
+                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse bean) {
+                        super.onNext(bean);
+                        view.onAskSubmitResult(bean);
+                    }
+                })
+        );
+    }
+
+    /**
+     * This is the only call here that unwraps, so showMyAnswers gets the list payload rather than
+     * a BaseResponse.
+     */
+    public void loadMyAnswers(BodyParams params) {
+        addDisposable(dataManager.getMyAnswers(params)
+                .compose(RxUtils.<List<MyAnswerAskEntity>>ioToMainTransformer())
+                .compose(RxUtils.<List<MyAnswerAskEntity>>unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<List<MyAnswerAskEntity>>(view, false, true) {
+                    @Override
+                    public void onNext(List<MyAnswerAskEntity> entity) {
+                        super.onNext(entity);
+                        view.showMyAnswers(entity);
+                    }
+                })
+        );
+    }
+}

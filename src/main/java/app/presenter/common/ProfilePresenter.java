@@ -1,0 +1,54 @@
+package app.presenter.common;
+
+import com.torlevex.pro.model.entity.PersonalEntity;
+import com.torlevex.pro.model.entity.ShareCardEntity;
+import com.torlevex.pro.model.http.api.BodyParams;
+
+import app.observer.ErrorHandlingObserver;
+import app.presenter.BasePresenter;
+import app.presenter.Presenter;
+import app.remote.RemoteApiGateway;
+import app.ui.personal.view.ProfileView;
+import app.util.RxUtils;
+
+public class ProfilePresenter extends BasePresenter<ProfileView> implements Presenter {
+    public ProfilePresenter(RemoteApiGateway remoteApi) {
+        super(remoteApi);
+    }
+
+    /**
+     * The observer gets false, false here but false, true in loadShareCardDetail. The flags differ
+     * between the two loads on the same view.
+     */
+    public void loadProfileSettings(BodyParams params) {
+        addDisposable(dataManager.getPersonalHome(params)
+                .compose(RxUtils.<PersonalEntity>ioToMainTransformer())
+                .compose(RxUtils.<PersonalEntity>unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<PersonalEntity>(view, false, false) {
+                    @Override
+                    public void onNext(PersonalEntity entity) {
+                        super.onNext(entity);
+                        view.showPersonal(entity);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Same share-card request as SharePresenter.loadShareCard. The payload is unwrapped before
+     * showShareCard.
+     */
+    public void loadShareCardDetail(BodyParams params) {
+        addDisposable(dataManager.getShareCard(params)
+                .compose(RxUtils.<ShareCardEntity>ioToMainTransformer())
+                .compose(RxUtils.<ShareCardEntity>unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<ShareCardEntity>(view, false, true) {
+                    @Override
+                    public void onNext(ShareCardEntity entity) {
+                        super.onNext(entity);
+                        view.showShareCard(entity);
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,50 @@
+package app.presenter.common;
+
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.http.api.BodyParams;
+
+import app.observer.ErrorHandlingObserver;
+import app.presenter.BasePresenter;
+import app.presenter.Presenter;
+import app.remote.RemoteApiGateway;
+import app.ui.personal.view.ActionView;
+import app.util.RxUtils;
+
+public class SettingPresenter extends BasePresenter<ActionView> implements Presenter {
+    public SettingPresenter(RemoteApiGateway remoteApi) {
+        super(remoteApi);
+    }
+
+    /**
+     * The unwrapped result is a single String, and the view shows it as a message as-is.
+     */
+    public void loadSetting(BodyParams params) {
+        addDisposable(dataManager.getOssToken(params)
+                .compose(RxUtils.<String>ioToMainTransformer())
+                .compose(RxUtils.<String>unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
+                    @Override
+                    public void onNext(String setting) {
+                        super.onNext(setting);
+                        view.showMessage(setting);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Without unwrapResponse, onResult gets the raw BaseResponse and must interpret it itself.
+     */
+    public void submitSetting(BodyParams params) {
+        addDisposable(dataManager.likeDynamic(params)
+                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        super.onNext(baseResponse);
+                        view.onResult(baseResponse);
+                    }
+                })
+        );
+    }
+}

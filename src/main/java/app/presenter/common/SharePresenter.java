@@ -1,0 +1,108 @@
+package app.presenter.common;
+
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.entity.MyDynamicEntity;
+import com.torlevex.pro.model.entity.PersonalEntity;
+import com.torlevex.pro.model.entity.ShareCardEntity;
+import com.torlevex.pro.model.http.api.BodyParams;
+
+import app.observer.ErrorHandlingObserver;
+import app.presenter.BasePresenter;
+import app.presenter.Presenter;
+import app.remote.RemoteApiGateway;
+import app.ui.personal.view.ShareDynamicView;
+import app.util.RxUtils;
+
+import java.util.List;
+
+/**
+ * Reuses the getMyDynamics, getPersonalHome and getShareCard requests also made by other
+ * presenters, reporting through ShareDynamicView.
+ */
+public class SharePresenter extends BasePresenter<ShareDynamicView> implements Presenter {
+    public SharePresenter(RemoteApiGateway remoteApi) {
+        super(remoteApi);
+    }
+
+    /**
+     * The raw BaseResponse reaches onDynamicResult, the same callback name DynamicPresenter uses.
+     * The observer flags here are false, true rather than false, false.
+     */
+    public void submitPersonal(BodyParams params) {
+        addDisposable(dataManager.logout(params)
+                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        super.onNext(baseResponse);
+                        view.onDynamicResult(baseResponse);
+                    }
+                })
+        );
+    }
+
+    /**
+     * onBaseResult gets the full BaseResponse, since nothing is unwrapped.
+     */
+    public void submitShare(BodyParams params) {
+        addDisposable(dataManager.submitAsk(params)
+                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        super.onNext(baseResponse);
+                        view.onBaseResult(baseResponse);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Same request as DynamicPresenter.loadMyDynamics, but built with false, true observer flags.
+     */
+    public void loadDynamics(BodyParams params) {
+        addDisposable(dataManager.getMyDynamics(params)
+                .compose(RxUtils.<List<MyDynamicEntity>>ioToMainTransformer())
+                .compose(RxUtils.<List<MyDynamicEntity>>unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<List<MyDynamicEntity>>(view, false, true) {
+                    @Override
+                    public void onNext(List<MyDynamicEntity> dynamicEntities) {
+                        super.onNext(dynamicEntities);
+                        view.showDynamics(dynamicEntities);
+                    }
+                })
+        );
+    }
+
+    public void loadPersonalInfo(BodyParams params) {
+        addDisposable(dataManager.getPersonalHome(params)
+                .compose(RxUtils.<PersonalEntity>ioToMainTransformer())
+                .compose(RxUtils.<PersonalEntity>unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<PersonalEntity>(view, false, true) {
+                    @Override
+                    public void onNext(PersonalEntity personalEntities) {
+                        super.onNext(personalEntities);
+                        view.showPersonal(personalEntities);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The share card is unwrapped before showShareCard, matching
+     * ProfilePresenter.loadShareCardDetail.
+     */
+    public void loadShareCard(BodyParams params) {
+        addDisposable(dataManager.getShareCard(params)
+                .compose(RxUtils.<ShareCardEntity>ioToMainTransformer())
+                .compose(RxUtils.<ShareCardEntity>unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<ShareCardEntity>(view, false, true) {
+                    @Override
+                    public void onNext(ShareCardEntity entity) {
+                        super.onNext(entity);
+                        view.showShareCard(entity);
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.personal.view;
+
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.entity.MyAnswerAskEntity;
+
+import app.view.BaseView;
+
+import java.util.List;
+
+/**
+ * 我的问答view
+ */
+public interface AnswerAskView extends BaseView {
+
+    void onAskResult(BaseResponse response);
+
+    void showMyAnswers(List<MyAnswerAskEntity> answerAsks);
+
+    /**
+     * Kept apart from onAskResult so a submit response can be handled on its own.
+     */
+    void onAskSubmitResult(BaseResponse response);
+}

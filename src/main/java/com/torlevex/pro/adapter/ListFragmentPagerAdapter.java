@@ -1,0 +1,35 @@
+package com.torlevex.pro.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.h_2;
+import androidx.fragment.app.l_2;
+
+import java.util.List;
+
+public class ListFragmentPagerAdapter extends l_2 {
+    private List<Fragment> fragments;
+    private List<String> titles;
+
+    public ListFragmentPagerAdapter(h_2 supportFragmentManager, List<Fragment> fragments, List<String> titles) {
+        super(supportFragmentManager);
+        this.fragments=fragments;
+        this.titles=titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        // The page count comes from fragments. titles needs at least as many entries, or
+        // getPageTitle throws on the extra pages.
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

@@ -1,0 +1,75 @@
+package com.torlevex.pro.adapter.personal;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.torlevex.pro.R;
+import com.torlevex.pro.model.entity.MyAnswerAskEntity;
+import com.torlevex.pro.wedget.OnItemsClickListener;
+
+import app.util.ImageLoader;
+
+import java.util.List;
+
+/**
+ * @Describe 我的回答
+ */
+public class MyAnswerAskAdapter extends BaseQuickAdapter<MyAnswerAskEntity, BaseViewHolder> implements LoadMoreModule {
+
+    private int contentType = 0;
+
+    /**
+     * A type of 1 shows the item's description. Any other type shows comment_content.
+     */
+    public MyAnswerAskAdapter(List<MyAnswerAskEntity> data, int type) {
+        super(R.layout.item_my_answer_ask, data);
+        contentType = type;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MyAnswerAskEntity entity) {
+
+        ImageView iv_user_photo = helper.findView(R.id.iv_user_photo);
+        ImageLoader.loadImage(getContext(), iv_user_photo, entity.getHead_portrait());
+
+
+        ImageView iv_cover = helper.findView(R.id.iv_cover);
+        float ratio = 10;
+        // ratio is cast to int before loading, so only whole values take effect.
+        ImageLoader.loadSplashImage(getContext(), iv_cover, entity.getPicture(), (int) ratio);
+        // The cover is hidden when picture is null or empty, even though the load call above has
+        // already run.
+        iv_cover.setVisibility(TextUtils.isEmpty(entity.getPicture()) ? View.GONE : View.VISIBLE);
+        helper.setText(R.id.tv_content, contentType == 1 ? entity.getDescription() : entity.getComment_content())
+                .setText(R.id.tv_hot_distance, entity.getBrowse() + "热度");
+        // The delete listener is attached only the first time this view is bound. Later binds of
+        // the recycled holder keep that listener, which reads the position when tapped.
+        if (!helper.findView(R.id.tv_delete).hasOnClickListeners()) {
+            helper.findView(R.id.tv_delete).setOnClickListener(v -> {
+                deleteListener.onItemAction(helper.getAdapterPosition(), entity);
+
+            });
+        }
+        // Unlike delete, the content listener is replaced on every bind.
+        helper.findView(R.id.ll_content).setOnClickListener(v -> {
+            contentClickListener.onItemAction(helper.getAdapterPosition(), entity);
+
+        });
+    }
+
+    private OnItemsClickListener.ItemActionListener deleteListener;
+
+    public void setOnItemsClickListener(OnItemsClickListener.ItemActionListener listener) {
+        this.deleteListener = listener;
+    }
+
+    private OnItemsClickListener.ItemActionListener contentClickListener;
+
+    public void setOnItemsClickListener1(OnItemsClickListener.ItemActionListener listener) {
+        this.contentClickListener = listener;
+    }
+}

@@ -1,0 +1,109 @@
+package com.torlevex.pro.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.torlevex.pro.R;
+import com.torlevex.pro.ui.Main;
+import com.torlevex.pro.wedget.OnItemsClickListener;
+
+import app.util.ClickUtils;
+import app.util.KeyboardUtils;
+
+import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.b;
+
+/**
+ * Single-line input popup for answers, comments and replies. It sends text through the IME send
+ * action.
+ */
+public class PopupCommentInput extends BasePopupWindow {
+
+    private Context context;
+
+    private OnItemsClickListener itemsClickListener;
+
+    @BindView
+    EditText et_input;
+
+    public PopupCommentInput(Context context, int type) {
+        super(context);
+        this.context = context;
+        // Type 0 gives the answer hint, and any other value gives the comment hint.
+        et_input.setHint(type == 0 ? "回答一下" : "评论一下");
+        et_input.setOnEditorActionListener((v, actionId, event) -> {
+            // The click check runs before the action check, so a rejected click returns false and
+            // the IME handles the key.
+            if (ClickUtils.isValidClick(context)) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
+                    // The text is trimmed but not checked, so an empty string can be sent.
+                    itemsClickListener.onItemsClick(et_input.getText().toString().trim());
+                    k();
+                    return true;
+                }
+            }
+            // Returning false leaves every action other than send to default handling.
+            return false;
+        });
+    }
+
+    @Override
+    public View y() {
+        return j(R.layout.popup_comment_input);
+    }
+
+    @Override
+    public void Q(View v) {
+        super.Q(v);
+        ButterKnife.bind(this, v);
+    }
+
+    public void setHint(String hint) {
+        et_input.setHint(hint);
+    }
+
+    // show animation
+    @Override
+    protected Animation D() {
+        b builder = razerdp.util.animation.c.a();
+        builder.d(razerdp.util.animation.f_2.v);
+        return ((razerdp.util.animation.c.a) builder).g();
+    }
+
+    // dismiss animation
+    @Override
+    protected Animation z() {
+        b builder = razerdp.util.animation.c.a();
+        builder.d(razerdp.util.animation.f_2.w);
+        return ((razerdp.util.animation.c.a) builder).e();
+    }
+
+    /**
+     * For example, replyTo "abc" gives the hint "回复abc:".
+     */
+    public void setReplyHint(String replyTo) {
+        et_input.setHint("回复" + replyTo + ":");
+    }
+
+    /**
+     * Clears the draft so the next open starts empty. The cast requires context to be a Main
+     * instance.
+     */
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        et_input.setText("");
+        KeyboardUtils.hideKeyboard((Main)context, et_input);
+    }
+
+    public void setOnItemsClickListener(OnItemsClickListener itemsClickListener) {
+        this.itemsClickListener = itemsClickListener;
+    }
+
+}

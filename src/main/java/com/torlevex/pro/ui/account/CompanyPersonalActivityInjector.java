@@ -1,0 +1,12 @@
+package com.torlevex.pro.ui.account;
+
+import app.core.mvp.presenter.account.PersonalInfoPresenter;
+
+public final class CompanyPersonalActivityInjector {
+    /**
+     * Stores the presenter straight into the field, with no null check.
+     */
+    public static void injectPresenter(CompanyPersonalActivity instance, PersonalInfoPresenter presenter4) {
+        instance.presenter4 = presenter4;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torlevex.pro.ui.account;
+
+import app.core.mvp.presenter.account.PersonalInfoPresenter;
+
+public final class LabelHobbyActivityInjector {
+    /**
+     * Stores the presenter straight into the field, with no null check.
+     */
+    public static void injectPresenter(LabelHobbyActivity instance, PersonalInfoPresenter presenter5) {
+        instance.presenter5 = presenter5;
+    }
+}

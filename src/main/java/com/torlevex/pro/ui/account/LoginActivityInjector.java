@@ -1,0 +1,12 @@
+package com.torlevex.pro.ui.account;
+
+import app.core.mvp.presenter.account.LoginPresenter;
+
+public final class LoginActivityInjector {
+    /**
+     * Stores the presenter straight into the field, with no null check.
+     */
+    public static void injectPresenter(LoginActivity instance, LoginPresenter presenter6) {
+        instance.presenter6 = presenter6;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torlevex.pro.ui.account;
+
+import app.core.mvp.presenter.account.PersonalInfoPresenter;
+
+public final class OpenMMActivityInjector {
+    /**
+     * Stores the presenter straight into the field, with no null check.
+     */
+    public static void injectPresenter(OpenMMActivity instance, PersonalInfoPresenter presenter8) {
+        instance.presenter8 = presenter8;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torlevex.pro.ui.account;
+
+import app.presenter.common.TitlesPresenter;
+
+public final class TitlesActivityInjector {
+    /**
+     * Stores the presenter straight into the field, with no null check.
+     */
+    public static void injectViewModel(TitlesActivity instance, TitlesPresenter presenter9) {
+        instance.presenter9 = presenter9;
+    }
+}

@@ -1,0 +1,285 @@
+package com.torlevex.pro.ui.account;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.torlevex.pro.R;
+import com.torlevex.pro.base.activity.BaseMvpActivity;
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.entity.PropertyEntity;
+import com.torlevex.pro.model.http.api.BodyParams;
+import com.torlevex.pro.ui.Main;
+
+import app.account.ProfileView;
+import app.di.activity.WriteUserDataActivityInjectorImpl;
+import app.client.core.presenter.account.PersonalInfoPresenter;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Profile details form. It loads the property choices, gets industry, title, labels and hobbies
+ * from child screens, then saves everything through bodyParams2.
+ */
+public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter> implements ProfileView {
+
+    @BindView(R.id.tv_industry)
+    TextView tv_industry;
+
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+
+    @BindView(R.id.tv_label)
+    TextView tv_label;
+
+    @BindView(R.id.tv_hobby)
+    TextView tv_hobby;
+
+    @BindView(R.id.et_name)
+    EditText et_name;
+
+    @BindView(R.id.et_company_name) EditText et_company_name;
+
+    @BindView(R.id.et_email) EditText et_email;
+
+    @BindView(R.id.et_desc) EditText et_desc;
+
+    @BindView(R.id.btn_commit)
+    Button btn_commit;
+
+    @Inject
+    PersonalInfoPresenter presenter;
+
+    private PropertyEntity propertyEntity;
+
+    /**
+     * Kept apart from the inherited bodyParams. Everything collected here goes only into this
+     * object, and it is what saveProfile sends.
+     */
+    private BodyParams bodyParams2 = new BodyParams();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_write_user_data;
+    }
+
+    @Override
+    protected void initData() {
+
+        // The pick handlers read propertyEntity, which stays null until showProperty runs.
+        presenter.loadProperty(new BodyParams());
+    }
+
+    @Override
+    protected void initView() {
+
+        WriteUserDataActivityInjectorImpl.builder().setComponent(getAppComponent()).build().inject(this);
+    }
+
+    @Override
+    protected PersonalInfoPresenter createPresenter() {
+        return presenter;
+    }
+
+    @Override
+    protected void initPresenter() {
+        super.initPresenter();
+
+        initToolbar("补充资料");
+
+        et_name.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                // Commit turns on at two untrimmed characters. "A " counts as two, but commit()
+                // sends the trimmed "A".
+                if (s.length() >= 2) {
+
+                    btn_commit.setEnabled(true);
+
+                } else {
+
+                    btn_commit.setEnabled(false);
+
+                }
+
+            }
+
+            @Override public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+    }
+
+    @OnClick
+    void hobby() {
+
+        // Request codes are 1 industry, 2 title, 3 label, 4 hobby, and onActivityResult uses the
+        // same numbers. SelectPropertyActivity shows 4 through its default title.
+        startSelectProperty(propertyEntity.getHobby(), 4, true);
+
+    }
+
+    @OnClick
+    void industry() {
+
+        Intent intent = new Intent(this, IndustryActivity.class);
+
+        // Industry uses its own screen but follows the same code scheme and the "name"/"id" result
+        // keys.
+        intent.putExtra("data", (Serializable) propertyEntity.getIndustry());
+
+        startActivityForResult(intent, 1);
+    }
+
+    @OnClick
+    void title() {
+
+        // Title is single choice (isChoice false), so its result carries one "id".
+        startSelectProperty(propertyEntity.getTitle(), 2, false);
+    }
+
+    @OnClick
+    void label() {
+
+        startSelectProperty(propertyEntity.getLabel(), 3, true);
+
+    }
+
+    @OnClick
+    void commit() {
+
+        this.bodyParams2.name = et_name.getText().toString().trim();
+
+        String enterpriseName = et_company_name.getText().toString().trim();
+
+        String email = et_email.getText().toString().trim();
+
+        String desc = et_desc.getText().toString().trim();
+
+        // Blank optional fields are left unset instead of being sent as empty strings. The name is
+        // always set.
+        if (!TextUtils.isEmpty(enterpriseName)) {
+
+            this.bodyParams2.enterprise_name = enterpriseName;
+        }
+
+        if (!TextUtils.isEmpty(email)) {
+
+            this.bodyParams2.email = email;
+        }
+
+        if (!TextUtils.isEmpty(desc)) {
+
+            this.bodyParams2.description = desc;
+        }
+        presenter.saveProfile(this.bodyParams2);
+    }
+
+    /**
+     * code serves both as the request code and as the child's title selector.
+     */
+    public void startSelectProperty(List<PropertyEntity.PropertyBean> data, int code, boolean isChoice) {
+
+        Intent intent = new Intent(this, SelectPropertyActivity.class);
+
+        intent.putExtra("data", (Serializable) data);
+
+        intent.putExtra("code", code);
+
+        intent.putExtra("isChoice", isChoice);
+
+        startActivityForResult(intent, code);
+
+    }
+
+    @Override public void showProperty(PropertyEntity propertyEntity) {
+
+        this.propertyEntity = propertyEntity;
+    }
+
+    @Override public void onProfileSaved(BaseResponse baseResponse) {
+
+        showToast(baseResponse.getMsg());
+
+        if (baseResponse.getCode() == 200) {
+
+            finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A cancelled pick leaves the fields and labels unchanged. A RESULT_OK result is expected
+        // to carry data.
+        if (resultCode == RESULT_OK) {
+
+            String name = data.getStringExtra("name");
+
+            switch (requestCode) {
+
+                case 1:
+
+                    // -1 when the result has no "id".
+                    this.bodyParams2.industry_id = data.getIntExtra("id", -1);
+
+                    tv_industry.setText(name);
+
+                    break;
+
+                case 2:
+
+                    this.bodyParams2.title_id = data.getIntExtra("id", -1);
+
+                    tv_title.setText(name);
+                    break;
+
+                case 3:
+
+                    // The whole id list is taken. A later pick replaces the earlier one rather
+                    // than merging with it.
+                    this.bodyParams2.label = data.getIntegerArrayListExtra("list");
+
+                    tv_label.setText(name);
+                    break;
+
+                case 4:
+
+                    this.bodyParams2.hobby = data.getIntegerArrayListExtra("list");
+
+                    tv_hobby.setText(name);
+                    break;
+                default:
+
+                    break;
+
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+
+        // Main opens on every destroy of this screen, whether after a successful save or a back
+        // press.
+        Main.start(this);
+
+    }
+
+
+}

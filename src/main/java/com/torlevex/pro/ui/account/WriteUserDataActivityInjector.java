@@ -1,0 +1,12 @@
+package com.torlevex.pro.ui.account;
+
+import app.core.mvp.presenter.account.PersonalInfoPresenter;
+
+public final class WriteUserDataActivityInjector {
+    /**
+     * Stores the presenter straight into the field, with no null check.
+     */
+    public static void injectPresenter(WriteUserDataActivity instance, PersonalInfoPresenter presenter10) {
+        instance.presenter10 = presenter10;
+    }
+}

@@ -1,0 +1,207 @@
+package com.torlevex.pro.ui.chat.collect;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.torlevex.pro.R;
+import com.torlevex.pro.adapter.chat.ChatCollectHomeAdapter;
+import com.torlevex.pro.app.App;
+import com.torlevex.pro.model.entity.BaseResponse;
+import com.torlevex.pro.model.entity.CollectListEntity;
+import com.torlevex.pro.model.http.api.BodyParams;
+import com.torlevex.pro.ui.OtherPeopleHomeActivity;
+import com.torlevex.pro.ui.chat.msg.ChatMsgActivity;
+import com.scwang.smartrefresh.header.WaterDropHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.fragment.BasePresenterFragment;
+import app.util.CommonUtils;
+import app.util.KeyboardUtils;
+import app.collect.CollectView;
+import app.inject.fragment.ChatCollectFragmentComponent;
+import app.core.mvp.presenter.chat.ChatCollectFragmentModule;
+
+import java.util.List;
+
+/**
+ * Pages through collected contacts with refresh, load-more and name search. All requests share one
+ * BodyParams, so the page and name filter persist between calls.
+ */
+public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragmentModule> implements CollectView {
+
+    ChatCollectFragmentModule presenter11;
+
+    @BindView
+    RecyclerView mRecyclerView;
+
+    @BindView
+    RelativeLayout rl_error;
+
+    @BindView
+    SmartRefreshLayout mRefreshLayout;
+
+    @BindView
+    EditText et_search;
+
+    @BindView
+    ImageView iv_content;
+
+    @BindView
+    TextView tv_info;
+
+    ChatCollectHomeAdapter adapter;
+
+    /**
+     * This shared request state is changed by refresh, search, load-more and clearing the search
+     * box.
+     */
+    private BodyParams bodyParams = new BodyParams();
+
+    @OnClick
+    void reload() {
+        // Retries with the current page and name filter unchanged.
+        presenter11.loadCollectList(bodyParams);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_chat_collect;
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    protected void initData() {
+        ChatCollectFragmentComponent.Builder builder = ChatCollectFragmentComponent.builder();
+        builder.setComponent(App.getAppComponent());
+        builder.build().inject(this);
+    }
+
+    @Override
+    protected ChatCollectFragmentModule createPresenter() {
+        // Returns the field set by inject() in initData(), so it is null if this runs before that.
+        return presenter11;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new ChatCollectHomeAdapter(null);
+        mRecyclerView.setAdapter(adapter);
+        // Paging is reset before any listener can fire and before the first load below.
+        bodyParams.initPage();
+        adapter.setOnItemClickListener((adapter1, view, i) -> {
+            OtherPeopleHomeActivity.start(getActivity(), adapter.getData().get(i).getUser_id());
+        });
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+            // The page advances before the request, so showCollects sees page > 1 and appends.
+            bodyParams.addCurrentPage();
+            presenter11.loadCollectList(bodyParams);
+        });
+        adapter.setOnItemsClickListener(o1 -> {
+            CollectListEntity collectListEntity = (CollectListEntity) o1;
+            ChatMsgActivity.startChatActivity(getActivity(), collectListEntity.getName(), collectListEntity.getHx_name(), collectListEntity.getHead_portrait(), collectListEntity.getUser_id());
+        });
+        mRefreshLayout.M(new WaterDropHeader(getActivity()));
+        mRefreshLayout.J(refreshLayout -> {
+            // Refresh resets only the page; the current name filter is kept.
+            bodyParams.page = 1;
+            presenter11.loadCollectList(bodyParams);
+        });
+        et_search.setOnEditorActionListener((textView, i, keyEvent) -> {
+            if (i == EditorInfo.IME_ACTION_SEARCH) {
+                KeyboardUtils.hideKeyboard(getActivity(), et_search);
+                bodyParams.page =1;
+                // Whitespace-only input is sent as an empty name. Clearing the box sets the name
+                // to null instead.
+                bodyParams.name = et_search.getText()
+                        .toString()
+                        .trim();
+                presenter11.loadCollectList(bodyParams);
+                // Returning true consumes the search action; other editor actions fall through to
+                // default handling.
+                return true;
+            }
+            return false;
+        });
+        et_search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Clearing the search box reloads the unfiltered list
+                if (TextUtils.isEmpty(et_search.getText()
+                        .toString()))
+                {
+                    bodyParams.page = 1;
+                    bodyParams.name = null;
+                    presenter11.loadCollectList(bodyParams);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+        // Initial load of the first page.
+        presenter11.loadCollectList(bodyParams);
+    }
+
+    @Override
+    public void onErrorResponse(BaseResponse response) {
+        super.onErrorResponse(response);
+        // Switches the shared placeholder to the no-network text and image, whichever page failed.
+        tv_info.setText(getResources().getString(R.string.not_network));
+        iv_content.setBackgroundResource(R.mipmap.not_network_bg);
+        rl_error.setVisibility(View.VISIBLE);
+        mRefreshLayout.q();
+        adapter.getLoadMoreModule().loadMoreFail();
+    }
+
+    @Override
+    public void showCollects(List<CollectListEntity> entities) {
+        // The placeholder is reset to the no-data look because the error path may have changed it.
+        tv_info.setText(getResources().getString(R.string.not_data));
+        iv_content.setBackgroundResource(R.mipmap.not_data_bg);
+        // The placeholder shows only when the first page is empty. An empty later page leaves the
+        // list visible.
+        rl_error.setVisibility(bodyParams.page == 1 && CommonUtils.isEmptyList(entities) ? View.VISIBLE : View.GONE);
+        if (bodyParams.page == 1) {
+            if (!CommonUtils.isEmptyList(entities))
+                adapter.getData().clear();
+            // Page 1 replaces the list contents, even when the result is empty.
+            adapter.setNewInstance(entities);
+            mRefreshLayout.q();
+        } else {
+            if (CommonUtils.isEmptyList(entities)) {
+                // An empty later page ends load-more; a non-empty one re-arms it for the next
+                // page.
+                adapter.getLoadMoreModule().loadMoreEnd(false);
+            } else {
+                adapter.getLoadMoreModule().loadMoreComplete();
+            }
+            adapter.getData().addAll(entities);
+        }
+    }
+}

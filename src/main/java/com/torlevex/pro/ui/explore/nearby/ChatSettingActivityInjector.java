@@ -1,0 +1,12 @@
+package com.torlevex.pro.ui.explore.nearby;
+
+import app.explore.presenter.FeedbackPresenter;
+
+public final class ChatSettingActivityInjector {
+  /**
+   * Writes the field directly, so presenter20 must not be private.
+   */
+  public static void injectM(ChatSettingActivity instance, FeedbackPresenter m) {
+    instance.presenter20 = m;
+  }
+}

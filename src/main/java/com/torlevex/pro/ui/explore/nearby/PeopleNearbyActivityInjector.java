@@ -1,0 +1,12 @@
+package com.torlevex.pro.ui.explore.nearby;
+
+import app.explore.presenter.MapUserPresenter;
+
+public final class PeopleNearbyActivityInjector {
+  /**
+   * Writes the field directly, so presenter22 must not be private.
+   */
+  public static void injectM(PeopleNearbyActivity instance, MapUserPresenter m) {
+    instance.presenter22 = m;
+  }
+}

@@ -1,0 +1,119 @@
+package com.torlevex.pro.ui.explore.nearby;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.c.b;
+import butterknife.c.c;
+
+import com.amap.api.maps.MapView;
+import com.torlevex.pro.R;
+import com.torlevex.pro.base.activity.BaseActivity_ViewBinding;
+
+/**
+ * Binds the activity's views by id and wires four click handlers. a() releases all of them.
+ */
+public class PeopleNearbyActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private PeopleNearbyActivity target;
+
+  private View userPhotoView;
+
+  private View followView;
+
+  private View backView;
+
+  private View addressView;
+
+  public PeopleNearbyActivity_ViewBinding(final PeopleNearbyActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.ll_user_info = c.e(source, R.id.ll_user_info, "field 'll_user_info'", LinearLayout.class);
+    // The photo view is both a field and the trigger for personalHome.
+    view = c.d(source, R.id.iv_user_photo, "field 'iv_user_photo' and method 'personalHome'");
+    target.iv_user_photo = c.b(view, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
+    userPhotoView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.personalHome();
+      }
+    });
+    target.tv_name = c.e(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_score = c.e(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.tv_title = c.e(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_fans_distance = c.e(source, R.id.tv_fans_distance, "field 'tv_fans_distance'", TextView.class);
+    target.tv_desc = c.e(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    view = c.d(source, R.id.btn_follow, "field 'btn_follow' and method 'follow'");
+    target.btn_follow = c.b(view, R.id.btn_follow, "field 'btn_follow'", Button.class);
+    followView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.follow();
+      }
+    });
+    target.toolbar = c.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mapView = c.e(source, R.id.map, "field 'mapView'", MapView.class);
+    // iv_back and iv_address are kept only to attach and later remove their click listeners; no
+    // activity field holds them.
+    view = c.d(source, R.id.iv_back, "method 'back'");
+    backView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.back();
+      }
+    });
+    view = c.d(source, R.id.iv_address, "method 'address'");
+    addressView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.address();
+      }
+    });
+    // The five score images go into imageScore in order 1 to 5, which is the array passed to
+    // RatingUtils.setStars.
+    target.imageScore = c.a(c.e(source, R.id.iv_score_1, "field 'imageScore'", ImageView.class), c.e(source, R.id.iv_score_2, "field 'imageScore'", ImageView.class), c.e(source, R.id.iv_score_3, "field 'imageScore'", ImageView.class), c.e(source, R.id.iv_score_4, "field 'imageScore'", ImageView.class), c.e(source, R.id.iv_score_5, "field 'imageScore'", ImageView.class));
+  }
+
+  @Override
+  public void a() {
+    PeopleNearbyActivity target = this.target;
+    // target is nulled on the first call, so unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ll_user_info = null;
+    target.iv_user_photo = null;
+    target.tv_name = null;
+    target.tv_score = null;
+    target.tv_title = null;
+    target.tv_fans_distance = null;
+    target.tv_desc = null;
+    target.btn_follow = null;
+    target.toolbar = null;
+    target.mapView = null;
+    target.imageScore = null;
+
+    // Listeners are removed so the views no longer reference the activity after unbinding.
+    userPhotoView.setOnClickListener(null);
+    userPhotoView = null;
+    followView.setOnClickListener(null);
+    followView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    addressView.setOnClickListener(null);
+    addressView = null;
+
+    super.a();
+  }
+}
