@@ -10,7 +10,7 @@ import app.view.BaseView;
  */
 public interface AccountView extends BaseView {
 
-    void onRegisterResult(BaseResponse objectResultEntity);
+    void onCodeSent(BaseResponse objectResultEntity);
 
     void onLoginSuccess(LoginEntity loginEntity);
 

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import app.view.BaseView;
 import app.remote.RemoteApiGateway;
 
-public class BasePresenter<T extends BaseView> implements Presenter<T> {
+public class BasePresenter<T extends BaseView> implements Presenter {
     protected T view;
     protected RemoteApiGateway dataManager;
     private CompositeDisposable disposables;
@@ -16,8 +16,9 @@ public class BasePresenter<T extends BaseView> implements Presenter<T> {
     }
 
     @Override
-    public void attachView(T view) {
-        this.view = view;
+    @SuppressWarnings("unchecked")
+    public void attachView(BaseView view) {
+        this.view = (T) view;
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.base.core.di.module.UserApiModule;
 import app.remote.RemoteApiGateway;
 import app.remote.api.ApiServiceImpl;
 import app.remote.config.ApiConfig;
-import app.base.core.remote.factory.ApiFactory;
+import app.remote.dynamic.ApiFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

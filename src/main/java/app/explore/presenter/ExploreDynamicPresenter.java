@@ -42,7 +42,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
      * AskPresenter.loadAskComments, routed to showExploreComments.
      */
     public void loadDynamicComments(BodyParams.AskComment params) {
-        addDisposable(dataManager.getDynamicComments(params)
+        addDisposable(dataManager.getAskComments(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<AskCommentEntity>>(view, false, true) {

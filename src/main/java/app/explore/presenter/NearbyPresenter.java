@@ -29,7 +29,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> implements Presen
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onNearbyReported(response);
+                        view.onFollowResult(response);
                     }
                 })
         );
@@ -44,7 +44,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> implements Presen
                     @Override
                     public void onNext(ExploreNearbyEntity result) {
                         super.onNext(result);
-                        view.showNearby(result);
+                        view.onNearbyResult(result);
                     }
                 })
         );

@@ -31,7 +31,7 @@ public class PropertyPresenter extends BasePresenter<IssueView> implements Prese
                     @Override
                     public void onNext(String result) {
                         super.onNext(result);
-                        view.showPropertyText(result);
+                        view.onImageToken(result);
                     }
                 })
         );
@@ -45,7 +45,7 @@ public class PropertyPresenter extends BasePresenter<IssueView> implements Prese
                     @Override
                     public void onNext(PropertyEntity result) {
                         super.onNext(result);
-                        view.showProperty(result);
+                        view.onPropertyLoaded(result);
                     }
                 })
         );
@@ -62,7 +62,7 @@ public class PropertyPresenter extends BasePresenter<IssueView> implements Prese
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onPropertyResult(response);
+                        view.onCommitResult(response);
                     }
                 })
         );
@@ -79,7 +79,7 @@ public class PropertyPresenter extends BasePresenter<IssueView> implements Prese
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onPropertyResult(response);
+                        view.onCommitResult(response);
                     }
                 })
         );

@@ -23,7 +23,7 @@ public class AskListPresenter extends BasePresenter<AskListView> implements Pres
      */
     public void loadAskList(BodyParams params) {
         addDisposable(dataManager.searchAsks(params)
-                .compose(RxUtils.<List<AskListEntity>>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<AskListEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<AskListEntity>>(view, false, true) {
                     @Override

@@ -7,10 +7,10 @@ import app.observer.ErrorHandlingObserver;
 import app.presenter.BasePresenter;
 import app.presenter.Presenter;
 import app.remote.RemoteApiGateway;
-import app.ui.personal.view.AskView;
+import app.ui.personal.view.SimpleResultView;
 import app.util.RxUtils;
 
-public class AskPresenter extends BasePresenter<AskView> implements Presenter {
+public class AskPresenter extends BasePresenter<SimpleResultView> implements Presenter {
     public AskPresenter(RemoteApiGateway remoteApi) {
         super(remoteApi);
     }
@@ -21,7 +21,7 @@ public class AskPresenter extends BasePresenter<AskView> implements Presenter {
      */
     public void loadAskDetail(BodyParams params) {
         addDisposable(dataManager.updateProfile(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse bean) {

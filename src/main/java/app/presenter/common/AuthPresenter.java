@@ -21,7 +21,7 @@ public class AuthPresenter extends BasePresenter<AuthView> implements Presenter{
      */
     public void loadAuth(BodyParams params){
         addDisposable(dataManager.getAuthStatus(params)
-                .compose(RxUtils.<AuthEntity>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<AuthEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<AuthEntity>(view, false, true) {
                     @Override

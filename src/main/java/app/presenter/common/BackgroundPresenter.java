@@ -24,7 +24,7 @@ public class BackgroundPresenter extends BasePresenter<SystemBackgroundView> imp
      */
     public void loadBackgrounds(BodyParams params) {
         addDisposable(dataManager.getSystemBackgrounds(params)
-                .compose(RxUtils.<List<SystemBackgroundEntity>>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<SystemBackgroundEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<SystemBackgroundEntity>>(view, false, true) {
                     @Override
@@ -42,7 +42,7 @@ public class BackgroundPresenter extends BasePresenter<SystemBackgroundView> imp
      */
     public void submitBackground(BodyParams params) {
         addDisposable(dataManager.blockUser(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse bean) {

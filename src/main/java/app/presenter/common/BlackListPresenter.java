@@ -24,7 +24,7 @@ public class BlackListPresenter extends BasePresenter<BlackListView> implements 
      */
     public void loadBlackList(BodyParams params) {
         addDisposable(dataManager.getBlacklist(params)
-                .compose(RxUtils.<List<BlackEntity>>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<BlackEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<BlackEntity>>(view, false, true) {
                     @Override
@@ -42,7 +42,7 @@ public class BlackListPresenter extends BasePresenter<BlackListView> implements 
      */
     public void submitBlack(BodyParams params) {
         addDisposable(dataManager.unlikeDynamic(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {

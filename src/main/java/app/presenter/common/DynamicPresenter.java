@@ -27,7 +27,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> implements Pres
      */
     public void submitDynamic(BodyParams params){
         addDisposable(dataManager.logout(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, false) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -43,7 +43,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> implements Pres
      */
     public void loadMyDynamics(BodyParams params){
         addDisposable(dataManager.getMyDynamics(params)
-                .compose(RxUtils.<List<MyDynamicEntity>>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<MyDynamicEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<MyDynamicEntity>>(view, false, false) {
                     @Override
@@ -59,7 +59,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> implements Pres
      */
     public void loadPersonal(BodyParams params) {
         addDisposable(dataManager.getPersonalHome(params)
-                .compose(RxUtils.<PersonalEntity>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<PersonalEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<PersonalEntity>(view, false, true) {
                     @Override

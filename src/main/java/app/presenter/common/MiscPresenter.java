@@ -21,7 +21,7 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
     public void submitHistory(BodyParams params) {
         // This subscription is not registered with addDisposable
         dataManager.updateProfile(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -37,7 +37,7 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
      */
     public void loadMisc(BodyParams params) {
         addDisposable(dataManager.getOssToken(params)
-                .compose(RxUtils.<String>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<String>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
                     @Override

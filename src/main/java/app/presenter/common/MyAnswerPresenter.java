@@ -23,7 +23,7 @@ public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements P
      */
     public void submitAnswer(BodyParams params) {
         addDisposable(dataManager.sendFeedback(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse bean) {
@@ -40,7 +40,7 @@ public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements P
      */
     public void submitAskUpdate(BodyParams params) {
         addDisposable(dataManager.deleteDynamic(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse bean) {
@@ -57,7 +57,7 @@ public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements P
      */
     public void loadMyAnswers(BodyParams params) {
         addDisposable(dataManager.getMyAnswers(params)
-                .compose(RxUtils.<List<MyAnswerAskEntity>>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<MyAnswerAskEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<MyAnswerAskEntity>>(view, false, true) {
                     @Override

@@ -22,7 +22,7 @@ public class PrivacyPresenter extends BasePresenter<PrivateSettingView> implemen
      */
     public void loadPrivateSettings(BodyParams params) {
         addDisposable(dataManager.getPrivacySetting(params)
-                .compose(RxUtils.<UserPrivateSettingEntity>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<UserPrivateSettingEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<UserPrivateSettingEntity>(view, false, true) {
                     @Override
@@ -39,7 +39,7 @@ public class PrivacyPresenter extends BasePresenter<PrivateSettingView> implemen
      */
     public void submitPrivateSettings(BodyParams params) {
         addDisposable(dataManager.reportContent(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse bean) {

@@ -8,10 +8,10 @@ import app.observer.ErrorHandlingObserver;
 import app.presenter.BasePresenter;
 import app.presenter.Presenter;
 import app.remote.RemoteApiGateway;
-import app.ui.personal.view.ProfileView;
+import app.ui.personal.view.ShareCardView;
 import app.util.RxUtils;
 
-public class ProfilePresenter extends BasePresenter<ProfileView> implements Presenter {
+public class ProfilePresenter extends BasePresenter<ShareCardView> implements Presenter {
     public ProfilePresenter(RemoteApiGateway remoteApi) {
         super(remoteApi);
     }
@@ -22,7 +22,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Pres
      */
     public void loadProfileSettings(BodyParams params) {
         addDisposable(dataManager.getPersonalHome(params)
-                .compose(RxUtils.<PersonalEntity>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<PersonalEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<PersonalEntity>(view, false, false) {
                     @Override
@@ -40,7 +40,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Pres
      */
     public void loadShareCardDetail(BodyParams params) {
         addDisposable(dataManager.getShareCard(params)
-                .compose(RxUtils.<ShareCardEntity>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<ShareCardEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<ShareCardEntity>(view, false, true) {
                     @Override

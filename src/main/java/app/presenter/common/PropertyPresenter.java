@@ -26,7 +26,7 @@ public class PropertyPresenter extends BasePresenter<PersonalInfoView> implement
      */
     public void loadProperty(BodyParams params) {
         addDisposable(dataManager.getProperty(params)
-                .compose(RxUtils.<PropertyEntity>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<PropertyEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<PropertyEntity>(view, false, true) {
                     @Override
@@ -40,7 +40,7 @@ public class PropertyPresenter extends BasePresenter<PersonalInfoView> implement
 
     public void loadPersonalDetail(BodyParams params) {
         addDisposable(dataManager.getPersonalInfo(params)
-                .compose(RxUtils.<PersonalInfoEntity>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<PersonalInfoEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<PersonalInfoEntity>(view, false, true) {
                     @Override
@@ -58,7 +58,7 @@ public class PropertyPresenter extends BasePresenter<PersonalInfoView> implement
      */
     public void submitProperty(BodyParams params) {
         addDisposable(dataManager.bindPhone(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse bean) {

@@ -20,7 +20,7 @@ public class SettingPresenter extends BasePresenter<ActionView> implements Prese
      */
     public void loadSetting(BodyParams params) {
         addDisposable(dataManager.getOssToken(params)
-                .compose(RxUtils.<String>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<String>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
                     @Override
@@ -37,7 +37,7 @@ public class SettingPresenter extends BasePresenter<ActionView> implements Prese
      */
     public void submitSetting(BodyParams params) {
         addDisposable(dataManager.likeDynamic(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {

@@ -30,7 +30,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
      */
     public void submitPersonal(BodyParams params) {
         addDisposable(dataManager.logout(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -46,7 +46,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
      */
     public void submitShare(BodyParams params) {
         addDisposable(dataManager.submitAsk(params)
-                .compose(RxUtils.<BaseResponse>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -62,7 +62,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
      */
     public void loadDynamics(BodyParams params) {
         addDisposable(dataManager.getMyDynamics(params)
-                .compose(RxUtils.<List<MyDynamicEntity>>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<MyDynamicEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<MyDynamicEntity>>(view, false, true) {
                     @Override
@@ -76,7 +76,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
 
     public void loadPersonalInfo(BodyParams params) {
         addDisposable(dataManager.getPersonalHome(params)
-                .compose(RxUtils.<PersonalEntity>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<PersonalEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<PersonalEntity>(view, false, true) {
                     @Override
@@ -94,7 +94,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
      */
     public void loadShareCard(BodyParams params) {
         addDisposable(dataManager.getShareCard(params)
-                .compose(RxUtils.<ShareCardEntity>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<ShareCardEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<ShareCardEntity>(view, false, true) {
                     @Override

@@ -23,7 +23,7 @@ public class TitlesPresenter extends BasePresenter<TitlesView> implements Presen
      */
     public void loadTitles(BodyParams params) {
         addDisposable(dataManager.getTitles(params)
-                .compose(RxUtils.<List<TitlesEntity>>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<TitlesEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<TitlesEntity>>(view, false, true) {
                     @Override

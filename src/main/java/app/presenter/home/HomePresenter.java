@@ -26,7 +26,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements Presenter 
      */
     public void loadHome(BodyParams params) {
         addDisposable(dataManager.getHomeList(params)
-                .compose(RxUtils.<List<HomeEntity>>ioToMainTransformer())
+                .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<HomeEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<HomeEntity>>(view, false, true) {
                     @Override

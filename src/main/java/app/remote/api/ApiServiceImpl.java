@@ -173,7 +173,7 @@ public class ApiServiceImpl implements ApiService {
      */
     @Override
     public Observable<BaseResponse<List<AskCommentEntity>>> getAskComments(BodyParams.AskComment askComment) {
-        return contentApi.getAskComments(askComment);
+        return contentApi.listDynamicComments(askComment);
     }
 
     @Override

@@ -21,7 +21,7 @@ import lib.base.core.crash.CrashCallback;
 import lib.base.core.crash.CrashHandler;
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
-import lib.base.core.di.module.AppModule;
+import app.base.core.di.module.AppModule;
 
 import org.litepal.LitePal;
 

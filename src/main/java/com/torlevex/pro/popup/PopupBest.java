@@ -29,13 +29,13 @@ public class PopupBest extends BasePopupWindow {
 
     // content view of the popup
     @Override
-    public View y() {
-        return j(R.layout.popup_best);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_best);
     }
 
     // binds the views once the content view exists
     @Override
-    public void Q(View v) {
+    public void onViewCreated(View v) {
         ButterKnife.bind(this, v);
     }
 
@@ -43,7 +43,7 @@ public class PopupBest extends BasePopupWindow {
      * Passes null because the confirmation carries no data. A setOnItemsClickListener call must
      * come before the first valid click.
      */
-    @OnClick
+    @OnClick(R.id.btn_ok)
     void ok() {
         if (ClickUtils.isValidClick(context)) {
             itemsClickListener.onItemsClick(null);
@@ -53,9 +53,9 @@ public class PopupBest extends BasePopupWindow {
     /**
      * Not gated by isValidClick, so cancel always responds.
      */
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     void cancel() {
-        k();
+        dismiss();
     }
 
     public void setOnItemsClickListener(OnItemsClickListener itemsClickListener) {

@@ -28,7 +28,7 @@ public class PopupBest_ViewBinding implements Unbinder {
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.cancel();
       }
     });
@@ -36,7 +36,7 @@ public class PopupBest_ViewBinding implements Unbinder {
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.ok();
       }
     });
@@ -44,7 +44,7 @@ public class PopupBest_ViewBinding implements Unbinder {
 
   // releases the bound target and click listeners
   @Override
-  public void a() {
+  public void unbind() {
     // A second unbind throws instead of silently succeeding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

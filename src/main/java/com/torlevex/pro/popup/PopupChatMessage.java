@@ -26,7 +26,7 @@ public class PopupChatMessage extends BasePopupWindow {
     /**
      * Null until binding runs, so setItemVisible must not be called earlier.
      */
-    @BindView
+    @BindView(R.id.tv_rep)
     TextView tv_copy, tv_del, tv_rep;
 
     public PopupChatMessage(Context context) {
@@ -35,27 +35,27 @@ public class PopupChatMessage extends BasePopupWindow {
     }
 
     @Override
-    public View y() {
-        return j(R.layout.popup_layout_chat_message);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_layout_chat_message);
     }
 
     @Override
-    public void Q(View v) {
-        super.Q(v);
+    public void onViewCreated(View v) {
+        super.onViewCreated(v);
         ButterKnife.bind(this, v);
     }
 
     /**
      * Every action passes null as its object. The listener tells actions apart only by the code.
      */
-    @OnClick
+    @OnClick(R.id.tv_copy)
     void copy() {
         if (ClickUtils.isValidClick(context)) {
             itemsClickListener.onItemAction(0, null);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_del)
     void del() {
         if (ClickUtils.isValidClick(context)) {
             itemsClickListener.onItemAction(1, null);
@@ -80,7 +80,7 @@ public class PopupChatMessage extends BasePopupWindow {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_rep)
     void rep() {
         if (ClickUtils.isValidClick(context)) {
             itemsClickListener.onItemAction(2, null);

@@ -14,7 +14,7 @@ public class PopupChatMessageDel extends BasePopupWindow {
     }
 
     @Override
-    public View y() {
+    public View onCreateContentView() {
         return null;
     }
 }

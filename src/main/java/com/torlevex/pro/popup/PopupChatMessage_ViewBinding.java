@@ -27,29 +27,29 @@ public class PopupChatMessage_ViewBinding implements Unbinder {
     View view;
     // Throws if tv_copy is missing from the layout. The same applies to tv_del and tv_rep.
     view = Utils.findRequiredView(source, R.id.tv_copy, "field 'tv_copy' and method 'copy'");
-    target.tv_copy = Utils.b(view, R.id.tv_copy, "field 'tv_copy'", TextView.class);
+    target.tv_copy = Utils.castView(view, R.id.tv_copy, "field 'tv_copy'", TextView.class);
     copyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.copy();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_del, "field 'tv_del' and method 'del'");
-    target.tv_del = Utils.b(view, R.id.tv_del, "field 'tv_del'", TextView.class);
+    target.tv_del = Utils.castView(view, R.id.tv_del, "field 'tv_del'", TextView.class);
     delView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.del();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_rep, "field 'tv_rep' and method 'rep'");
-    target.tv_rep = Utils.b(view, R.id.tv_rep, "field 'tv_rep'", TextView.class);
+    target.tv_rep = Utils.castView(view, R.id.tv_rep, "field 'tv_rep'", TextView.class);
     repView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.rep();
       }
     });
@@ -57,7 +57,7 @@ public class PopupChatMessage_ViewBinding implements Unbinder {
 
   // releases the bound views and click listeners
   @Override
-  public void a() {
+  public void unbind() {
     // Copies target locally so this.target can be cleared first, while the fields are still nulled
     // afterwards.
     PopupChatMessage target = this.target;

@@ -17,7 +17,7 @@ import app.util.ClickUtils;
 import app.util.KeyboardUtils;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.b;
+import razerdp.util.animation.AnimationApi;
 
 /**
  * Single-line input popup for answers, comments and replies. It sends text through the IME send
@@ -29,7 +29,7 @@ public class PopupCommentInput extends BasePopupWindow {
 
     private OnItemsClickListener itemsClickListener;
 
-    @BindView
+    @BindView(R.id.et_input)
     EditText et_input;
 
     public PopupCommentInput(Context context, int type) {
@@ -44,7 +44,7 @@ public class PopupCommentInput extends BasePopupWindow {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     // The text is trimmed but not checked, so an empty string can be sent.
                     itemsClickListener.onItemsClick(et_input.getText().toString().trim());
-                    k();
+                    dismiss();
                     return true;
                 }
             }
@@ -54,13 +54,13 @@ public class PopupCommentInput extends BasePopupWindow {
     }
 
     @Override
-    public View y() {
-        return j(R.layout.popup_comment_input);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_comment_input);
     }
 
     @Override
-    public void Q(View v) {
-        super.Q(v);
+    public void onViewCreated(View v) {
+        super.onViewCreated(v);
         ButterKnife.bind(this, v);
     }
 
@@ -70,18 +70,18 @@ public class PopupCommentInput extends BasePopupWindow {
 
     // show animation
     @Override
-    protected Animation D() {
-        b builder = razerdp.util.animation.c.a();
-        builder.d(razerdp.util.animation.f_2.v);
-        return ((razerdp.util.animation.c.a) builder).g();
+    protected Animation onCreateShowAnimation() {
+        AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+        builder.withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM);
+        return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toShow();
     }
 
     // dismiss animation
     @Override
-    protected Animation z() {
-        b builder = razerdp.util.animation.c.a();
-        builder.d(razerdp.util.animation.f_2.w);
-        return ((razerdp.util.animation.c.a) builder).e();
+    protected Animation onCreateDismissAnimation() {
+        AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+        builder.withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM);
+        return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toDismiss();
     }
 
     /**

@@ -18,12 +18,12 @@ public class PopupCommentInput_ViewBinding implements Unbinder {
     this.target = target;
 
     // Unlike findRequiredView, this assigns a typed field in a single step.
-    target.et_input = Utils.e(source, R.id.et_input, "field 'et_input'", EditText.class);
+    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
   }
 
   // releases the bound views
   @Override
-  public void a() {
+  public void unbind() {
     PopupCommentInput target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared before the field is nulled, so a repeated unbind throws.

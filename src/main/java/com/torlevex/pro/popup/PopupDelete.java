@@ -30,28 +30,28 @@ public class PopupDelete extends BasePopupWindow {
     }
 
     @Override
-    public View y() {
-        return j(R.layout.popup_delete_comment);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_delete_comment);
     }
 
     @Override
-    public void Q(View v) {
+    public void onViewCreated(View v) {
         ButterKnife.bind(this, v);
     }
 
     /**
      * Passes null because deletion carries no data. A listener must be set before a valid click.
      */
-    @OnClick
+    @OnClick(R.id.btn_del)
     void del() {
         if (ClickUtils.isValidClick(context)) {
             itemsClickListener.onItemsClick(null);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     void cancel() {
-        k();
+        dismiss();
     }
 
     /**
@@ -73,13 +73,13 @@ public class PopupDelete extends BasePopupWindow {
 
     // dismiss animation: slides down
     @Override
-    protected Animation z() {
+    protected Animation onCreateDismissAnimation() {
         return createAnimation(0.f, 0.f, 0.f, 1.f);
     }
 
     // show animation: slides up
     @Override
-    protected Animation D() {
+    protected Animation onCreateShowAnimation() {
         // Starts one full own height below the final position and rises to 0.
         return createAnimation(0.f, 0.f, 1.f, 0.f);
     }

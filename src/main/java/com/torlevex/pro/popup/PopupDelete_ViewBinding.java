@@ -27,7 +27,7 @@ public class PopupDelete_ViewBinding implements Unbinder {
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.cancel();
       }
     });
@@ -35,7 +35,7 @@ public class PopupDelete_ViewBinding implements Unbinder {
     delView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.del();
       }
     });
@@ -43,7 +43,7 @@ public class PopupDelete_ViewBinding implements Unbinder {
 
   // releases the bound target and click listeners
   @Override
-  public void a() {
+  public void unbind() {
     // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

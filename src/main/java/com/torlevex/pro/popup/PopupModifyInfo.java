@@ -33,9 +33,9 @@ public class PopupModifyInfo extends BasePopupWindow {
     private String[] titles = { "请输入姓名", "请输入公司名称", "请输入邮箱", "请输入学校名称", "请输入企业地址", "请输入身份证号码" };
     private String[] defaultHints = { "请输入姓名", "请输入公司名称", "请输入邮箱", "请输入学校名称", "请输入企业地址", "请输入身份证号码" };
 
-    @BindView
+    @BindView(R.id.et_content)
     EditText et_content;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     private OnItemsClickListener.OnItemEditListener itemsClickListener;
@@ -46,12 +46,12 @@ public class PopupModifyInfo extends BasePopupWindow {
     }
 
     @Override
-    public View y() {
-        return j(R.layout.popup_modify_info);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_modify_info);
     }
 
     @Override
-    public void Q(View v) {
+    public void onViewCreated(View v) {
         ButterKnife.bind(this, v);
 
         // consumes long clicks on the input
@@ -64,16 +64,16 @@ public class PopupModifyInfo extends BasePopupWindow {
 
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     void cancel() {
-        k();
+        dismiss();
     }
 
     /**
      * Empty or whitespace-only input shows the field's hint as a toast and returns early. This
      * requires context to be a PersonalInfoActivity.
      */
-    @OnClick
+    @OnClick(R.id.tv_commit)
     void commit() {
         if(TextUtils.isEmpty(et_content.getText().toString().trim())) {
             ((PersonalInfoActivity) context).showToast(defaultHints[position]);
@@ -84,7 +84,7 @@ public class PopupModifyInfo extends BasePopupWindow {
             itemsClickListener.onItemEdit(position, et_content.getText().toString());
         }
         // Runs whether or not the click check passed.
-        k();
+        dismiss();
     }
 
     public void clear() {

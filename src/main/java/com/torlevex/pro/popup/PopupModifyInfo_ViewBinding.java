@@ -25,14 +25,14 @@ public class PopupModifyInfo_ViewBinding implements Unbinder {
 
     View view;
     // Both fields must be bound before commit or setEditContent uses them.
-    target.et_content = Utils.e(source, R.id.et_content, "field 'et_content'", EditText.class);
-    target.tv_title = Utils.e(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // Throws if tv_cancel or tv_commit is missing from popup_modify_info.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.cancel();
       }
     });
@@ -40,7 +40,7 @@ public class PopupModifyInfo_ViewBinding implements Unbinder {
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.commit();
       }
     });
@@ -48,7 +48,7 @@ public class PopupModifyInfo_ViewBinding implements Unbinder {
 
   // releases the bound views and click listeners
   @Override
-  public void a() {
+  public void unbind() {
     PopupModifyInfo target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared before the fields, so a repeated unbind throws instead of nulling them twice.

@@ -21,8 +21,8 @@ import com.torlevex.pro.ui.common.WebUrlActivity;
 import com.torlevex.pro.wedget.OnItemsClickListener;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.a;
-import razerdp.util.animation.b;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationApi;
 
 /**
  * Agreement popup. Two spans in its text open WebUrlActivity, and ok reports acceptance to the
@@ -32,7 +32,7 @@ public class PopupPrivate extends BasePopupWindow {
 
     private OnItemsClickListener itemsClickListener;
 
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tv_content;
 
     public PopupPrivate(Context context) {
@@ -40,12 +40,12 @@ public class PopupPrivate extends BasePopupWindow {
     }
 
     @Override
-    public View y() {
-        return j(R.layout.popup_private);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_private);
     }
 
     @Override
-    public void Q(View v) {
+    public void onViewCreated(View v) {
         ButterKnife.bind(this, v);
         buildAgreementText();
     }
@@ -70,7 +70,7 @@ public class PopupPrivate extends BasePopupWindow {
             @Override
             public void onClick(View widget) {
                 // Opens page type 0. The privacy span opens type 2.
-                WebUrlActivity.start(o(), 0);
+                WebUrlActivity.start(getContext(), 0);
             }
 
             // Skipping super keeps the default link color and underline off, so the
@@ -93,7 +93,7 @@ public class PopupPrivate extends BasePopupWindow {
         s.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                WebUrlActivity.start(o(), 2);
+                WebUrlActivity.start(getContext(), 2);
             }
 
             @Override
@@ -108,34 +108,34 @@ public class PopupPrivate extends BasePopupWindow {
         tv_content.setText(s);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     void cancel() {
-        k();
+        dismiss();
     }
 
     /**
      * Not gated by a click check, and it does not close the popup. The listener receives 0 and
      * decides what follows.
      */
-    @OnClick
+    @OnClick(R.id.btn_ok)
     void ok() {
         itemsClickListener.onItemsClick(0);
     }
 
     // dismiss animation
     @Override
-    protected Animation z() {
-        b builder = razerdp.util.animation.c.a();
-        builder.b(a.r);
-        return ((razerdp.util.animation.c.a) builder).e();
+    protected Animation onCreateDismissAnimation() {
+        AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.OUT);
+        return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toDismiss();
     }
 
     // show animation
     @Override
-    protected Animation D() {
-        b builder = razerdp.util.animation.c.a();
-        builder.b(a.q);
-        return ((razerdp.util.animation.c.a) builder).g();
+    protected Animation onCreateShowAnimation() {
+        AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.IN);
+        return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toShow();
     }
 
     public void setOnItemsClickListener(OnItemsClickListener itemsClickListener) {

@@ -14,8 +14,8 @@ import com.torlevex.pro.wedget.OnItemsClickListener;
 import com.torlevex.pro.wedget.StarRatingView;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.a;
-import razerdp.util.animation.b;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationApi;
 
 /**
  * Rating popup. Commit passes the listener a score derived from the star count, and only after a
@@ -56,16 +56,16 @@ public class PopupScore extends BasePopupWindow {
 
   @Override
   protected Animation onCreateShowAnimation() {
-    b builder = razerdp.util.animation.c.a();
-    builder.b(a.q);
-    return ((razerdp.util.animation.c.a) builder).g();
+    AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+    builder.withAlpha(AlphaConfig.IN);
+    return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toShow();
   }
 
   @Override
   protected Animation onCreateDismissAnimation() {
-    b builder = razerdp.util.animation.c.a();
-    builder.b(a.r);
-    return ((razerdp.util.animation.c.a) builder).e();
+    AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+    builder.withAlpha(AlphaConfig.OUT);
+    return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toDismiss();
   }
 
   @Override

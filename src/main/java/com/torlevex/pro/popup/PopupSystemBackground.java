@@ -25,7 +25,7 @@ import app.util.ImageLoader;
 import app.util.RatingUtils;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.b;
+import razerdp.util.animation.AnimationApi;
 
 /**
  * Card preview over a system background. share sends rl_content through itemsListener, and setting
@@ -57,16 +57,16 @@ public class PopupSystemBackground extends BasePopupWindow {
 
   @Override
   protected Animation onCreateShowAnimation() {
-    b builder = razerdp.util.animation.c.a();
-    builder.c(razerdp.util.animation.e_2.t);
-    return ((razerdp.util.animation.c.a) builder).g();
+    AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+    builder.withScale(razerdp.util.animation.ScaleConfig.CENTER);
+    return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toShow();
   }
 
   @Override
   protected Animation onCreateDismissAnimation() {
-    b builder = razerdp.util.animation.c.a();
-    builder.c(razerdp.util.animation.e_2.t);
-    return ((razerdp.util.animation.c.a) builder).e();
+    AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+    builder.withScale(razerdp.util.animation.ScaleConfig.CENTER);
+    return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toDismiss();
   }
 
   @Override
@@ -75,7 +75,7 @@ public class PopupSystemBackground extends BasePopupWindow {
   }
 
   /**
-   * The entity is kept for setCard(), so this must run before btn_setting_up is tapped.
+   * The entity is kept for setCard(), so this must run before tv_ok is tapped.
    */
   public void bindData(SystemBackgroundEntity data) {
     entity = data;
@@ -116,7 +116,7 @@ public class PopupSystemBackground extends BasePopupWindow {
     return createPopupById(R.layout.popup_system_background1);
   }
 
-  @OnClick(R.id.btn_download)
+  @OnClick(R.id.iv_system_bg)
   void download() {
   }
 
@@ -131,7 +131,7 @@ public class PopupSystemBackground extends BasePopupWindow {
     this.okListener = okListener;
   }
 
-  @OnClick(R.id.btn_setting_up)
+  @OnClick(R.id.tv_ok)
   void setCard() {
     if (ClickUtils.isValidClick(context)) {
       // Sends the id of the entity from the last bindData call, and needs okListener to be set.

@@ -24,19 +24,19 @@ public class PopupSystemBackground12 extends BasePopupWindow {
   @BindView(R.id.iv_user_photo) ImageView iv_user_photo;
   @BindView(R.id.rl_content) RelativeLayout rl_content;
   /**
-   * Stars come from iv_six1 to iv_six5, in that order.
+   * Stars come from iv_score_1 to iv_score_5, in that order.
    */
   @BindViews({
-      R.id.iv_six1, R.id.iv_six2, R.id.iv_six3, R.id.iv_six4, R.id.iv_six5}) ImageView[] scores;
+      R.id.iv_score_1, R.id.iv_score_2, R.id.iv_score_3, R.id.iv_score_4, R.id.iv_score_5}) ImageView[] scores;
   @BindView(R.id.tv_email) TextView tv_email;
   @BindView(R.id.tv_enterprise_name) TextView tv_enterprise_name;
   @BindView(R.id.tv_mobile) TextView tv_mobile;
   @BindView(R.id.tv_name) TextView tv_name;
   @BindView(R.id.tv_score) TextView tv_score;
   /**
-   * The field named tv_sign is bound to the view id tv_six.
+   * The field named tv_sign is bound to the view id tv_sign.
    */
-  @BindView(R.id.tv_six) TextView tv_sign;
+  @BindView(R.id.tv_sign) TextView tv_sign;
   private OnItemsClickListener itemsListener;
 
   @Override
@@ -44,7 +44,7 @@ public class PopupSystemBackground12 extends BasePopupWindow {
     ButterKnife.bind(this, view);
   }
 
-  @OnClick(R.id.btn_download)
+  @OnClick(R.id.iv_bg)
   void download() {
     // Hands rl_content to the listener with no repeat-click check. itemsListener must be set
     // before the tap.

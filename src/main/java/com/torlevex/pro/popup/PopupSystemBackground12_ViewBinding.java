@@ -23,18 +23,18 @@ public class PopupSystemBackground12_ViewBinding implements Unbinder {
   public PopupSystemBackground12_ViewBinding(PopupSystemBackground12 target, View source) {
     this.target = target;
 
-    target.rl_content = Utils.e(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
-    target.iv_user_photo = Utils.e(source, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
-    target.tv_name = Utils.e(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_score = Utils.e(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-    target.tv_enterprise_name = Utils.e(source, R.id.tv_enterprise_name, "field 'tv_enterprise_name'", TextView.class);
-    target.tv_mobile = Utils.e(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
-    target.tv_email = Utils.e(source, R.id.tv_email, "field 'tv_email'", TextView.class);
-    target.tv_sign = Utils.e(source, R.id.tv_sign, "field 'tv_sign'", TextView.class);
+    target.rl_content = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
+    target.iv_user_photo = Utils.findRequiredViewAsType(source, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.tv_enterprise_name = Utils.findRequiredViewAsType(source, R.id.tv_enterprise_name, "field 'tv_enterprise_name'", TextView.class);
+    target.tv_mobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
+    target.tv_email = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tv_email'", TextView.class);
+    target.tv_sign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tv_sign'", TextView.class);
     // iv_bg is both a field and the download trigger, so it is looked up once and kept in viewIvBg
     // for unbind.
-    View view = Utils.d(source, R.id.iv_bg, "field 'iv_bg' and method 'download'");
-    target.iv_bg = Utils.b(view, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_bg, "field 'iv_bg' and method 'download'");
+    target.iv_bg = Utils.castView(view, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
     viewIvBg = view;
     // This listener holds target, and each tap calls download.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,12 +44,12 @@ public class PopupSystemBackground12_ViewBinding implements Unbinder {
       }
     });
     // The five score views are passed in order, iv_score_1 to iv_score_5.
-    target.scores = Utils.a(
-        Utils.e(source, R.id.iv_score_1, "field 'scores'", ImageView.class),
-        Utils.e(source, R.id.iv_score_2, "field 'scores'", ImageView.class),
-        Utils.e(source, R.id.iv_score_3, "field 'scores'", ImageView.class),
-        Utils.e(source, R.id.iv_score_4, "field 'scores'", ImageView.class),
-        Utils.e(source, R.id.iv_score_5, "field 'scores'", ImageView.class));
+    target.scores = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.iv_score_1, "field 'scores'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_score_2, "field 'scores'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_score_3, "field 'scores'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_score_4, "field 'scores'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_score_5, "field 'scores'", ImageView.class));
   }
 
   @Override

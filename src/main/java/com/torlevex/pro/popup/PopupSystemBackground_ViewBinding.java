@@ -27,11 +27,11 @@ public class PopupSystemBackground_ViewBinding implements Unbinder {
   public PopupSystemBackground_ViewBinding(PopupSystemBackground target, View source) {
     this.target = target;
 
-    target.rl_content = Utils.e(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
+    target.rl_content = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
     // iv_system_bg is both a field and the download trigger, so it is found once and kept in
     // viewIvSystemBg.
-    View view = Utils.d(source, R.id.iv_system_bg, "field 'iv_system_bg' and method 'download'");
-    target.iv_system_bg = Utils.b(view, R.id.iv_system_bg, "field 'iv_system_bg'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_system_bg, "field 'iv_system_bg' and method 'download'");
+    target.iv_system_bg = Utils.castView(view, R.id.iv_system_bg, "field 'iv_system_bg'", ImageView.class);
     viewIvSystemBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,18 +39,18 @@ public class PopupSystemBackground_ViewBinding implements Unbinder {
         target.download();
       }
     });
-    target.tv_sign = Utils.e(source, R.id.tv_sign, "field 'tv_sign'", TextView.class);
-    target.iv_user_photo = Utils.e(source, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
-    target.tv_name = Utils.e(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_position = Utils.e(source, R.id.tv_position, "field 'tv_position'", TextView.class);
-    target.tv_company = Utils.e(source, R.id.tv_company, "field 'tv_company'", TextView.class);
-    target.tv_mobile = Utils.e(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
-    target.tv_email = Utils.e(source, R.id.tv_email, "field 'tv_email'", TextView.class);
-    target.tv_score = Utils.e(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-    target.iv_qrcode = Utils.e(source, R.id.iv_qrcode, "field 'iv_qrcode'", ImageView.class);
+    target.tv_sign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tv_sign'", TextView.class);
+    target.iv_user_photo = Utils.findRequiredViewAsType(source, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_position = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tv_position'", TextView.class);
+    target.tv_company = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tv_company'", TextView.class);
+    target.tv_mobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
+    target.tv_email = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tv_email'", TextView.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.iv_qrcode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'iv_qrcode'", ImageView.class);
     // tv_ok and tv_share get handlers only, with no field. viewTvOk and viewTvShare keep them so
     // unbind can reach them.
-    view = Utils.d(source, R.id.tv_ok, "method 'setCard'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'setCard'");
     viewTvOk = view;
     // DebouncingOnClickListener ignores clicks until it re-enables on the next main-thread post,
     // so a double tap runs setCard once.
@@ -60,7 +60,7 @@ public class PopupSystemBackground_ViewBinding implements Unbinder {
         target.setCard();
       }
     });
-    view = Utils.d(source, R.id.tv_share, "method 'share'");
+    view = Utils.findRequiredView(source, R.id.tv_share, "method 'share'");
     viewTvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,12 +69,12 @@ public class PopupSystemBackground_ViewBinding implements Unbinder {
       }
     });
     // The five score views are passed in order, iv_score_1 to iv_score_5.
-    target.scores = Utils.a(
-        Utils.e(source, R.id.iv_score_1, "field 'scores'", ImageView.class),
-        Utils.e(source, R.id.iv_score_2, "field 'scores'", ImageView.class),
-        Utils.e(source, R.id.iv_score_3, "field 'scores'", ImageView.class),
-        Utils.e(source, R.id.iv_score_4, "field 'scores'", ImageView.class),
-        Utils.e(source, R.id.iv_score_5, "field 'scores'", ImageView.class));
+    target.scores = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.iv_score_1, "field 'scores'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_score_2, "field 'scores'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_score_3, "field 'scores'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_score_4, "field 'scores'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_score_5, "field 'scores'", ImageView.class));
   }
 
   @Override

@@ -28,8 +28,8 @@ public class PopupTip extends BasePopupWindow {
     }
 
     @Override
-    public View y() {
-        return j(R.layout.popup_tip);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_tip);
     }
 
     @BindView(R.id.tv_title)
@@ -38,7 +38,7 @@ public class PopupTip extends BasePopupWindow {
     private OnItemsClickListener itemsClickListener;
 
     @Override
-    public void Q(View contentView) {
+    public void onViewCreated(View contentView) {
         ButterKnife.bind(this, contentView);
     }
 
@@ -53,7 +53,7 @@ public class PopupTip extends BasePopupWindow {
 
     @OnClick({R.id.tv_cancel})
     void cancel() {
-        k();
+        dismiss();
     }
 
     /**

@@ -22,10 +22,10 @@ public class PopupTip_ViewBinding implements Unbinder {
   public PopupTip_ViewBinding(PopupTip target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.e(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // tv_cancel and tv_ok are kept only for their listeners, which call package-private methods,
     // so this class must stay in PopupTip's package.
-    View view = Utils.d(source, R.id.tv_cancel, "method 'cancel'");
+    View view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
     viewTvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class PopupTip_ViewBinding implements Unbinder {
         target.cancel();
       }
     });
-    view = Utils.d(source, R.id.tv_ok, "method 'ok'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'ok'");
     viewTvOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,13 +36,13 @@ public class PopupTitles extends BasePopupWindow {
     }
 
     @Override
-    public View y() {
-        return j(R.layout.popup_titles);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_titles);
     }
 
     // Slides in from the right edge of the parent
     @Override
-    protected Animation D() {
+    protected Animation onCreateShowAnimation() {
         // fromX 1f is one parent width. On a parent 1080 px wide, the panel starts 1080 px to the
         // right and ends at 0, and Y never moves.
         TranslateAnimation ta = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1f,
@@ -55,7 +55,7 @@ public class PopupTitles extends BasePopupWindow {
 
     // Slides out to the right edge of the parent
     @Override
-    protected Animation z() {
+    protected Animation onCreateDismissAnimation() {
         // This is the reverse of the entry, from 0 to one parent width right, over the same 350
         // ms.
         TranslateAnimation ta = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0,
@@ -77,7 +77,7 @@ public class PopupTitles extends BasePopupWindow {
     private OnItemsClickListener itemsClickListener;
 
     @Override
-    public void Q(View contentView) {
+    public void onViewCreated(View contentView) {
         ButterKnife.bind(this, contentView);
         titleTwoAdapter = new TitlesAdapter.TitleTwoAdapter(null);
         mRecyclerViewTwo.setLayoutManager(new LinearLayoutManager(context));

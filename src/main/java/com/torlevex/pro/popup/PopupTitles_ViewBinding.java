@@ -18,8 +18,8 @@ public class PopupTitles_ViewBinding implements Unbinder {
   public PopupTitles_ViewBinding(PopupTitles target, View source) {
     this.target = target;
 
-    target.mRecyclerViewTwo = Utils.e(source, R.id.recyclerView_two, "field 'mRecyclerViewTwo'", RecyclerView.class);
-    target.mRecyclerViewThree = Utils.e(source, R.id.recyclerView_three, "field 'mRecyclerViewThree'", RecyclerView.class);
+    target.mRecyclerViewTwo = Utils.findRequiredViewAsType(source, R.id.recyclerView_two, "field 'mRecyclerViewTwo'", RecyclerView.class);
+    target.mRecyclerViewThree = Utils.findRequiredViewAsType(source, R.id.recyclerView_three, "field 'mRecyclerViewThree'", RecyclerView.class);
   }
 
   @Override

@@ -70,7 +70,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     Button btn_follow;
     @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
-    @BindView(R.id.rlError)
+    @BindView(R.id.rl_error)
     RelativeLayout rlError;
 
     @BindView(R.id.rl_content)
@@ -88,7 +88,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     @BindView(R.id.tv_enterprise_name)
     TextView tv_enterprise_name;
 
-    @BindViews({R.id.ivStar1, R.id.ivStar2, R.id.ivStar3, R.id.ivStar4, R.id.ivStar5})
+    @BindViews({R.id.iv_score_1, R.id.iv_score_2, R.id.iv_score_3, R.id.iv_score_4, R.id.iv_score_5})
     ImageView []imageViews;
 
 
@@ -104,7 +104,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     @BindView(R.id.iv_bg)
     ImageView iv_bg;
 
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     @Inject
@@ -273,7 +273,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         presenter2.loadDynamics(bodyParams);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void back() {
         finish();
     }
@@ -281,14 +281,14 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     /**
      * Does nothing until the profile has loaded.
      */
-    @OnClick
+    @OnClick(R.id.btn_chat)
     void chat() {
 // 跳转到聊天
         if (personalEntity != null)
             ChatMsgActivity.startChatActivity(this, personalEntity.getName(), chatName, personalEntity.getHead_portrait(), personalEntity.getUser_id());
     }
 
-    @OnClick
+    @OnClick(R.id.iv_share)
     void share() {
         presenter2.loadShareCard(bodyParams);
     }
@@ -296,13 +296,13 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     /**
      * Does nothing until the profile has loaded.
      */
-    @OnClick
+    @OnClick(R.id.iv_more)
     void chatSetting() {
         if (personalEntity != null)
             ChatSettingActivity.start(this, personalEntity.getName(), personalEntity.getUser_id(), personalEntity.getIs_shielding(),personalEntity.getHxName());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_follow)
     void follow() {
         // 关注接口
         followState = followState == 0 ? 1 : 0;

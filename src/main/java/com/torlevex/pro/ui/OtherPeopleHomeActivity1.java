@@ -282,12 +282,12 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void back() {
         finish();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_chat, R.id.btn_chat1})
     void chat() {
         // personalEntity is null until showPersonal runs, so clicks before that do nothing.
         if (personalEntity != null) {
@@ -295,7 +295,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_more)
     void chatSetting() {
         if (personalEntity != null) {
             ChatSettingActivity.start(this, personalEntity.getName(), personalEntity.getUser_id(), personalEntity.getIs_shielding(), personalEntity.getHxName());
@@ -306,7 +306,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
      * followState flips on every click, whatever the response. personalEntity's flag flips only on
      * a 200 in onBaseResult.
      */
-    @OnClick
+    @OnClick({R.id.btn_follow, R.id.btn_follow1})
     void follow() {
         followState = followState == 0 ? 1 : 0;
         bodyParams.follow = followState;
@@ -429,7 +429,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
         presenter.loadDynamics(bodyParams);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_share)
     void share() {
         presenter.loadShareCard(bodyParams);
     }

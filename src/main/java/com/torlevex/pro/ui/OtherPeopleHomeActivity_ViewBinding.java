@@ -44,20 +44,20 @@ public class OtherPeopleHomeActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.activity = activity;
 
-    activity.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    activity.toolbar = Utils.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.iv_bg = Utils.e(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
-    activity.iv_user_photo = Utils.e(source, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
-    activity.tv_user_name = Utils.e(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    activity.tv_user_score = Utils.e(source, R.id.tv_user_score, "field 'tv_user_score'", TextView.class);
-    activity.tv_enterprise_name = Utils.e(source, R.id.tv_enterprise_name, "field 'tv_enterprise_name'", TextView.class);
-    activity.tv_fans = Utils.e(source, R.id.tv_fans, "field 'tv_fans'", TextView.class);
-    activity.tv_desc = Utils.e(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.iv_bg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
+    activity.iv_user_photo = Utils.findRequiredViewAsType(source, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
+    activity.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    activity.tv_user_score = Utils.findRequiredViewAsType(source, R.id.tv_user_score, "field 'tv_user_score'", TextView.class);
+    activity.tv_enterprise_name = Utils.findRequiredViewAsType(source, R.id.tv_enterprise_name, "field 'tv_enterprise_name'", TextView.class);
+    activity.tv_fans = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'tv_fans'", TextView.class);
+    activity.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
     View view;
     // findRequiredView fails fast if the layout lacks btn_follow. This one view becomes both the
     // button field and the follow click target.
     view = Utils.findRequiredView(source, R.id.btn_follow, "field 'btn_follow' and method 'follow'");
-    activity.btn_follow = Utils.b(view, R.id.btn_follow, "field 'btn_follow'", Button.class);
+    activity.btn_follow = Utils.castView(view, R.id.btn_follow, "field 'btn_follow'", Button.class);
     followView = view;
     // The debouncing listener keeps a quick double tap from calling follow twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class OtherPeopleHomeActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_chat, "field 'btn_chat' and method 'chat'");
-    activity.btn_chat = Utils.b(view, R.id.btn_chat, "field 'btn_chat'", Button.class);
+    activity.btn_chat = Utils.castView(view, R.id.btn_chat, "field 'btn_chat'", Button.class);
     chatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,11 +75,11 @@ public class OtherPeopleHomeActivity_ViewBinding extends BaseActivity_ViewBindin
         activity.chat();
       }
     });
-    activity.rl_no_data = Utils.e(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
-    activity.rlError = Utils.e(source, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
-    activity.rl_content = Utils.e(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
-    activity.tv_real_name = Utils.e(source, R.id.tv_real_name, "field 'tv_real_name'", TextView.class);
-    activity.tv_company = Utils.e(source, R.id.tv_company, "field 'tv_company'", TextView.class);
+    activity.rl_no_data = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
+    activity.rlError = Utils.findRequiredViewAsType(source, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
+    activity.rl_content = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
+    activity.tv_real_name = Utils.findRequiredViewAsType(source, R.id.tv_real_name, "field 'tv_real_name'", TextView.class);
+    activity.tv_company = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tv_company'", TextView.class);
     // iv_back, iv_share and iv_more only get click handlers. The activity has no fields for them.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
@@ -107,12 +107,12 @@ public class OtherPeopleHomeActivity_ViewBinding extends BaseActivity_ViewBindin
     });
     // The score images go from iv_score_1 to iv_score_5. Keep this order, because code that
     // indexes imageViews depends on it.
-    activity.imageViews = Utils.a(
-        Utils.e(source, R.id.iv_score_1, "field 'imageViews'", ImageView.class), 
-        Utils.e(source, R.id.iv_score_2, "field 'imageViews'", ImageView.class), 
-        Utils.e(source, R.id.iv_score_3, "field 'imageViews'", ImageView.class), 
-        Utils.e(source, R.id.iv_score_4, "field 'imageViews'", ImageView.class), 
-        Utils.e(source, R.id.iv_score_5, "field 'imageViews'", ImageView.class));
+    activity.imageViews = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.iv_score_1, "field 'imageViews'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.iv_score_2, "field 'imageViews'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.iv_score_3, "field 'imageViews'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.iv_score_4, "field 'imageViews'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.iv_score_5, "field 'imageViews'", ImageView.class));
   }
 
   /**

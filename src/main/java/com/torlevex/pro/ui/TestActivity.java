@@ -14,10 +14,10 @@ import com.torlevex.pro.R;
 @Deprecated
 public class TestActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.btn_test)
     Button btnTest;
 
-    @OnClick
+    @OnClick(R.id.btn_test)
     void test() {
     }
 

@@ -24,7 +24,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     View view;
     // The single btn_test view supplies both the btnTest field and the test click handler.
     view = Utils.findRequiredView(source, R.id.btn_test, "field 'btnTest' and method 'test'");
-    activity.btnTest = Utils.b(view, R.id.btn_test, "field 'btnTest'", Button.class);
+    activity.btnTest = Utils.castView(view, R.id.btn_test, "field 'btnTest'", Button.class);
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

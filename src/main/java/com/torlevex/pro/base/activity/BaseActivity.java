@@ -211,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         super.onCreate(savedInstanceState);
         setStatusBarColor(R.color.colorPrimary);
         setContentView(getLayoutId());
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         ActivityManager.getInstance().addActivity(this);
         onBeforeInit();
         initView();
@@ -255,9 +255,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         super.onDestroy();
         ActivityManager.getInstance().removeActivity(this);
         /*解绑viewBinding*/
-        if (unbinder != null && unbinder != Unbinder.a) {
-            unbinder.a();
-            // Set to null so unbinding never runs twice; BaseActivity_ViewBinding.a throws on a
+        if (unbinder != null && unbinder != Unbinder.EMPTY) {
+            unbinder.unbind();
+            // Set to null so unbinding never runs twice; BaseActivity_ViewBinding.unbind throws on a
             // second call.
             unbinder = null;
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.torlevex.pro.R;
 
@@ -16,12 +16,12 @@ public class BaseActivity_ViewBinding implements Unbinder {
     public BaseActivity_ViewBinding(BaseActivity target, View source) {
         this.target = target;
 
-        target.mCommonToolbar = c.c(source, R.id.commonToolbar, "field 'mCommonToolbar'", Toolbar.class);
-        target.mToolbarTitle = c.c(source, R.id.commonToolbarTv, "field 'mToolbarTitle'", TextView.class);
+        target.mCommonToolbar = Utils.findOptionalViewAsType(source, R.id.commonToolbar, "field 'mCommonToolbar'", Toolbar.class);
+        target.mToolbarTitle = Utils.findOptionalViewAsType(source, R.id.commonToolbarTv, "field 'mToolbarTitle'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         BaseActivity target = this.target;
         // A second call fails here. target is cleared before the fields, so this binding no longer
         // holds the activity.

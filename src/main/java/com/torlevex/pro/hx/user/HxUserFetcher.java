@@ -3,11 +3,11 @@ package com.torlevex.pro.hx.user;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
+import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import com.parse.b1;
-import com.parse.i_2;
-import com.parse.o1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,24 +31,24 @@ public class HxUserFetcher {
      * list or one error.
      */
     public void fetchUsers(List<String> usernames, final EMValueCallBack<List<EaseUser>> callback) {
-        ParseQuery<o1> query = ParseQuery.p("hxuser");
-        query.y("username", usernames);
-        query.n(new i_2<o1>() {
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("hxuser");
+        query.whereContainedIn("username", usernames);
+        query.findInBackground(new FindCallback<ParseObject>() {
             @Override
-            public void a(List<o1> results, ParseException e) {
+            public void done(List<ParseObject> results, ParseException e) {
                 // A null result list counts as failure. The exception is then dereferenced, so the
                 // query must supply one in that case.
                 if (results != null) {
                     List<EaseUser> users = new ArrayList<>();
-                    for (o1 object : results) {
-                        EaseUser user = new EaseUser(object.U("username"));
-                        b1 image = object.Q("avatar");
+                    for (ParseObject object : results) {
+                        EaseUser user = new EaseUser(object.getString("username"));
+                        ParseFile image = object.getParseFile("avatar");
                         // With no avatar the user keeps the EaseUser default instead of being set
                         // to null.
                         if (image != null) {
-                            user.setAvatar(image.h());
+                            user.setAvatar(image.getUrl());
                         }
-                        user.setNickname(object.U("nickname"));
+                        user.setNickname(object.getString("nickname"));
                         EaseCommonUtils.setUserInitialLetter(user);
                         users.add(user);
                     }

@@ -19,11 +19,11 @@ import com.torlevex.pro.base.activity.BaseActivity;
 import com.torlevex.pro.broadcast.FinishActivityBroadCastReceiver;
 
 public class BindMobileActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.et_mobile)
     EditText et_mobile;
-    @BindView
+    @BindView(R.id.btn_login)
     Button btn_login;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
     private int bindType;
 

@@ -22,9 +22,9 @@ public class BindMobileActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.activity = activity;
 
-    activity.et_mobile = Utils.e(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
-    activity.btn_login = Utils.e(source, R.id.btn_login, "field 'btn_login'", Button.class);
-    activity.tv_title = Utils.e(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    activity.et_mobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
+    activity.btn_login = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btn_login'", Button.class);
+    activity.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.torlevex.pro.model.http.api.BodyParams;
 
 import app.account.ProfileView;
 import app.di.activity.CompanyPersonalActivityInjectorImpl;
-import app.core.main.presenter.account.PersonalInfoPresenter;
+import app.presenter.account.PersonalInfoPresenter;
 
 import java.io.Serializable;
 
@@ -33,13 +33,13 @@ import java.io.Serializable;
  */
 public class CompanyPersonalActivity extends BaseMvpActivity<PersonalInfoPresenter> implements ProfileView {
 
-    @BindView
+    @BindView(R.id.et_company)
     EditText et_company;
-    @BindView
+    @BindView(R.id.tv_industry)
     TextView tv_industry;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.btn_next)
     Button btn_next;
     PersonalInfoPresenter presenter;
     private PropertyEntity propertyEntity;

@@ -30,12 +30,12 @@ public class CompanyPersonalActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.activity = activity;
 
-    activity.et_company = Utils.e(source, R.id.et_company, "field 'et_company'", EditText.class);
+    activity.et_company = Utils.findRequiredViewAsType(source, R.id.et_company, "field 'et_company'", EditText.class);
     View view;
     // The tv_industry view acts as both the field and the industry click target. findRequiredView
     // fails if the layout lacks it.
     view = Utils.findRequiredView(source, R.id.tv_industry, "field 'tv_industry' and method 'industry'");
-    activity.tv_industry = Utils.b(view, R.id.tv_industry, "field 'tv_industry'", TextView.class);
+    activity.tv_industry = Utils.castView(view, R.id.tv_industry, "field 'tv_industry'", TextView.class);
     industryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class CompanyPersonalActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title' and method 'title'");
-    activity.tv_title = Utils.b(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+    activity.tv_title = Utils.castView(view, R.id.tv_title, "field 'tv_title'", TextView.class);
     titleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class CompanyPersonalActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'next'");
-    activity.btn_next = Utils.b(view, R.id.btn_next, "field 'btn_next'", Button.class);
+    activity.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", Button.class);
     nextView = view;
     // The debouncing listener keeps a quick double tap from starting LabelHobbyActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

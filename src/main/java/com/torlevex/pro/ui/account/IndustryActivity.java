@@ -17,9 +17,9 @@ import java.util.List;
 
 //选择行业界面
 public class IndustryActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rv_industry)
     RecyclerView industryRv;
-    @BindView
+    @BindView(R.id.rv_industry_son)
     RecyclerView industrySonRv;
 
     IndustryAdapter adapter;

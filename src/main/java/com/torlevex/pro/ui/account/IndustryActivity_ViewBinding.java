@@ -19,8 +19,8 @@ public class IndustryActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // The field names differ from the ids: industryRv is rv_industry and industrySonRv is
     // rv_industry_son.
-    activity.industryRv = Utils.e(source, R.id.rv_industry, "field 'industryRv'", RecyclerView.class);
-    activity.industrySonRv = Utils.e(source, R.id.rv_industry_son, "field 'industrySonRv'", RecyclerView.class);
+    activity.industryRv = Utils.findRequiredViewAsType(source, R.id.rv_industry, "field 'industryRv'", RecyclerView.class);
+    activity.industrySonRv = Utils.findRequiredViewAsType(source, R.id.rv_industry_son, "field 'industrySonRv'", RecyclerView.class);
   }
 
   @Override

@@ -31,11 +31,11 @@ import javax.inject.Inject;
  * forwards them to OpenMMActivity. Next is enabled only once both lists are set.
  */
 public class LabelHobbyActivity extends BaseMvpActivity<PersonalInfoPresenter> implements ProfileView {
-    @BindView
+    @BindView(R.id.tv_label)
     TextView tv_label;
-    @BindView
+    @BindView(R.id.tv_hobby)
     TextView tv_hobby;
-    @BindView
+    @BindView(R.id.btn_next)
     Button btn_next;
     private PropertyEntity propertyEntity;
     @Inject
@@ -53,7 +53,7 @@ public class LabelHobbyActivity extends BaseMvpActivity<PersonalInfoPresenter> i
         registerReceiver(new FinishActivityBroadCastReceiver(), new IntentFilter("finish_activity"));
         // This early fetch means the selectors usually have data by the time the user taps. The
         // result arrives in showProperty.
-        presenter.getProperties(new BodyParams());
+        presenter.loadProperty(new BodyParams());
         // Precondition: the intent must carry "bodyParams". onActivityResult writes into it and
         // next() forwards it.
         bodyParams = (BodyParams) getIntent().getSerializableExtra("bodyParams");
@@ -104,27 +104,27 @@ public class LabelHobbyActivity extends BaseMvpActivity<PersonalInfoPresenter> i
         this.propertyEntity = propertyEntity;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_label)
     void label() {
         // Until showProperty has run, a tap only re-requests the properties, and the user must tap
         // again.
         if (propertyEntity != null) {
             openPropertySelector(propertyEntity.getLabel(), 3, true);
         } else {
-            presenter.getProperties(new BodyParams());
+            presenter.loadProperty(new BodyParams());
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_hobby)
     void hobby() {
         if (propertyEntity != null) {
             openPropertySelector(propertyEntity.getHobby(), 4, true);
         } else {
-            presenter.getProperties(new BodyParams());
+            presenter.loadProperty(new BodyParams());
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     void next() {
         // Forwards the same bodyParams instance that label and hobby picks were written into.
         Intent intent = new Intent(LabelHobbyActivity.this, OpenMMActivity.class);

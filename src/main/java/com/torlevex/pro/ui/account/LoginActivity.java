@@ -51,13 +51,13 @@ import javax.inject.Inject;
  * Phone-number and WeChat login. Both paths require privacy-policy agreement first.
  */
 public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements LoginView {
-    @BindView
+    @BindView(R.id.tv_login_deal)
     TextView tv_login_deal;
-    @BindView
+    @BindView(R.id.btn_login)
     Button btn_login;
     @Inject
     LoginPresenter presenter;
-    @BindView
+    @BindView(R.id.et_mobile)
     EditText et_mobile;
     private BodyParams loginParams = new BodyParams();
 
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         return presenter;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_wx)
     void wxLogin() {
         if (!agreed) {
             showToast("请同意用户隐私政策");
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         wxApi.sendReq(req);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_login)
     void login() {
 
     }

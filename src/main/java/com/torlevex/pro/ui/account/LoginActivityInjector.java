@@ -1,6 +1,6 @@
 package com.torlevex.pro.ui.account;
 
-import app.core.mvp.presenter.account.LoginPresenter;
+import app.presenter.account.LoginPresenter;
 
 public final class LoginActivityInjector {
     /**

@@ -37,14 +37,14 @@ import javax.inject.Inject;
 public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> implements AccountView {
     @Inject
     LoginCodePresenter presenter;
-    @BindView
+    @BindView(R.id.tv_code)
     TextView tv_code;
-    @BindView
+    @BindView(R.id.tv_code_s)
     TextView tv_code_s;
-    @BindView
+    @BindView(R.id.tv_login_mobile)
     TextView tv_login_mobile;
     String mobile = "";
-    @BindView
+    @BindView(R.id.verificationCodeEditText)
     VerificationCodeEditText mVerificationCodeEditText;
     private CodeCountDownTimer countDownTimer;
     int type;
@@ -165,7 +165,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> imple
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_code)
     void getCode() {
         presenter.sendCode(new BodyParams1(mobile));
     }

@@ -1,6 +1,6 @@
 package com.torlevex.pro.ui.account;
 
-import app.core.mvp.presenter.account.LoginCodePresenter;
+import app.presenter.account.LoginCodePresenter;
 
 public final class LoginCodeActivityInjector {
     /**

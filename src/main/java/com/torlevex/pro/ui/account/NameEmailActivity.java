@@ -127,7 +127,7 @@ public class NameEmailActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     void next() {
 
         // Only the email format is checked here. The name just has to be non-blank, and the

@@ -20,7 +20,7 @@ import com.torlevex.pro.ui.Main;
 
 import app.account.ProfileView;
 import app.di.activity.OpenMMActivityInjectorImpl;
-import app.client.core.presenter.account.PersonalInfoPresenter;
+import app.presenter.account.PersonalInfoPresenter;
 import app.util.PrefsUtils;
 
 /**
@@ -115,7 +115,7 @@ public class OpenMMActivity extends BaseMvpActivity<PersonalInfoPresenter> imple
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_commit)
     void commit() {
 
         bodyParams.description = et_desc.getText().toString().trim();

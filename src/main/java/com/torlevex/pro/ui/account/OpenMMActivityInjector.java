@@ -1,6 +1,6 @@
 package com.torlevex.pro.ui.account;
 
-import app.core.mvp.presenter.account.PersonalInfoPresenter;
+import app.presenter.account.PersonalInfoPresenter;
 
 public final class OpenMMActivityInjector {
     /**

@@ -163,12 +163,12 @@ public class SelectPropertyActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void back() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_finish)
     void ok() {
 
         // Each chosen name gets a trailing space, e.g. "A B ". The string stays empty when nothing

@@ -22,7 +22,7 @@ import com.torlevex.pro.ui.Main;
 
 import app.account.ProfileView;
 import app.di.activity.WriteUserDataActivityInjectorImpl;
-import app.client.core.presenter.account.PersonalInfoPresenter;
+import app.presenter.account.PersonalInfoPresenter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -125,7 +125,7 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
 
     }
 
-    @OnClick
+    @OnClick(R.id.tv_hobby)
     void hobby() {
 
         // Request codes are 1 industry, 2 title, 3 label, 4 hobby, and onActivityResult uses the
@@ -134,7 +134,7 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
 
     }
 
-    @OnClick
+    @OnClick(R.id.tv_industry)
     void industry() {
 
         Intent intent = new Intent(this, IndustryActivity.class);
@@ -146,21 +146,21 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
         startActivityForResult(intent, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_title)
     void title() {
 
         // Title is single choice (isChoice false), so its result carries one "id".
         startSelectProperty(propertyEntity.getTitle(), 2, false);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_label)
     void label() {
 
         startSelectProperty(propertyEntity.getLabel(), 3, true);
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_commit)
     void commit() {
 
         this.bodyParams2.name = et_name.getText().toString().trim();

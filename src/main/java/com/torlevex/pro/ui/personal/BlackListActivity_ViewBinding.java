@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.torlevex.pro.R;
 import com.torlevex.pro.base.activity.BaseActivity_ViewBinding;
@@ -22,9 +22,9 @@ public class BlackListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mRecyclerView = c.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.rlError = c.e(source, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
-    target.tvInfo = c.e(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.rlError = Utils.findRequiredViewAsType(source, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
   }
 
   @Override

@@ -99,7 +99,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
         mRefreshLayout.setRefreshHeader(new WaterDropHeader(this));
         // Pull-to-refresh goes back to page 1, so the reply replaces the list instead of appending
         // to it.
-        mRefreshLayout.J((refreshLayout) -> {
+        mRefreshLayout.setOnRefreshListener((refreshLayout) -> {
             params.initPage();
             presenter.loadMyAnswers(params);
         });
@@ -169,7 +169,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
     public void onErrorResponse(BaseResponse response) {
         super.onErrorResponse(response);
 
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
         if (adapter.getLoadMoreModule().isLoading()) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -201,7 +201,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
             }
             adapter.setNewInstance(list);
 
-            mRefreshLayout.q();
+            mRefreshLayout.finishRefresh();
         } else {
             if (CommonUtils.isEmptyList(list)) {
                 adapter.getLoadMoreModule().loadMoreEnd(false);

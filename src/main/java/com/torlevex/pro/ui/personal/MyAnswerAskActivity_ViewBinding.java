@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.torlevex.pro.R;
 import com.torlevex.pro.base.activity.BaseActivity_ViewBinding;
@@ -24,11 +24,11 @@ public class MyAnswerAskActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mRefreshLayout = c.e(source, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c.e(source, R.id.recyclerView, "field 'mRecyclerView'", SlideRecyclerView.class);
-    target.et_search = c.e(source, R.id.et_search, "field 'et_search'", EditText.class);
-    target.rlError = c.e(source, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
-    target.tv_info = c.e(source, R.id.tv_info, "field 'tv_info'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", SlideRecyclerView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.rlError = Utils.findRequiredViewAsType(source, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
+    target.tv_info = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tv_info'", TextView.class);
   }
 
   @Override

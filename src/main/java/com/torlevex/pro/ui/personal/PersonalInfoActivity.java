@@ -225,13 +225,13 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_address, R.id.rl_address})
     void address() {
         modifyPopup.setEditContent(4, info.getAddress());
         modifyPopup.i0();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_career)
     void career() {
         TitlesActivity.start(this);
     }
@@ -241,7 +241,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
         this.property = property;
     }
 
-    @OnClick
+    @OnClick(R.id.rl_desc)
     void desc() {
         Intent intent = new Intent(this, PersonalDescSignActivity.class);
         intent.putExtra("position", 0);
@@ -251,41 +251,41 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
         startActivityForResult(intent, 5);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_edu)
     void edu() {
         educationPicker.u();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_email, R.id.rl_email})
     void email() {
         modifyPopup.setEditContent(2, info.getEmail());
         modifyPopup.i0();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_hobby)
     void hobby() {
         startSelectActivity(property.getHobby(), 4, true);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_industry)
     void industry() {
         Intent intent = new Intent(this, IndustryActivity.class);
         intent.putExtra("data", (Serializable) property.getIndustry());
         startActivityForResult(intent, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_label)
     void label() {
         startSelectActivity(property.getLabel(), 3, true);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_company)
     void modifyCompany() {
         modifyPopup.setEditContent(1, info.getEnterprise_name());
         modifyPopup.i0();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_name)
     void modifyName() {
         modifyPopup.setEditContent(0, info.getName());
         modifyPopup.i0();
@@ -332,7 +332,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
         e.n.a.a.b(this).d(new Intent("personal_info_reload"));
     }
 
-    @OnClick
+    @OnClick(R.id.rl_sign)
     void sign() {
         Intent intent = new Intent(this, PersonalDescSignActivity.class);
         intent.putExtra("position", 1);

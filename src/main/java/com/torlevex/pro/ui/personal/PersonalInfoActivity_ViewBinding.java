@@ -3,8 +3,8 @@ package com.torlevex.pro.ui.personal;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torlevex.pro.R;
 import com.torlevex.pro.base.activity.BaseActivity_ViewBinding;
@@ -54,123 +54,123 @@ public class PersonalInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // This view is both a field and a click source, so the same view object is stored in
     // target.tvName and in viewTvName.
-    view = c.d(source, R.id.tv_name, "field 'tvName' and method 'modifyName'");
-    target.tvName = c.b(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'modifyName'");
+    target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
     viewTvName = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.modifyName();
       }
     });
-    view = c.d(source, R.id.tv_company, "field 'tvCompany' and method 'modifyCompany'");
-    target.tvCompany = c.b(view, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_company, "field 'tvCompany' and method 'modifyCompany'");
+    target.tvCompany = Utils.castView(view, R.id.tv_company, "field 'tvCompany'", TextView.class);
     viewTvCompany = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.modifyCompany();
       }
     });
     // Address and email each have two click sources. The text view here and the rl_address or
     // rl_email row below call the same target method.
-    view = c.d(source, R.id.tv_address, "field 'tvAddress' and method 'address'");
-    target.tvAddress = c.b(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'address'");
+    target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
     viewTvAddress = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.address();
       }
     });
     // These text views only show values. No listener is attached, so no extra field is kept for
     // them.
-    target.tvCareer = c.e(source, R.id.tv_career, "field 'tvCareer'", TextView.class);
-    target.tvIndustry = c.e(source, R.id.tv_industry, "field 'tvIndustry'", TextView.class);
-    target.tvDesc = c.e(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.tvLabel = c.e(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
-    target.tvHobby = c.e(source, R.id.tv_hobby, "field 'tvHobby'", TextView.class);
-    target.tvSignature = c.e(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
-    view = c.d(source, R.id.tv_email, "field 'tvEmail' and method 'email'");
-    target.tvEmail = c.b(view, R.id.tv_email, "field 'tvEmail'", TextView.class);
+    target.tvCareer = Utils.findRequiredViewAsType(source, R.id.tv_career, "field 'tvCareer'", TextView.class);
+    target.tvIndustry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'tvIndustry'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+    target.tvHobby = Utils.findRequiredViewAsType(source, R.id.tv_hobby, "field 'tvHobby'", TextView.class);
+    target.tvSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_email, "field 'tvEmail' and method 'email'");
+    target.tvEmail = Utils.castView(view, R.id.tv_email, "field 'tvEmail'", TextView.class);
     viewTvEmail = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.email();
       }
     });
-    target.tvEdu = c.e(source, R.id.tv_edu, "field 'tvEdu'", TextView.class);
+    target.tvEdu = Utils.findRequiredViewAsType(source, R.id.tv_edu, "field 'tvEdu'", TextView.class);
     // The rows are only click sources and are never assigned to the activity.
-    view = c.d(source, R.id.rl_career, "method 'career'");
+    view = Utils.findRequiredView(source, R.id.rl_career, "method 'career'");
     viewRlCareer = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.career();
       }
     });
-    view = c.d(source, R.id.rl_industry, "method 'industry'");
+    view = Utils.findRequiredView(source, R.id.rl_industry, "method 'industry'");
     viewRlIndustry = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.industry();
       }
     });
-    view = c.d(source, R.id.rl_label, "method 'label'");
+    view = Utils.findRequiredView(source, R.id.rl_label, "method 'label'");
     viewRlLabel = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.label();
       }
     });
-    view = c.d(source, R.id.rl_hobby, "method 'hobby'");
+    view = Utils.findRequiredView(source, R.id.rl_hobby, "method 'hobby'");
     viewRlHobby = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.hobby();
       }
     });
-    view = c.d(source, R.id.rl_desc, "method 'desc'");
+    view = Utils.findRequiredView(source, R.id.rl_desc, "method 'desc'");
     viewRlDesc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.desc();
       }
     });
-    view = c.d(source, R.id.rl_sign, "method 'sign'");
+    view = Utils.findRequiredView(source, R.id.rl_sign, "method 'sign'");
     viewRlSign = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.sign();
       }
     });
-    view = c.d(source, R.id.rl_edu, "method 'edu'");
+    view = Utils.findRequiredView(source, R.id.rl_edu, "method 'edu'");
     viewRlEdu = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.edu();
       }
     });
-    view = c.d(source, R.id.rl_address, "method 'address'");
+    view = Utils.findRequiredView(source, R.id.rl_address, "method 'address'");
     viewRlAddress = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.address();
       }
     });
-    view = c.d(source, R.id.rl_email, "method 'email'");
+    view = Utils.findRequiredView(source, R.id.rl_email, "method 'email'");
     viewRlEmail = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.email();
       }
     });

@@ -73,9 +73,9 @@ public class PersonalMyCollectActivity extends BaseMvpActivity<AskListPresenter>
         bodyParams.initPage();
         presenter.loadAskList(bodyParams);
 
-        mRefreshLayout.M(new DeliveryHeader(this));
+        mRefreshLayout.setRefreshHeader(new DeliveryHeader(this));
 
-        mRefreshLayout.J(refresh -> {
+        mRefreshLayout.setOnRefreshListener(refresh -> {
             bodyParams.initPage();
             presenter.loadAskList(bodyParams);
         });
@@ -116,7 +116,7 @@ public class PersonalMyCollectActivity extends BaseMvpActivity<AskListPresenter>
     @Override
     public void onErrorResponse(BaseResponse response) {
         super.onErrorResponse(response);
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
         if (adapter.getLoadMoreModule().isLoading()) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -139,7 +139,7 @@ public class PersonalMyCollectActivity extends BaseMvpActivity<AskListPresenter>
             }
 
             adapter.setNewInstance(dataList);
-            mRefreshLayout.q();
+            mRefreshLayout.finishRefresh();
         } else {
             // An empty later page ends load-more; otherwise the page is appended to the current
             // rows.

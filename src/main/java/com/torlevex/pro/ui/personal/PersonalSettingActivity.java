@@ -48,27 +48,27 @@ public class PersonalSettingActivity extends BaseActivity {
     /**
      * Each handler opens one screen. The binding class maps the layout rows to these methods.
      */
-    @OnClick
+    @OnClick(R.id.rl_mobile)
     void modifyMobile() {
         ModifyMobileActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_cloaking)
     void cloaking() {
         PrivatePreActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_msg)
     void msg() {
         MessageSettingActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_couple_back)
     void coupleBack() {
         UserCoupleBackActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_exit)
     void exit() {
         // The flag is written after clearAll; written before it, the wipe would remove it.
         PrefsUtils.clearAll(this);

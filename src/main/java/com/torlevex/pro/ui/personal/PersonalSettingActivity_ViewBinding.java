@@ -2,8 +2,8 @@ package com.torlevex.pro.ui.personal;
 
 import android.view.View;
 
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torlevex.pro.R;
 import com.torlevex.pro.base.activity.BaseActivity_ViewBinding;
@@ -35,45 +35,45 @@ public class PersonalSettingActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     View view;
-    view = c.d(source, R.id.rl_mobile, "method 'modifyMobile'");
+    view = Utils.findRequiredView(source, R.id.rl_mobile, "method 'modifyMobile'");
     viewRlMobile = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.modifyMobile();
       }
     });
-    view = c.d(source, R.id.rl_cloaking, "method 'cloaking'");
+    view = Utils.findRequiredView(source, R.id.rl_cloaking, "method 'cloaking'");
     viewRlCloaking = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.cloaking();
       }
     });
-    view = c.d(source, R.id.rl_msg, "method 'msg'");
+    view = Utils.findRequiredView(source, R.id.rl_msg, "method 'msg'");
     viewRlMsg = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.msg();
       }
     });
-    view = c.d(source, R.id.rl_couple_back, "method 'coupleBack'");
+    view = Utils.findRequiredView(source, R.id.rl_couple_back, "method 'coupleBack'");
     viewRlCoupleBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.coupleBack();
       }
     });
     // The exit button reaches target.exit(), which clears preferences, logs out and finishes
     // screens.
-    view = c.d(source, R.id.btn_exit, "method 'exit'");
+    view = Utils.findRequiredView(source, R.id.btn_exit, "method 'exit'");
     viewBtnExit = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.exit();
       }
     });

@@ -42,12 +42,12 @@ public class PrivatePreActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.rl_private)
     void privateSetting() {
         PrivateSettingActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_black_room)
     void blackRoom() {
         BlackListActivity.start(this);
     }

@@ -2,8 +2,8 @@ package com.torlevex.pro.ui.personal;
 
 import android.view.View;
 
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torlevex.pro.R;
 import com.torlevex.pro.base.activity.BaseActivity_ViewBinding;
@@ -25,19 +25,19 @@ public class PrivatePreActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = c.d(source, R.id.rl_private, "method 'privateSetting'");
+    view = Utils.findRequiredView(source, R.id.rl_private, "method 'privateSetting'");
     viewRlPrivate = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.privateSetting();
       }
     });
-    view = c.d(source, R.id.rl_black_room, "method 'blackRoom'");
+    view = Utils.findRequiredView(source, R.id.rl_black_room, "method 'blackRoom'");
     viewRlBlackRoom = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.blackRoom();
       }
     });

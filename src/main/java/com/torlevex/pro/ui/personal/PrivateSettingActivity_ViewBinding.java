@@ -2,7 +2,7 @@ package com.torlevex.pro.ui.personal;
 
 import android.view.View;
 
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.torlevex.pro.R;
 import com.torlevex.pro.base.activity.BaseActivity_ViewBinding;
@@ -20,11 +20,11 @@ public class PrivateSettingActivity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.sb_name = c.e(source, R.id.sb_name, "field 'sb_name'", SwitchButton.class);
-    target.sb_company = c.e(source, R.id.sb_company, "field 'sb_company'", SwitchButton.class);
-    target.sb_mobile = c.e(source, R.id.sb_mobile, "field 'sb_mobile'", SwitchButton.class);
-    target.sb_nearby = c.e(source, R.id.sb_nearby, "field 'sb_nearby'", SwitchButton.class);
-    target.sb_show = c.e(source, R.id.sb_show, "field 'sb_show'", SwitchButton.class);
+    target.sb_name = Utils.findRequiredViewAsType(source, R.id.sb_name, "field 'sb_name'", SwitchButton.class);
+    target.sb_company = Utils.findRequiredViewAsType(source, R.id.sb_company, "field 'sb_company'", SwitchButton.class);
+    target.sb_mobile = Utils.findRequiredViewAsType(source, R.id.sb_mobile, "field 'sb_mobile'", SwitchButton.class);
+    target.sb_nearby = Utils.findRequiredViewAsType(source, R.id.sb_nearby, "field 'sb_nearby'", SwitchButton.class);
+    target.sb_show = Utils.findRequiredViewAsType(source, R.id.sb_show, "field 'sb_show'", SwitchButton.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class UserCoupleBackActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_commit)
     void commit() {
         // The text is trimmed first, so spaces at either end count toward neither check.
         String content = et_content.getText().toString().trim();

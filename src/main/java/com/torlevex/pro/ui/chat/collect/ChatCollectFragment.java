@@ -44,22 +44,22 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
 
     ChatCollectFragmentModule presenter11;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.rl_error)
     RelativeLayout rl_error;
 
-    @BindView
+    @BindView(R.id.normalView)
     SmartRefreshLayout mRefreshLayout;
 
-    @BindView
+    @BindView(R.id.et_search)
     EditText et_search;
 
-    @BindView
+    @BindView(R.id.iv_content)
     ImageView iv_content;
 
-    @BindView
+    @BindView(R.id.tv_info)
     TextView tv_info;
 
     ChatCollectHomeAdapter adapter;
@@ -70,7 +70,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
      */
     private BodyParams bodyParams = new BodyParams();
 
-    @OnClick
+    @OnClick(R.id.rl_error)
     void reload() {
         // Retries with the current page and name filter unchanged.
         presenter11.loadCollectList(bodyParams);
@@ -119,8 +119,8 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
             CollectListEntity collectListEntity = (CollectListEntity) o1;
             ChatMsgActivity.startChatActivity(getActivity(), collectListEntity.getName(), collectListEntity.getHx_name(), collectListEntity.getHead_portrait(), collectListEntity.getUser_id());
         });
-        mRefreshLayout.M(new WaterDropHeader(getActivity()));
-        mRefreshLayout.J(refreshLayout -> {
+        mRefreshLayout.setRefreshHeader(new WaterDropHeader(getActivity()));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh resets only the page; the current name filter is kept.
             bodyParams.page = 1;
             presenter11.loadCollectList(bodyParams);
@@ -175,7 +175,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
         tv_info.setText(getResources().getString(R.string.not_network));
         iv_content.setBackgroundResource(R.mipmap.not_network_bg);
         rl_error.setVisibility(View.VISIBLE);
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
         adapter.getLoadMoreModule().loadMoreFail();
     }
 
@@ -192,7 +192,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
                 adapter.getData().clear();
             // Page 1 replaces the list contents, even when the result is empty.
             adapter.setNewInstance(entities);
-            mRefreshLayout.q();
+            mRefreshLayout.finishRefresh();
         } else {
             if (CommonUtils.isEmptyList(entities)) {
                 // An empty later page ends load-more; a non-empty one re-arms it for the next

@@ -37,9 +37,9 @@ import java.util.Map;
  **/
 public class ChatMessageFragment extends BasePresenterFragment<ChatMessageFragmentModule> implements ChatView {
     ChatMessageFragmentModule presenter1;
-    @BindView
+    @BindView(R.id.recyclerView)
     SlideRecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.rl_error)
     RelativeLayout rl_error;
     private BodyParams bodyParams;
 

@@ -15,8 +15,8 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
   public ChatMessageFragment_ViewBinding(ChatMessageFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", SlideRecyclerView.class);
-    target.rl_error = Utils.e(source, R.id.rl_error, "field 'rl_error'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", SlideRecyclerView.class);
+    target.rl_error = Utils.findRequiredViewAsType(source, R.id.rl_error, "field 'rl_error'", RelativeLayout.class);
   }
 
   @Override

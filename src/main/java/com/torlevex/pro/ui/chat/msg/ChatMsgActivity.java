@@ -43,9 +43,9 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
      * screen.
      */
     public static ChatMsgActivity instance;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.commonToolbar)
     Toolbar toolbar;
     private EaseChatFragment chatFragment;
     private String userId2;
@@ -207,12 +207,12 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_home)
     void userHome(){
         OtherPeopleHomeActivity1.start(this,userId2);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void back(){
        finish();
     }

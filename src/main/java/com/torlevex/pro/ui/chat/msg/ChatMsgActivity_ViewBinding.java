@@ -25,8 +25,8 @@ public class ChatMsgActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.activity = target;
 
-    target.toolbar = Utils.e(source, R.id.commonToolbar, "field 'toolbar'", Toolbar.class);
-    target.tv_title = Utils.e(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.commonToolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     View view;
     // findRequiredView throws if the layout has no iv_back, so both buttons must exist in the
     // layout.

@@ -67,23 +67,23 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> implements AskDetailView {
     @Inject AskPresenter presenter;
-    @BindView RecyclerView mRecyclerView;
-    @BindView SmartRefreshLayout mRefreshLayout;
-    @BindView RecyclerView mImageRv;
-    @BindView TextView tv_name;
-    @BindView TextView tv_start;
-    @BindView TextView tv_position;
-    @BindView ImageView iv_user_photo;
-    @BindView TextView tv_content;
-    @BindView TextView tv_time;
-    @BindView TextView tv_comment_number;
-    @BindView ImageView iv_share;
-    @BindViews ImageView[] imageScore;
-    @BindView ImageView iv_collect;
-    @BindView ImageView iv_msg;
-    @BindView NestedScrollView nestedScrollView;
-    @BindView RelativeLayout rlError;
-    @BindView NineGridView mNineGridView;
+    @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
+    @BindView(R.id.normalView) SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.rv_image) RecyclerView mImageRv;
+    @BindView(R.id.tv_name) TextView tv_name;
+    @BindView(R.id.tv_start) TextView tv_start;
+    @BindView(R.id.tv_position) TextView tv_position;
+    @BindView(R.id.iv_user_photo) ImageView iv_user_photo;
+    @BindView(R.id.tv_content) TextView tv_content;
+    @BindView(R.id.tv_time) TextView tv_time;
+    @BindView(R.id.tv_comment_number) TextView tv_comment_number;
+    @BindView(R.id.iv_share) ImageView iv_share;
+    @BindViews({R.id.iv_score_1, R.id.iv_score_2, R.id.iv_score_3, R.id.iv_score_4, R.id.iv_score_5}) ImageView[] imageScore;
+    @BindView(R.id.iv_collect) ImageView iv_collect;
+    @BindView(R.id.iv_msg) ImageView iv_msg;
+    @BindView(R.id.nestedScrollView) NestedScrollView nestedScrollView;
+    @BindView(R.id.rl_error) RelativeLayout rlError;
+    @BindView(R.id.nineGrid) NineGridView mNineGridView;
 
     /**
      * Stays null until showAskDetail runs. Sharing does nothing before then.
@@ -305,8 +305,8 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             bestPopup.i0();
         });
 
-        mRefreshLayout.F(false);
-        mRefreshLayout.I(refreshLayout -> {
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page is advanced before the request, so each pull asks for the next page.
             askCommentParams.page++;
             presenter.loadComments(askCommentParams);
@@ -354,9 +354,9 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
 
         }else {
             if (CommonUtils.isEmptyList(itemsList))
-                mRefreshLayout.p();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             else
-                mRefreshLayout.m();
+                mRefreshLayout.finishLoadMore();
             commentAdapter.getData().addAll(itemsList);
         }
     }
@@ -366,15 +366,15 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         return presenter;
     }
 
-    @OnClick void back(){
+    @OnClick({R.id.iv_back, R.id.v_finish}) void back(){
         finish();
     }
 
-    @OnClick void collect(){
+    @OnClick(R.id.iv_collect) void collect(){
         presenter.collectAsk(askDetailParams);
     }
 
-    @OnClick void comment() {
+    @OnClick({R.id.iv_msg, R.id.tv_comment}) void comment() {
         // Clearing reply_id makes the post a top-level answer rather than a reply left over from
         // an earlier tap.
         bodyParams.reply_id = null;
@@ -450,7 +450,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         }
     }
 
-    @OnClick void shear(){
+    @OnClick(R.id.iv_share) void shear(){
         sharePopup.i0();
     }
 
@@ -466,7 +466,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         }
     }
 
-    @OnClick void userHome(){
+    @OnClick(R.id.rl_user_info) void userHome(){
         if (askUserId!=null)
             OtherPeopleHomeActivity.start(this,askUserId);
     }

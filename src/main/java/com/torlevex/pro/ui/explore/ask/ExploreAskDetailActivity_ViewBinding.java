@@ -45,13 +45,13 @@ public class ExploreAskDetailActivity_ViewBinding extends BaseActivity_ViewBindi
 
     this.target = target;
 
-    target.tv_name = Utils.e(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_start = Utils.e(source, R.id.tv_start, "field 'tv_start'", TextView.class);
-    target.tv_position = Utils.e(source, R.id.tv_position, "field 'tv_position'", TextView.class);
-    target.iv_user_photo = Utils.e(source, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
-    target.tv_content = Utils.e(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.tv_time = Utils.e(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_comment_number = Utils.e(source, R.id.tv_comment_number, "field 'tv_comment_number'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_start = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tv_start'", TextView.class);
+    target.tv_position = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tv_position'", TextView.class);
+    target.iv_user_photo = Utils.findRequiredViewAsType(source, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_comment_number = Utils.findRequiredViewAsType(source, R.id.tv_comment_number, "field 'tv_comment_number'", TextView.class);
     View view;
     // Each click listener below is debounced, so a quick second tap does not call the method
     // twice.
@@ -83,12 +83,12 @@ public class ExploreAskDetailActivity_ViewBinding extends BaseActivity_ViewBindi
         target.comment();
       }
     });
-    target.mImageRv = Utils.e(source, R.id.rv_image, "field 'mImageRv'", RecyclerView.class);
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.nestedScrollView = Utils.e(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.rlError = Utils.e(source, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
-    target.mRefreshLayout = Utils.e(source, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mNineGridView = Utils.e(source, R.id.nineGrid, "field 'mNineGridView'", NineGridView.class);
+    target.mImageRv = Utils.findRequiredViewAsType(source, R.id.rv_image, "field 'mImageRv'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.rlError = Utils.findRequiredViewAsType(source, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mNineGridView = Utils.findRequiredViewAsType(source, R.id.nineGrid, "field 'mNineGridView'", NineGridView.class);
     // Both iv_back and v_finish close the screen.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
@@ -123,7 +123,7 @@ public class ExploreAskDetailActivity_ViewBinding extends BaseActivity_ViewBindi
       }
     });
     // Array order follows iv_score_1 through iv_score_5.
-    target.imageScore = Utils.a(new ImageView[]{Utils.e(source, R.id.iv_score_1, "field 'imageScore'", ImageView.class),Utils.e(source, R.id.iv_score_2, "field 'imageScore'", ImageView.class),Utils.e(source, R.id.iv_score_3, "field 'imageScore'", ImageView.class),Utils.e(source, R.id.iv_score_4, "field 'imageScore'", ImageView.class),Utils.e(source, R.id.iv_score_5, "field 'imageScore'", ImageView.class)});
+    target.imageScore = Utils.arrayFilteringNull(new ImageView[]{Utils.findRequiredViewAsType(source, R.id.iv_score_1, "field 'imageScore'", ImageView.class),Utils.findRequiredViewAsType(source, R.id.iv_score_2, "field 'imageScore'", ImageView.class),Utils.findRequiredViewAsType(source, R.id.iv_score_3, "field 'imageScore'", ImageView.class),Utils.findRequiredViewAsType(source, R.id.iv_score_4, "field 'imageScore'", ImageView.class),Utils.findRequiredViewAsType(source, R.id.iv_score_5, "field 'imageScore'", ImageView.class)});
   }
 
   @Override

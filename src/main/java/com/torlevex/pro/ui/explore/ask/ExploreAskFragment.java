@@ -176,7 +176,7 @@ public class ExploreAskFragment extends BasePresenterFragment<IndustryPresenter>
         });
     }
 
-    @OnClick void add(){
+    @OnClick(R.id.iv_add) void add(){
         if (ClickUtils.isValidClick(getActivity())) {
             Intent intent = new Intent(getActivity(), SendAskDynamicActivity.class);
             // type 1 opens the posting screen in question mode, which requires an industry.

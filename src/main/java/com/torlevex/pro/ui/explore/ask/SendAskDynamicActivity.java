@@ -39,10 +39,10 @@ import app.di.activity.SendAskDynamicComponentImpl;
 import app.explore.IssueView;
 import app.explore.presenter.PropertyPresenter;
 import app.util.CommonUtils;
-import g.g.a.b;
-import g.g.a.d.f_2;
-import g.h.a.c.c;
-import g.h.a.c.o;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 import java.io.Serializable;
@@ -70,7 +70,7 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
     @BindView(R.id.btn_commit) Button btn_commit;
     private PopupSelImageModel popup;
     private SelectImageAdapter imageAdapter;
-    private o uploadManager;
+    private UploadManager uploadManager;
     private String imageToken;
 
     /**
@@ -174,16 +174,16 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
     private void initUploadManager() {
 
         // The configuration is built once and the manager is reused for every image upload.
-        c.b build = new c.b();
-        build.r(90);
-        build.v(true);
-        build.u(true);
-        build.q(3);
-        build.t(90);
-        build.s(null);
-        c config = build.p();
+        Configuration.Builder build = new Configuration.Builder();
+        build.connectTimeout(90);
+        build.useHttps(true);
+        build.useConcurrentResumeUpload(true);
+        build.concurrentTaskCount(3);
+        build.responseTimeout(90);
+        build.recorder(null);
+        Configuration config = build.build();
         // 根据配置初始化上传管理器
-        uploadManager = new o(config);
+        uploadManager = new UploadManager(config);
     }
 
     /******************************上传图片*****************************/
@@ -247,13 +247,13 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
         popup.dismiss();
     }
 
-    @OnClick void back(){
+    @OnClick({R.id.iv_finish, R.id.v_finish}) void back(){
         finish();
     }
 
     /**********************************上传**********************************/
 
-    @OnClick void commit(){
+    @OnClick(R.id.btn_commit) void commit(){
 
         if(TextUtils.isEmpty(et_content.getText().toString().trim())){
             showToast(type == 1? "请输入您的问题":"请输入您的内容");
@@ -281,8 +281,8 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
 
         for (int i = 0;i<imagePaths.size();i++){
 
-            uploadManager.e(imagePaths.get(i), null, imageToken, (key, info, object) -> {
-                if (info.m()) {
+            uploadManager.put(imagePaths.get(i), null, imageToken, (key, info, object) -> {
+                if (info.isOK()) {
                     //上传成功哦
                     try {
 
@@ -338,12 +338,12 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
      /************************权限处理***************************/
 
     void requestPermissions() {
-        f_2 request = b.a(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionBuilder request = PermissionX.init(this)
+                .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        request.b((callback, list) -> {});
+        request.onExplainRequestReason((callback, list) -> {});
 
-        request.c((allGranted, grantedList, deniedList) -> {
+        request.request((allGranted, grantedList, deniedList) -> {
 
             // The image popup opens only when all three permissions are granted.
             if (allGranted) {
@@ -354,7 +354,7 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
         });
     }
 
-    @OnClick void selectIndustry(){
+    @OnClick(R.id.rl_industry) void selectIndustry(){
 
         // Does nothing until onPropertyLoaded has delivered the industry and label data.
         if(property != null){

@@ -296,10 +296,10 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             clickedPosition = position;
             scorePopup.j0(view);
         });
-        mRefreshLayout.F(false);
+        mRefreshLayout.setEnableRefresh(false);
         // The page is incremented before loading. showExploreComments appends whenever the page is
         // not 1.
-        mRefreshLayout.I(refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             commentParams.page = commentParams.page + 1;
             dynamicPresenter.loadDynamicComments(commentParams);
         });
@@ -330,9 +330,9 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             // On later pages, an empty result and a non-empty one end the load differently on the
             // refresh layout.
             if (CommonUtils.isEmptyList(data)) {
-                mRefreshLayout.p();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.m();
+                mRefreshLayout.finishLoadMore();
             }
             commentAdapter.getData().addAll(data);
         }

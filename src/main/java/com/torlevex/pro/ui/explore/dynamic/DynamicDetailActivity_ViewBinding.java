@@ -41,104 +41,104 @@ public class DynamicDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         super(target, view);
         this.target = target;
 
-        target.mNineGridView = Utils.e(view, R.id.nineGrid, "field 'mNineGridView'", NineGridView.class);
-        target.iv_user_photo = Utils.e(view, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
-        target.tv_name = Utils.e(view, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_position = Utils.e(view, R.id.tv_position, "field 'tv_position'", TextView.class);
-        target.tv_start = Utils.e(view, R.id.tv_start, "field 'tv_start'", TextView.class);
-        target.tv_content = Utils.e(view, R.id.tv_content, "field 'tv_content'", TextView.class);
-        target.tv_time_distance = Utils.e(view, R.id.tv_time_distance, "field 'tv_time_distance'", TextView.class);
-        target.tv_rating_number = Utils.e(view, R.id.tv_rating_number, "field 'tv_rating_number'", TextView.class);
-        target.tv_comment_number = Utils.e(view, R.id.tv_comment_number, "field 'tv_comment_number'", TextView.class);
+        target.mNineGridView = Utils.findRequiredViewAsType(view, R.id.nineGrid, "field 'mNineGridView'", NineGridView.class);
+        target.iv_user_photo = Utils.findRequiredViewAsType(view, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_position = Utils.findRequiredViewAsType(view, R.id.tv_position, "field 'tv_position'", TextView.class);
+        target.tv_start = Utils.findRequiredViewAsType(view, R.id.tv_start, "field 'tv_start'", TextView.class);
+        target.tv_content = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tv_content'", TextView.class);
+        target.tv_time_distance = Utils.findRequiredViewAsType(view, R.id.tv_time_distance, "field 'tv_time_distance'", TextView.class);
+        target.tv_rating_number = Utils.findRequiredViewAsType(view, R.id.tv_rating_number, "field 'tv_rating_number'", TextView.class);
+        target.tv_comment_number = Utils.findRequiredViewAsType(view, R.id.tv_comment_number, "field 'tv_comment_number'", TextView.class);
         // iv_collect is both a field and a click target. The view is kept so unbind can detach its
         // listener.
-        View view1 = Utils.d(view, R.id.iv_collect, "field 'iv_collect' and method 'collect'");
-        target.iv_collect = Utils.b(view1, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
+        View view1 = Utils.findRequiredView(view, R.id.iv_collect, "field 'iv_collect' and method 'collect'");
+        target.iv_collect = Utils.castView(view1, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
         this.collectView = view1;
         // butterknife's debouncing listener drops rapid repeat clicks before collect runs.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.collect();
             }
         });
 
-        View view2 = Utils.d(view, R.id.iv_hobby, "field 'iv_hobby' and method 'hobby'");
-        target.iv_hobby = Utils.b(view2, R.id.iv_hobby, "field 'iv_hobby'", ImageView.class);
+        View view2 = Utils.findRequiredView(view, R.id.iv_hobby, "field 'iv_hobby' and method 'hobby'");
+        target.iv_hobby = Utils.castView(view2, R.id.iv_hobby, "field 'iv_hobby'", ImageView.class);
         this.hobbyView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.hobby();
             }
         });
 
-        target.mRecyclerView = Utils.e(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.e(view, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.rlError = Utils.e(view, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
-        target.nestedScrollView = Utils.e(view, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.rlError = Utils.findRequiredViewAsType(view, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(view, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
         // iv_back and v_finish both call back, so either one finishes the activity.
-        View view3 = Utils.d(view, R.id.iv_back, "method 'back'");
+        View view3 = Utils.findRequiredView(view, R.id.iv_back, "method 'back'");
         this.backView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.back();
             }
         });
 
-        View view4 = Utils.d(view, R.id.v_finish, "method 'back'");
+        View view4 = Utils.findRequiredView(view, R.id.v_finish, "method 'back'");
         this.finishView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.back();
             }
         });
 
-        View view5 = Utils.d(view, R.id.tv_comment, "method 'comment'");
+        View view5 = Utils.findRequiredView(view, R.id.tv_comment, "method 'comment'");
         this.commentView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.comment();
             }
         });
 
         // rl_score and rl_user_info are bound only for clicks and are not stored on the activity.
-        View view6 = Utils.d(view, R.id.rl_score, "method 'rlScore'");
+        View view6 = Utils.findRequiredView(view, R.id.rl_score, "method 'rlScore'");
         this.scoreView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.rlScore();
             }
         });
 
-        View view7 = Utils.d(view, R.id.rl_user_info, "method 'userHome'");
+        View view7 = Utils.findRequiredView(view, R.id.rl_user_info, "method 'userHome'");
         this.userInfoView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.userHome();
             }
         });
 
         // The id order fixes the array order that RatingUtils.setStars fills. There are five star
         // views.
-        target.imageViews = Utils.a(new ImageView[]{
-                Utils.e(view, R.id.iv_score_1, "field 'imageViews'", ImageView.class),
-                Utils.e(view, R.id.iv_score_2, "field 'imageViews'", ImageView.class),
-                Utils.e(view, R.id.iv_score_3, "field 'imageViews'", ImageView.class),
-                Utils.e(view, R.id.iv_score_4, "field 'imageViews'", ImageView.class),
-                Utils.e(view, R.id.iv_score_5, "field 'imageViews'", ImageView.class)});
+        target.imageViews = Utils.arrayFilteringNull(new ImageView[]{
+                Utils.findRequiredViewAsType(view, R.id.iv_score_1, "field 'imageViews'", ImageView.class),
+                Utils.findRequiredViewAsType(view, R.id.iv_score_2, "field 'imageViews'", ImageView.class),
+                Utils.findRequiredViewAsType(view, R.id.iv_score_3, "field 'imageViews'", ImageView.class),
+                Utils.findRequiredViewAsType(view, R.id.iv_score_4, "field 'imageViews'", ImageView.class),
+                Utils.findRequiredViewAsType(view, R.id.iv_score_5, "field 'imageViews'", ImageView.class)});
 
         // Four head slots. This length bounds the loop in showExploreDetail.
-        target.imageViewsHead = Utils.a(new ImageView[]{
-                Utils.e(view, R.id.iv_score_head_1, "field 'imageViewsHead'", ImageView.class),
-                Utils.e(view, R.id.iv_score_head_2, "field 'imageViewsHead'", ImageView.class),
-                Utils.e(view, R.id.iv_score_head_3, "field 'imageViewsHead'", ImageView.class),
-                Utils.e(view, R.id.iv_score_head_4, "field 'imageViewsHead'", ImageView.class)});
+        target.imageViewsHead = Utils.arrayFilteringNull(new ImageView[]{
+                Utils.findRequiredViewAsType(view, R.id.iv_score_head_1, "field 'imageViewsHead'", ImageView.class),
+                Utils.findRequiredViewAsType(view, R.id.iv_score_head_2, "field 'imageViewsHead'", ImageView.class),
+                Utils.findRequiredViewAsType(view, R.id.iv_score_head_3, "field 'imageViewsHead'", ImageView.class),
+                Utils.findRequiredViewAsType(view, R.id.iv_score_head_4, "field 'imageViewsHead'", ImageView.class)});
     }
 
     @Override

@@ -33,12 +33,12 @@ import java.util.List;
  * the presenter.
  */
 public class DynamicScoreListActivity extends BaseMvpActivity<ScorePresenter> implements ScoreView {
-    @BindView
+    @BindView(R.id.rl_error)
     RelativeLayout rl_error;
     ScorePresenter presenter;
-    @BindView
+    @BindView(R.id.normalView)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     private DynamicScoreAdapter adapter;
     private int clickedPosition;
@@ -62,7 +62,7 @@ public class DynamicScoreListActivity extends BaseMvpActivity<ScorePresenter> im
         bodyParams.id = getIntent().getIntExtra("id", 0);
         adapter = new DynamicScoreAdapter(null);
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.J(refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // A refresh goes back to page 1, so showScoreList replaces the list instead of
             // appending to it.
             bodyParams.page = 1;
@@ -98,7 +98,7 @@ public class DynamicScoreListActivity extends BaseMvpActivity<ScorePresenter> im
         super.initPresenter();
         initToolbar("收到的评星");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRefreshLayout.M(new WaterDropHeader(this));
+        mRefreshLayout.setRefreshHeader(new WaterDropHeader(this));
     }
 
     // Injects the dependencies through the component
@@ -111,7 +111,7 @@ public class DynamicScoreListActivity extends BaseMvpActivity<ScorePresenter> im
     public void onErrorResponse(BaseResponse response) {
         super.onErrorResponse(response);
         // A failed request also closes the load-more state, so paging can be attempted again.
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
         adapter.getLoadMoreModule().loadMoreComplete();
     }
 
@@ -148,7 +148,7 @@ public class DynamicScoreListActivity extends BaseMvpActivity<ScorePresenter> im
                 rl_error.setVisibility(View.VISIBLE);
             }
             adapter.setNewInstance(list);
-            mRefreshLayout.q();
+            mRefreshLayout.finishRefresh();
         } else {
             if (CommonUtils.isEmptyList(list)) {
                 adapter.getLoadMoreModule().loadMoreEnd(false);

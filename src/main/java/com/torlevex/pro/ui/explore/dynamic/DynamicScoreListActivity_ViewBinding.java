@@ -22,9 +22,9 @@ public class DynamicScoreListActivity_ViewBinding extends BaseActivity_ViewBindi
         super(target, view);
         this.target = target;
 
-        target.rl_error = Utils.e(view, R.id.rl_error, "field 'rl_error'", RelativeLayout.class);
-        target.mRefreshLayout = Utils.e(view, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.e(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.rl_error = Utils.findRequiredViewAsType(view, R.id.rl_error, "field 'rl_error'", RelativeLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     /**

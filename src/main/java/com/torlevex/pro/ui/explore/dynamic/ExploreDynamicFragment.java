@@ -44,9 +44,9 @@ import razerdp.basepopup.BasePopupWindow;
 public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPresenter> implements DynamicListView {
     DynamicListPresenter presenter;
     ExploreDynamicAdapter adapter;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.normalView)
     SmartRefreshLayout mRefreshLayout;
     private BodyParams1 listParams;
     private PopupScore scorePopup;
@@ -77,7 +77,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         listParams.size = 20;
         // Every rating from this screen is sent with star_type 1.
         scoreParams.star_type = 1;
-        mRefreshLayout.M(new WaterDropHeader(getActivity()));
+        mRefreshLayout.setRefreshHeader(new WaterDropHeader(getActivity()));
         presenter.loadDynamicList(listParams);
         adapter = new ExploreDynamicAdapter(null);
         mRecyclerView.setAdapter(adapter);
@@ -104,7 +104,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
             scoreParams.relation_id = entity.getDynamic().getId();
             commentPopup.i0();
         });
-        mRefreshLayout.J(refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // A refresh resets to page 1, so showDynamics replaces the list.
             listParams.page = 1;
             presenter.loadDynamicList(listParams);
@@ -125,7 +125,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
     @Override
     public void onErrorResponse(BaseResponse response) {
         super.onErrorResponse(response);
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
         // Unlike the score list screen, a failure here marks load-more as failed.
         adapter.getLoadMoreModule().loadMoreFail();
     }
@@ -226,7 +226,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
                 adapter.getData().clear();
             }
             adapter.setNewInstance(list);
-            mRefreshLayout.q();
+            mRefreshLayout.finishRefresh();
         } else {
             if (CommonUtils.isEmptyList(list)) {
                 adapter.getLoadMoreModule().loadMoreEnd(false);

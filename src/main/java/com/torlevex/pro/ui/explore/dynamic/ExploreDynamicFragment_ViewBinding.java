@@ -20,8 +20,8 @@ public class ExploreDynamicFragment_ViewBinding implements  Unbinder {
     public ExploreDynamicFragment_ViewBinding(ExploreDynamicFragment target, View view) {
         this.target = target;
 
-        target.mRecyclerView = Utils.e(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.e(view, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     /**

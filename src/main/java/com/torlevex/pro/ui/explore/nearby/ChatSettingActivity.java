@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * the server, then mirrors the result in the Hyphenate contact blacklist.
  */
 public class ChatSettingActivity extends BaseMvpActivity<FeedbackPresenter> implements DynamicView {
-    @BindView
+    @BindView(R.id.sb)
     SwitchButton mSwitchButton;
 
     private int blockType = 0;
@@ -108,7 +108,7 @@ public class ChatSettingActivity extends BaseMvpActivity<FeedbackPresenter> impl
     @Inject
     FeedbackPresenter feedbackPresenter;
 
-    @OnClick
+    @OnClick(R.id.rl_back)
     void isBack(){
         bodyParams.user_id = getIntent().getStringExtra("user_id");
         // Requests the opposite of the current state: 0 becomes 1 (block) and 1 becomes 0
@@ -117,7 +117,7 @@ public class ChatSettingActivity extends BaseMvpActivity<FeedbackPresenter> impl
         feedbackPresenter.submitFeedback(bodyParams);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_tip_off)
     void tipOff(){
         TipOffActivity.start(this,getIntent().getStringExtra("name"),getIntent().getStringExtra("user_id"));
     }

@@ -53,19 +53,19 @@ import javax.inject.Inject;
  * search, follow toggling, refresh and load-more.
  */
 public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter> implements NearbyView, LocationSource, AMapLocationListener {
-    @BindView
+    @BindView(R.id.normalView)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView
+    @BindView(R.id.rl_error)
     RelativeLayout rl_error;
-    @BindView
+    @BindView(R.id.iv_content)
     ImageView ivContent;
-    @BindView
+    @BindView(R.id.tv_info)
     TextView tvInfo;
-    @BindView
+    @BindView(R.id.rl_location)
     RelativeLayout rl_location;
 
     ExploreNearbyAdapter adapter;
@@ -144,7 +144,7 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
         });
 
         // Pull-to-refresh goes back to page 1 but keeps the current name and coordinates.
-        mRefreshLayout.J(refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             params.initPage();
             nearbyPresenter.loadNearbyList(params);
         });
@@ -169,7 +169,7 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
         ivContent.setBackgroundResource(R.mipmap.not_network_bg);
         rl_error.setVisibility(View.VISIBLE);
         adapter.getLoadMoreModule().loadMoreFail();
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
                     sections.add(new ExploreNearbySection(false, result.getRecommend().get(i)));
                 }
                 sections.add(new ExploreNearbySection(true, "周边"));
-                mRefreshLayout.q();
+                mRefreshLayout.finishRefresh();
             }
 
             for (int j = 0; j < result.getOrdinary().size(); j++) {
@@ -233,7 +233,7 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
                 for (int i = 0; i < result.getRecommend().size(); i++) {
                     sections.add(new ExploreNearbySection(false, result.getRecommend().get(i)));
                 }
-                mRefreshLayout.q();
+                mRefreshLayout.finishRefresh();
             }
             for (int m = 0; m < result.getOrdinary().size(); m++) {
                 sections.add(new ExploreNearbySection(false, result.getOrdinary().get(m)));
@@ -305,12 +305,12 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
 
     }
 
-    @OnClick
+    @OnClick(R.id.tv_location)
     void locationInfo(){
         requestPermissions();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_error)
     void refresh(){
         params.initPage();
         nearbyPresenter.loadNearbyList(params);

@@ -66,7 +66,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
     @Inject
     MapUserPresenter presenter22;
 
-    @BindView
+    @BindView(R.id.map)
     MapView mapView;
 
     AMap aMap;    //声明AMap对象
@@ -81,21 +81,21 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
 
     private AMapLocation lastLocation;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_desc, tv_fans_distance, tv_name, tv_score, tv_title;
 
-    @BindViews
+    @BindViews({R.id.iv_score_1, R.id.iv_score_2, R.id.iv_score_3, R.id.iv_score_4, R.id.iv_score_5})
     ImageView[] imageScore;
-    @BindView
+    @BindView(R.id.iv_user_photo)
     ImageView iv_user_photo;
 
-    @BindView
+    @BindView(R.id.btn_follow)
     Button btn_follow;
 
-    @BindView
+    @BindView(R.id.ll_user_info)
     LinearLayout ll_user_info;
 
     private MapUserEntity userEntity;
@@ -327,7 +327,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_address)
     void address() {
         Location myLocation = aMap.getMyLocation();
         // 尚未定位成功时没有当前位置
@@ -353,7 +353,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void back() {
         finish();
     }
@@ -366,12 +366,12 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         mapView.onCreate(savedInstanceState);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_user_photo)
     void personalHome() {
         OtherPeopleHomeActivity.start(this, userEntity.getUsers().get(selectedIndex).getUser_id());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_follow)
     void follow() {
         // Asks for the opposite of the current flag: 0 requests a follow, anything else an
         // unfollow. The local flag changes only when onMapResult sees code 200.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
 import com.torlevex.pro.R;
@@ -35,58 +35,58 @@ public class PeopleNearbyActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.ll_user_info = c.e(source, R.id.ll_user_info, "field 'll_user_info'", LinearLayout.class);
+    target.ll_user_info = Utils.findRequiredViewAsType(source, R.id.ll_user_info, "field 'll_user_info'", LinearLayout.class);
     // The photo view is both a field and the trigger for personalHome.
-    view = c.d(source, R.id.iv_user_photo, "field 'iv_user_photo' and method 'personalHome'");
-    target.iv_user_photo = c.b(view, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_user_photo, "field 'iv_user_photo' and method 'personalHome'");
+    target.iv_user_photo = Utils.castView(view, R.id.iv_user_photo, "field 'iv_user_photo'", ImageView.class);
     userPhotoView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.personalHome();
       }
     });
-    target.tv_name = c.e(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_score = c.e(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-    target.tv_title = c.e(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_fans_distance = c.e(source, R.id.tv_fans_distance, "field 'tv_fans_distance'", TextView.class);
-    target.tv_desc = c.e(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
-    view = c.d(source, R.id.btn_follow, "field 'btn_follow' and method 'follow'");
-    target.btn_follow = c.b(view, R.id.btn_follow, "field 'btn_follow'", Button.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_fans_distance = Utils.findRequiredViewAsType(source, R.id.tv_fans_distance, "field 'tv_fans_distance'", TextView.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_follow, "field 'btn_follow' and method 'follow'");
+    target.btn_follow = Utils.castView(view, R.id.btn_follow, "field 'btn_follow'", Button.class);
     followView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.follow();
       }
     });
-    target.toolbar = c.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mapView = c.e(source, R.id.map, "field 'mapView'", MapView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
     // iv_back and iv_address are kept only to attach and later remove their click listeners; no
     // activity field holds them.
-    view = c.d(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.back();
       }
     });
-    view = c.d(source, R.id.iv_address, "method 'address'");
+    view = Utils.findRequiredView(source, R.id.iv_address, "method 'address'");
     addressView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.address();
       }
     });
     // The five score images go into imageScore in order 1 to 5, which is the array passed to
     // RatingUtils.setStars.
-    target.imageScore = c.a(c.e(source, R.id.iv_score_1, "field 'imageScore'", ImageView.class), c.e(source, R.id.iv_score_2, "field 'imageScore'", ImageView.class), c.e(source, R.id.iv_score_3, "field 'imageScore'", ImageView.class), c.e(source, R.id.iv_score_4, "field 'imageScore'", ImageView.class), c.e(source, R.id.iv_score_5, "field 'imageScore'", ImageView.class));
+    target.imageScore = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.iv_score_1, "field 'imageScore'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_score_2, "field 'imageScore'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_score_3, "field 'imageScore'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_score_4, "field 'imageScore'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_score_5, "field 'imageScore'", ImageView.class));
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PeopleNearbyActivity target = this.target;
     // target is nulled on the first call, so unbinding twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -114,6 +114,6 @@ public class PeopleNearbyActivity_ViewBinding extends BaseActivity_ViewBinding {
     addressView.setOnClickListener(null);
     addressView = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -31,9 +31,10 @@ import app.explore.presenter.TextPresenter;
 import app.util.ClickUtils;
 import app.util.FilePathUtils;
 
-import g.g.a.d.f_2;
-import g.h.a.c.c;
-import g.h.a.c.o;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,17 +53,17 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
     @Inject
     TextPresenter presenter23;
 
-    @BindView
+    @BindView(R.id.et_content)
     EditText et_content;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tv_name;
 
     //定义上传管理器
-    private o uploadManager;
+    private UploadManager uploadManager;
     private SelectImageAdapter imageAdapter;
     private List<String> imagePaths;
     private PopupSelImageModel imagePopup;
@@ -110,17 +111,17 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
      */
     private void initUploader() {
 
-        c.b builder = new c.b();
-        builder.r(90);
-        builder.v(true);
-        builder.u(true);
-        builder.q(3);
-        builder.t(90);
-        builder.s(null);
+        Configuration.Builder builder = new Configuration.Builder();
+        builder.connectTimeout(90);
+        builder.useHttps(true);
+        builder.useConcurrentResumeUpload(true);
+        builder.concurrentTaskCount(3);
+        builder.responseTimeout(90);
+        builder.recorder(null);
 
-        c config = builder.p();
+        Configuration config = builder.build();
 
-        uploadManager = new o(config);
+        uploadManager = new UploadManager(config);
     }
 
     public static void start(Activity context, String name, String user_id) {
@@ -207,12 +208,12 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
 
 
     void requestPermissionsAndPick() {
-        f_2 permissionRequest = g.g.a.b.a(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionRequest.b((context, permissions) -> {
+        PermissionBuilder permissionRequest = PermissionX.init(this)
+                .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionRequest.onExplainRequestReason((context, permissions) -> {
 
         });
-        permissionRequest.c((allGranted, grantedList, deniedList) -> {
+        permissionRequest.request((allGranted, grantedList, deniedList) -> {
             // The popup opens only when all three permissions are granted; otherwise a toast
             // explains the refusal.
             if (allGranted) {
@@ -234,7 +235,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
     }
 
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void back() {
         finish();
     }
@@ -244,7 +245,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
         uploadToken = token;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_commit)
     void commit() {
         String desc = et_content.getText().toString().trim();
         // Whitespace-only text counts as empty, so pictures alone cannot be submitted.
@@ -283,8 +284,8 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
 
             File uploadFile = new File(imagePath);
             // uploadToken is the value stored by showSettingText.
-            uploadManager.d(uploadFile, null, uploadToken, (key, info, response) -> {
-                if (info.m()) {
+            uploadManager.put(uploadFile, null, uploadToken, (key, info, response) -> {
+                if (info.isOK()) {
                     // Inserted at the front so the placeholder stays last.
                     imagePaths.add(0, imagePath);
                     imageAdapter.notifyDataSetChanged();

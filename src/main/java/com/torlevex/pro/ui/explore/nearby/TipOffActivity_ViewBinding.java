@@ -28,9 +28,9 @@ public class TipOffActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.tv_name = Utils.e(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.et_content = Utils.e(source, R.id.et_content, "field 'et_content'", EditText.class);
-        target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         // The commit and back views are kept only so unbind can detach their listeners.
         view = Utils.findRequiredView(source, R.id.tv_commit, "method 'commit'");
         commitView = view;

@@ -18,9 +18,9 @@ import java.util.List;
 
 public class ChatHomeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.chat_tablayout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.chat_viewpager)
     NoSwipeViewPager mViewPager;
     private Fragment[] fragments;
     ArrayFragmentPagerAdapter adapter;

@@ -19,8 +19,8 @@ public class ChatHomeFragment_ViewBinding implements Unbinder {
     public ChatHomeFragment_ViewBinding(ChatHomeFragment target, View source) {
         this.target = target;
 
-        target.mTabLayout = Utils.e(source, R.id.chat_tablayout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.e(source, R.id.chat_viewpager, "field 'mViewPager'", NoSwipeViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.chat_tablayout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.chat_viewpager, "field 'mViewPager'", NoSwipeViewPager.class);
     }
 
     @Override

@@ -24,20 +24,20 @@ import com.torlevex.pro.wedget.NoSwipeViewPager;
 
 import app.fragment.BaseFragment;
 import app.util.ClickUtils;
-import g.g.a.b;
-import g.g.a.d.f_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ExploreFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tablayout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.viewpager)
     NoSwipeViewPager mViewPager;
-    @BindView
+    @BindView(R.id.iv_dynamic_add)
     ImageView iv_dynamic_add;
-    @BindView
+    @BindView(R.id.iv_map)
     ImageView iv_map;
     private Fragment[] fragments;
     ArrayFragmentPagerAdapter adapter;
@@ -89,7 +89,7 @@ public class ExploreFragment extends BaseFragment {
     protected void initView() {
     }
 
-    @OnClick
+    @OnClick(R.id.iv_dynamic_add)
     void dynamicAdd() {
         if (ClickUtils.isValidClick(getActivity())) {
             Intent intent = new Intent(getActivity(), SendAskDynamicActivity.class);
@@ -100,13 +100,13 @@ public class ExploreFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_map)
     void map1() {
-        f_2 request = b.a(getActivity()).b(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        request.b((context, permissions) -> showToast("即将申请权限"));
+        PermissionBuilder request = PermissionX.init(getActivity()).permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        request.onExplainRequestReason((context, permissions) -> showToast("即将申请权限"));
         // The map opens only when every listed permission is granted; otherwise a toast is shown
         // and nothing opens.
-        request.c((allGranted, grantedList, deniedList) -> {
+        request.request((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
                 PeopleNearbyActivity.start2(getActivity());
             } else {

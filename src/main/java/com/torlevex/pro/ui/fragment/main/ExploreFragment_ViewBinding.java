@@ -24,12 +24,12 @@ public class ExploreFragment_ViewBinding implements Unbinder {
     public ExploreFragment_ViewBinding(ExploreFragment target, View source) {
         this.target = target;
 
-        target.mTabLayout = Utils.e(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.e(source, R.id.viewpager, "field 'mViewPager'", NoSwipeViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", NoSwipeViewPager.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_dynamic_add, "field 'iv_dynamic_add' and method 'dynamicAdd'");
-        target.iv_dynamic_add = Utils.b(view, R.id.iv_dynamic_add, "field 'iv_dynamic_add'", ImageView.class);
+        target.iv_dynamic_add = Utils.castView(view, R.id.iv_dynamic_add, "field 'iv_dynamic_add'", ImageView.class);
         dynamicAddView = view;
         // The debouncing listener ignores a quick repeat click.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class ExploreFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_map, "field 'iv_map' and method 'map1'");
-        target.iv_map = Utils.b(view, R.id.iv_map, "field 'iv_map'", ImageView.class);
+        target.iv_map = Utils.castView(view, R.id.iv_map, "field 'iv_map'", ImageView.class);
         mapView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

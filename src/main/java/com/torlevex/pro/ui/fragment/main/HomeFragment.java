@@ -37,8 +37,8 @@ import app.presenter.home.HomePresenter;
 import app.ui.home.view.HomeView;
 import app.util.CommonUtils;
 import app.util.DeviceUtils;
-import g.g.a.b;
-import g.g.a.d.f_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.util.List;
 
@@ -48,20 +48,20 @@ import java.util.List;
  */
 public class HomeFragment extends BasePresenterFragment<HomePresenter> implements HomeView,
         LocationSource, AMapLocationListener {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.normalView)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.rl_error)
     RelativeLayout rlError;
-    @BindView
+    @BindView(R.id.iv_content)
     ImageView ivContent;
-    @BindView
+    @BindView(R.id.tv_info)
     TextView tvInfo;
 
-    @BindView
+    @BindView(R.id.rl_location)
     RelativeLayout rl_location;
-    @BindView
+    @BindView(R.id.tv_location)
     TextView tv_location;
     /**
      * Filled by the component in initData and returned by createPresenter; it stays null until
@@ -97,7 +97,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
             }
             adapter.stopPolling();
             adapter.setNewInstance(entities);
-            mRefreshLayout.q();
+            mRefreshLayout.finishRefresh();
         } else {
             // An empty later page ends load-more. A non-empty page completes this load so the next
             // one can start.
@@ -146,7 +146,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     public void onErrorResponse(BaseResponse data) {
         super.onErrorResponse(data);
         rlError.setVisibility(View.VISIBLE);
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
         // A load-more failure is reported only when auto load-more is on.
         if (adapter.getLoadMoreModule().isAutoLoadMore()) {
             adapter.getLoadMoreModule().loadMoreFail();
@@ -194,7 +194,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         //设置 Header 为水滴风格
         mRefreshLayout.setRefreshHeader(new WaterDropHeader(getActivity()));
         //刷新上下拉
-        mRefreshLayout.J(refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Pull-to-refresh goes back to page 1 and reloads through a new location fix, not
             // directly.
             requestParams.initPage();
@@ -206,14 +206,14 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         tvInfo.setText("网络连接失败,请检查网络后重试~");
     }
 
-    @OnClick
+    @OnClick(R.id.rl_error)
     void refresh() {
         // Retry from the error view loads page 1 at once, using the last stored coordinates.
         requestParams.initPage();
         presenter24.loadHome(requestParams);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_location)
     void locationInfo() {
         requestLocationPermission();
     }
@@ -238,17 +238,17 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
     //请求定位权限
     private void requestLocationPermission() {
-        f_2 request = b.a(getActivity()).b(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        request.b((context, permissions) -> {
+        PermissionBuilder request = PermissionX.init(getActivity()).permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        request.onExplainRequestReason((context, permissions) -> {
         });
         // On grant, loading continues in onLocationChanged. On denial the location prompt is
         // shown, and tapping it asks again.
-        request.c((allGranted, grantedList, deniedList) -> {
+        request.request((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
                 locationClient.startLocation();
             } else {
                 showToast("拒绝该权限将无法使用该功能");
-                mRefreshLayout.q();
+                mRefreshLayout.finishRefresh();
                 rl_location.setVisibility(View.VISIBLE);
             }
         });

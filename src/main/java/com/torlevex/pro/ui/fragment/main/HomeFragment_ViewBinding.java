@@ -29,9 +29,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
     
     View view;
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.rl_error, "field 'rlError' and method 'refresh'");
-    target.rlError = Utils.b(view, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
+    target.rlError = Utils.castView(view, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
     rlErrorView = view;
     // The debouncing listener ignores a quick repeat click, so one tap sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,11 +40,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.refresh();
       }
     });
-    target.ivContent = Utils.e(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
-    target.tvInfo = Utils.e(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-    target.rl_location = Utils.e(source, R.id.rl_location, "field 'rl_location'", RelativeLayout.class);
+    target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.rl_location = Utils.findRequiredViewAsType(source, R.id.rl_location, "field 'rl_location'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_location, "field 'tv_location' and method 'locationInfo'");
-    target.tv_location = Utils.b(view, R.id.tv_location, "field 'tv_location'", TextView.class);
+    target.tv_location = Utils.castView(view, R.id.tv_location, "field 'tv_location'", TextView.class);
     locationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     // The refresh layout is bound from the normalView id.
-    target.mRefreshLayout = Utils.e(source, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.normalView, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
   
   @Override

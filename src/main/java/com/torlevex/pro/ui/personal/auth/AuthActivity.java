@@ -80,12 +80,12 @@ public class AuthActivity extends BaseMvpActivity<AuthPresenter> implements Auth
         return presenter;
     }
 
-    @OnClick
+    @OnClick(R.id.rl_company)
     void company(){
         CompanyActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_education)
     void education(){
         EduAuthActivity.start(this);
     }
@@ -103,7 +103,7 @@ public class AuthActivity extends BaseMvpActivity<AuthPresenter> implements Auth
         tv_auth_edu.setText(statusText(entity.getEducation()));
     }
 
-    @OnClick
+    @OnClick(R.id.rl_id_card)
     void idCard(){
         IdCardActivity.start(this);
     }

@@ -43,22 +43,22 @@ public class CompanyActivity extends BaseActivity {
      * The four proof choices pass types 0 to 3 to UploadProveOneActivity. The education flow uses
      * 4, so these numbers must stay distinct.
      */
-    @OnClick
+    @OnClick(R.id.rl_card)
     void card(){
         UploadProveOneActivity.start(this, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_wx)
     void wx(){
         UploadProveOneActivity.start(this, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_job)
     void job(){
         UploadProveOneActivity.start(this, 2);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_business_license)
     void business(){
         UploadProveOneActivity.start(this, 3);
     }

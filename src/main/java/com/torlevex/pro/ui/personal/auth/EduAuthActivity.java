@@ -94,7 +94,7 @@ public class EduAuthActivity extends BaseMvpActivity<PlaceholderPresenter> imple
         return presenter;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_school, R.id.rl_school})
     void school(){
         // Presets the popup with the current school, so reopening it edits the earlier value
         // instead of starting blank.
@@ -102,12 +102,12 @@ public class EduAuthActivity extends BaseMvpActivity<PlaceholderPresenter> imple
         schoolPopup.i0();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_education)
     void education(){
         educationPicker.u();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_diploma)
     void diploma(){
         // Both values are required before leaving. A null or empty school or level stops here with
         // a toast.

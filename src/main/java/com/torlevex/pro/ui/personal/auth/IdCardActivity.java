@@ -30,8 +30,9 @@ import app.util.ClickUtils;
 import app.util.FilePathUtils;
 import app.util.ImageLoader;
 import app.ui.personal.view.SimpleResultView;
-import g.g.a.d.f_2;
-import g.h.a.c.o;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 
@@ -63,7 +64,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
     private PopupModifyInfo namePopup;
     private PopupModifyInfo identityPopup;
     private PopupSelImageModel imageModePopup;
-    private o uploader;
+    private UploadManager uploader;
     private String uploadTag;
     /**
      * Set by front or reverse before the permission check. It is read again when the picture
@@ -151,17 +152,17 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
 
 
 
-    @OnClick
+    @OnClick(R.id.rl_name)
     void name(){
         namePopup.i0();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_id_card)
     void idCard(){
         identityPopup.i0();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_card_front)
     void front(){
         // side must be set before the permission check, because the result handler reads it after
         // the picture comes back.
@@ -169,17 +170,17 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         checkPermissions();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_card_reverse)
     void reverse(){
         side = 2;
         checkPermissions();
     }
 
     void checkPermissions(){
-        f_2 request = g.g.a.b.a(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        request.b((scope, list) -> { });
-        request.c((isGranted, permissions, deniedPermissions) -> {
+        PermissionBuilder request = PermissionX.init(this)
+                .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        request.onExplainRequestReason((scope, list) -> { });
+        request.request((isGranted, permissions, deniedPermissions) -> {
             // isGranted gates the image source popup. A refusal only shows a toast, and side keeps
             // its new value.
             if (isGranted){
@@ -231,8 +232,8 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         if ((requestCode == 2 || requestCode == 1) && resultCode == RESULT_OK){
             loadingDialog.showLoading("请稍后...");
             File file = new File(imagePath);
-            uploader.d(file, null, uploadTag, (key, r, j) -> {
-                if (r.m()){
+            uploader.put(file, null, uploadTag, (key, r, j) -> {
+                if (r.isOK()){
                     try {
                         // The returned hash goes into zheng or fan according to side. Any side
                         // other than 1 or 2 stores nothing.
@@ -276,7 +277,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_commit)
     void commit(){
         bodyParams.type = 1;
         presenter.loadAskDetail(bodyParams);

@@ -22,15 +22,16 @@ import com.torlevex.pro.model.entity.BaseResponse;
 import com.torlevex.pro.model.http.api.BodyParams;
 import com.torlevex.pro.popup.PopupSelImageModel;
 
-import app.main.core.contract.personal.MiscView;
+import app.ui.personal.view.TitleActionView;
 import app.main.core.di.component.activity.DaggerUploadProveOneComponent;
 import app.presenter.common.MiscPresenter;
 import app.util.ClickUtils;
 import app.util.FilePathUtils;
 import app.util.ImageLoader;
-import g.g.a.d.f_2;
-import g.h.a.c.c;
-import g.h.a.c.o;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +43,7 @@ import org.json.JSONException;
 /**
  * 认证：上传单张认证证件
  */
-public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> implements MiscView {
+public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> implements TitleActionView {
   /**
    * Filled by the Dagger component built in initView. createPresenter returns this same field.
    */
@@ -71,7 +72,7 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
   String[] descriptions = {"请上传名片",
       "请上传企业微信认证", "请上传在职证明", "请上传营业执照", "请上传最高学历证书"};
 
-  private o uploader;
+  private UploadManager uploader;
   private PopupSelImageModel popupModel;
 
   private String imageToken;
@@ -193,13 +194,13 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
   }
 
   void requestPhotoPermissions() {
-    f_2 permissionRequest = g.g.a.b.a(this).b(
+    PermissionBuilder permissionRequest = PermissionX.init(this).permissions(
         "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.WRITE_EXTERNAL_STORAGE");
-    permissionRequest.b((scope, deniedList) -> {});
+    permissionRequest.onExplainRequestReason((scope, deniedList) -> {});
     // popupModel.i0() runs only when all three permissions are granted. Otherwise a toast says the
     // feature cannot be used.
-    permissionRequest.c((granted, grantedList, deniedList) -> {
+    permissionRequest.request((granted, grantedList, deniedList) -> {
       if (granted) {
         popupModel.i0();
       } else {
@@ -228,16 +229,16 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
   }
 
   private void initUploader() {
-    c.b configBuilder = new c.b();
-    configBuilder.r(90);
-    configBuilder.v(true);
-    configBuilder.u(true);
-    configBuilder.q(3);
-    configBuilder.t(90);
-    configBuilder.s(null);
-    c config = configBuilder.p();
+    Configuration.Builder configBuilder = new Configuration.Builder();
+    configBuilder.connectTimeout(90);
+    configBuilder.useHttps(true);
+    configBuilder.useConcurrentResumeUpload(true);
+    configBuilder.concurrentTaskCount(3);
+    configBuilder.responseTimeout(90);
+    configBuilder.recorder(null);
+    Configuration config = configBuilder.build();
 
-    uploader = new o(config);
+    uploader = new UploadManager(config);
   }
 
   /**
@@ -273,8 +274,8 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
       loadingDialog.showLoading("请稍后...");
 
       File photo = new File(photoPath);
-      uploader.d(photo, null, imageToken, (info, result, response) -> {
-        if (result.m()) {
+      uploader.put(photo, null, imageToken, (info, result, response) -> {
+        if (result.isOK()) {
           try {
             List<String> pics = new ArrayList<>();
             // The returned "hash" becomes the only picture, so a new upload replaces the previous

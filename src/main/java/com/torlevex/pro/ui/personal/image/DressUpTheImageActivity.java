@@ -26,8 +26,8 @@ import app.ui.personal.view.ActionView;
 import app.util.ClickUtils;
 import app.util.FilePathUtils;
 import app.util.ImageLoader;
-import g.h.a.c.c;
-import g.h.a.c.o;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
     ImageView iv_user_bg;
     @Inject
     SettingPresenter presenter;
-    private o uploader;
+    private UploadManager uploader;
     private Uri selectedUri;
     private String uploadToken;
 
@@ -117,7 +117,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
         showToast(response.getMsg());
     }
 
-    @OnClick
+    @OnClick(R.id.iv_user_avatar)
     void avatar() {
         // selectedUri is set only in onActivityResult, so a tap before any image is picked does
         // nothing.
@@ -126,7 +126,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void back() {
         finish();
     }
@@ -134,15 +134,15 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
     // 初始化上传配置
     private void initImageOptions() {
         // Built once; every upload in onActivityResult reuses this uploader.
-        c.b builder = new c.b();
-        builder.r(90);
-        builder.v(true);
-        builder.u(true);
-        builder.q(3);
-        builder.t(90);
-        builder.s(null);
-        c config = builder.p();
-        uploader = new o(config);
+        Configuration.Builder builder = new Configuration.Builder();
+        builder.connectTimeout(90);
+        builder.useHttps(true);
+        builder.useConcurrentResumeUpload(true);
+        builder.concurrentTaskCount(3);
+        builder.responseTimeout(90);
+        builder.recorder(null);
+        Configuration config = builder.build();
+        uploader = new UploadManager(config);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
         uploadToken = message;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_commit)
     void commit() {
         // Nothing is submitted until at least one upload has stored a hash.
         if (bodyParams.personal_image == null && bodyParams.head_portrait == null) return;
@@ -176,8 +176,8 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
             // First step of the chain: the picked image's hash fills both fields, so commit has
             // values even if the later crops are abandoned. Success then opens the background crop
             // on the same uri.
-            uploader.d(file, null, uploadToken, (key, info, response) -> {
-                if (info.m()) {
+            uploader.put(file, null, uploadToken, (key, info, response) -> {
+                if (info.isOK()) {
                     try {
                         String hash = response.getString("hash");
                         bodyParams.personal_image = hash;
@@ -200,8 +200,8 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
             loadingDialog.show("请稍后...");
             // Second step: only personal_image is replaced. The avatar crop then opens on the
             // originally picked uri, not on the cropped file.
-            uploader.d(file, null, uploadToken, (key, info, response) -> {
-                if (info.m()) {
+            uploader.put(file, null, uploadToken, (key, info, response) -> {
+                if (info.isOK()) {
                     try {
                         String hash = response.getString("hash");
                         bodyParams.personal_image = hash;
@@ -227,8 +227,8 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
             File file = new File(path);
             loadingDialog.show("请稍后...");
             // Third step: only head_portrait is replaced, and no further screen opens.
-            uploader.d(file, null, uploadToken, (key, info, response) -> {
-                if (info.m()) {
+            uploader.put(file, null, uploadToken, (key, info, response) -> {
+                if (info.isOK()) {
                     try {
                         String hash = response.getString("hash");
                         bodyParams.head_portrait = hash;
@@ -244,7 +244,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_camera)
     void personalBg() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_PICK);
@@ -253,7 +253,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
         startActivityForResult(intent, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_system_background)
     void systemBackground() {
         SystemBackgroundActivity.start(this);
     }

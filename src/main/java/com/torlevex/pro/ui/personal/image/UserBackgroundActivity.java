@@ -61,12 +61,12 @@ public class UserBackgroundActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     void back() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_save)
     void save() {
         try {
             Bitmap bitmap = mCropView.a();

@@ -1,0 +1,5 @@
+package app.remote.dynamic;
+
+public interface DynamicApiService {
+    boolean isEnabled();
+}

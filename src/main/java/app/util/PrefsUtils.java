@@ -1,0 +1,57 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's preferences, one file; values keep the type they were put with.
+ */
+public class PrefsUtils {
+    private static final String FILE_NAME = "app_prefs";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void put(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
+        editor.apply();
+    }
+
+    /**
+     * The stored value, read with the type of the default; the default when absent.
+     */
+    public static Object get(Context context, String key, Object defaultValue) {
+        SharedPreferences sp = prefs(context);
+        if (defaultValue instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultValue);
+        } else if (defaultValue instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            return sp.getLong(key, (Long) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            return sp.getFloat(key, (Float) defaultValue);
+        }
+        String value = sp.getString(key, (String) defaultValue);
+        return value == null ? defaultValue : value;
+    }
+
+    public static void remove(Context context, String key) {
+        prefs(context).edit().remove(key).apply();
+    }
+
+    public static void clearAll(Context context) {
+        prefs(context).edit().clear().apply();
+    }
+}

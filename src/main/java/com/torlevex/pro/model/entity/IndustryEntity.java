@@ -1,0 +1,25 @@
+package com.torlevex.pro.model.entity;
+
+/**
+ * One industry of the ask filter bar.
+ */
+public class IndustryEntity {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

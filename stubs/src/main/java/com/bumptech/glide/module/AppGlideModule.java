@@ -1,0 +1,11 @@
+// Stand-in for Glide 4 (com.bumptech.glide.module.AppGlideModule): the app's hook to configure Glide.
+package com.bumptech.glide.module;
+
+import android.content.Context;
+
+import com.bumptech.glide.GlideBuilder;
+
+public abstract class AppGlideModule {
+    public void applyOptions(Context context, GlideBuilder builder) {
+    }
+}
