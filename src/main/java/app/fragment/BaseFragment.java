@@ -25,12 +25,12 @@ public abstract class BaseFragment extends LazyLoadFragment implements BaseView 
     /**
      * This only exists after onCreateView, so showLoading and dismiss need the view created first.
      */
-    private l.a.a.d_2 loadingDialog;
+    private me.leefeng.promptlibrary.PromptDialog loadingDialog;
     private Unbinder unbinder;
 
     @Override
     public void showLoading() {
-        loadingDialog.o("请稍后...");
+        loadingDialog.showLoading("请稍后...");
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class BaseFragment extends LazyLoadFragment implements BaseView 
 
     @Override
     public void dismiss() {
-        loadingDialog.h();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -80,8 +80,8 @@ public abstract class BaseFragment extends LazyLoadFragment implements BaseView 
         // initData runs before the loading dialog exists, so it must not show or dismiss loading.
         // initView runs after it.
         initData();
-        loadingDialog = new l.a.a.d_2(getActivity());
-        loadingDialog.k().d(1000L);
+        loadingDialog = new me.leefeng.promptlibrary.PromptDialog(getActivity());
+        loadingDialog.getDefaultBuilder().loadingDuration(1000L);
         initView();
         return rootView;
     }

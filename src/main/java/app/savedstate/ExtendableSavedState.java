@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.d.g_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * 按键名保存多个Bundle的状态
  */
-public class ExtendableSavedState extends e.i.a.a {
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
 
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new g_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     /**
@@ -30,7 +30,7 @@ public class ExtendableSavedState extends e.i.a.a {
         source.readStringArray(keys);
         Bundle[] states = new Bundle[N];
         source.readTypedArray(states, Bundle.CREATOR);
-        this.states = new g_2<>(N);
+        this.states = new SimpleArrayMap<>(N);
         for (int i = 0; i < N; i++) {
             this.states.put(keys[i], states[i]);
         }
@@ -45,8 +45,8 @@ public class ExtendableSavedState extends e.i.a.a {
         Bundle[] values = new Bundle[N];
         for (int i = 0; i < N; i++) {
             // Keys and values go out as two separate arrays, and the reader pairs them by index.
-            keys[i] = states.i(i);
-            values[i] = states.m(i);
+            keys[i] = states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(values, 0);

@@ -3,7 +3,7 @@ package app.di.activity;
 import com.torlevex.pro.ui.personal.auth.EduAuthActivity;
 
 /**
- * Implemented by EduAuthActivityInjectorImpl, which supplies a new EduAuthPresenter per call.
+ * Implemented by EduAuthActivityInjectorImpl, which supplies a new PlaceholderPresenter per call.
  */
 public interface EduAuthActivityInjector {
 

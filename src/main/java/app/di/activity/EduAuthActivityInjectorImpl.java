@@ -2,13 +2,13 @@ package app.di.activity;
 
 import app.remote.RemoteApiGateway;
 import app.di.component.AppComponent;
-import app.presenter.personal.EduAuthPresenter;
+import app.presenter.common.PlaceholderPresenter;
 import com.torlevex.pro.ui.personal.auth.EduAuthActivity;
 import com.torlevex.pro.ui.personal.auth.EduAuthActivityMembersInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Gives each EduAuthActivity a new EduAuthPresenter built on the component's repository.
+ * Gives each EduAuthActivity a new PlaceholderPresenter built on the component's repository.
  */
 public final class EduAuthActivityInjectorImpl implements EduAuthActivityInjector {
 
@@ -41,11 +41,11 @@ public final class EduAuthActivityInjectorImpl implements EduAuthActivityInjecto
         }
     }
 
-    private EduAuthPresenter createModule() {
+    private PlaceholderPresenter createModule() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
-        return new EduAuthPresenter(repository);
+        return new PlaceholderPresenter(repository);
     }
 
     private void initialize(EduAuthActivityInjectorImplBuilder builder) {
@@ -58,7 +58,7 @@ public final class EduAuthActivityInjectorImpl implements EduAuthActivityInjecto
     }
 
     /**
-     * Each call builds a fresh EduAuthPresenter; none is reused.
+     * Each call builds a fresh PlaceholderPresenter; none is reused.
      */
     @Override
     public void inject(EduAuthActivity eduAuthActivity) {

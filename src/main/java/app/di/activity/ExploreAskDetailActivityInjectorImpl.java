@@ -2,7 +2,7 @@ package app.di.activity;
 
 import app.remote.RemoteApiGateway;
 import app.di.component.AppComponent;
-import app.presenter.explore.AskPresenter;
+import app.explore.presenter.AskPresenter;
 import com.torlevex.pro.ui.explore.ask.ExploreAskDetailActivity;
 import com.torlevex.pro.ui.explore.ask.ExploreAskDetailInjector;
 import dagger.internal.Preconditions;

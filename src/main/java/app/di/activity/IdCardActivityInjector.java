@@ -3,7 +3,7 @@ package app.di.activity;
 import com.torlevex.pro.ui.personal.auth.IdCardActivity;
 
 /**
- * Implemented by IdCardActivityInjectorImpl, which supplies a new IdCardPresenter per call.
+ * Implemented by IdCardActivityInjectorImpl, which supplies a new AskPresenter per call.
  */
 public interface IdCardActivityInjector {
 

@@ -2,13 +2,13 @@ package app.di.activity;
 
 import app.remote.RemoteApiGateway;
 import app.di.component.AppComponent;
-import app.presenter.personal.IdCardPresenter;
+import app.presenter.common.AskPresenter;
 import com.torlevex.pro.ui.personal.auth.IdCardActivity;
 import com.torlevex.pro.ui.personal.auth.IdCardActivityMembersInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Gives each IdCardActivity a new IdCardPresenter built on the component's repository.
+ * Gives each IdCardActivity a new AskPresenter built on the component's repository.
  */
 public final class IdCardActivityInjectorImpl implements IdCardActivityInjector {
 
@@ -42,11 +42,11 @@ public final class IdCardActivityInjectorImpl implements IdCardActivityInjector 
         }
     }
 
-    private IdCardPresenter createModule() {
+    private AskPresenter createModule() {
         RemoteApiGateway repository = component.getRepository();
-        // A null repository throws NullPointerException before IdCardPresenter is constructed.
+        // A null repository throws NullPointerException before AskPresenter is constructed.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
-        return new IdCardPresenter(repository);
+        return new AskPresenter(repository);
     }
 
     private void initialize(IdCardActivityInjectorImplBuilder builder) {
@@ -59,7 +59,7 @@ public final class IdCardActivityInjectorImpl implements IdCardActivityInjector 
     }
 
     /**
-     * Each call builds a fresh IdCardPresenter; none is shared.
+     * Each call builds a fresh AskPresenter; none is shared.
      */
     @Override
     public void inject(IdCardActivity idCardActivity) {

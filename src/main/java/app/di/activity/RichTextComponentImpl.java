@@ -1,7 +1,7 @@
 package app.di.activity;
 
 import app.di.component.AppComponent;
-import app.base.core.presenter.module.RichTextModule;
+import app.core.lib.presenter.common.RichTextModule;
 import com.torlevex.pro.ui.common.PresenterBinder;
 import com.torlevex.pro.ui.common.RichTextActivity;
 

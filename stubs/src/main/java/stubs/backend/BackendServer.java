@@ -78,9 +78,13 @@ public final class BackendServer {
         http.stop(0);
     }
 
-    /** The last SMS code this backend sent to the mobile, or null. */
+    /** The SMS code last sent to the mobile and not used yet, or null. */
     public static String lastCode(String mobile) {
         return SMS_CODES.get(mobile);
+    }
+
+    static boolean useCode(String mobile, String code) {
+        return SMS_CODES.remove(mobile, code);
     }
 
     static void sendSms(String mobile, String code) {
@@ -106,7 +110,7 @@ public final class BackendServer {
         Map<String, Object> out = new LinkedHashMap<>();
         int status = 200;
         try {
-            if (!"POST".equals(ex.getRequestMethod())) throw new BackendRoutes.Fail(405, "只支持 POST 请求");
+            if (!"POST".equals(ex.getRequestMethod())) throw new BackendApi.Fail(405, "只支持 POST 请求");
             JsonObject body;
             try {
                 String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -114,13 +118,13 @@ public final class BackendServer {
                 if (!e.isJsonObject()) throw new JsonParseException("not an object");
                 body = e.getAsJsonObject();
             } catch (JsonParseException e) {
-                throw new BackendRoutes.Fail(400, "请求体不是有效的 JSON 对象");
+                throw new BackendApi.Fail(400, "请求体不是有效的 JSON 对象");
             }
-            BackendRoutes.Result result = routes.call(path, body);
+            BackendApi.Result result = routes.call(path, body);
             out.put("code", 200);
             out.put("msg", result.msg());
             out.put("data", result.data());
-        } catch (BackendRoutes.Fail f) {
+        } catch (BackendApi.Fail f) {
             if (f.code == 404) status = 404;
             out.put("code", f.code);
             out.put("msg", f.getMessage());

@@ -66,6 +66,8 @@ final class BackendState {
     /** type 1 = a dynamic, 2 = a dynamic comment, 3 = an ask answer; relationId is its id. */
     record Rating(int from, int to, int type, int relationId, int star) {}
 
+    record WxBinding(String openid, long until) {}
+
     static final class Node {
         int id;
         String name;
@@ -106,8 +108,8 @@ final class BackendState {
     final Map<Integer, LinkedHashSet<Integer>> follows = new HashMap<>(), blacks = new HashMap<>(),
             collections = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
-    /** WeChat binding tags waiting for a mobile login: tag → WeChat open id. */
-    final Map<String, String> wxTags = new HashMap<>();
+    /** WeChat accounts waiting for a mobile login to bind to, by the tag handed out. */
+    final Map<String, WxBinding> wxTags = new HashMap<>();
     final Set<String> uploadTokens = new LinkedHashSet<>();
     /** Uploaded files by sha1 hex, and upload keys → hash. */
     final Map<String, byte[]> files = new HashMap<>();

@@ -1,16 +1,16 @@
 package com.torlevex.pro.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class ArrayFragmentPagerAdapter extends l_2 {
+public class ArrayFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<String> titles;
     private Fragment[] fragments;
 
-    public ArrayFragmentPagerAdapter(h_2 fm, List<String> titles, Fragment[] fragments) {
+    public ArrayFragmentPagerAdapter(FragmentManager fm, List<String> titles, Fragment[] fragments) {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -95,10 +95,10 @@ public class ExploreDynamicAdapter extends BaseQuickAdapter<DynamicLisEntity, Ba
             @Override
             public void onDisplayImage(Context context, ImageView imageView, String url) {
                 RequestOptions options = new RequestOptions()
-                        .a0(R.mipmap.placeholder_square_bg)
-                        .m0(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g_2(),
-                                new s(10)));
-                GlideUtil.getRequestManager(context).t(url).a(options).p(imageView);
+                        .placeholder(R.mipmap.placeholder_square_bg)
+                        .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new RoundedCorners(10)));
+                GlideUtil.getRequestManager(context).load(url).apply(options).into(imageView);
             }
 
             @Override

@@ -1,16 +1,16 @@
 package com.torlevex.pro.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class ListFragmentPagerAdapter extends l_2 {
+public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 
-    public ListFragmentPagerAdapter(h_2 supportFragmentManager, List<Fragment> fragments, List<String> titles) {
+    public ListFragmentPagerAdapter(FragmentManager supportFragmentManager, List<Fragment> fragments, List<String> titles) {
         super(supportFragmentManager);
         this.fragments=fragments;
         this.titles=titles;

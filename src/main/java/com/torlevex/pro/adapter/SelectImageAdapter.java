@@ -30,7 +30,7 @@ public class SelectImageAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         }
         // Reports the position at tap time, not at bind time, so a row that moved after binding
         // reports where it is now. The listener must be set before any tap.
-        helper.findView(R.id.iv_del).setOnClickListener(v -> itemClickListener.onItemClick(helper.getAdapterPosition()));
+        helper.findView(R.id.iv_del).setOnClickListener(v -> itemClickListener.onItemsClick(helper.getAdapterPosition()));
         // The delete icon is hidden on the last row, which is the add-image slot chosen above.
         // Every other row shows it again, because views are recycled.
         helper.findView(R.id.iv_del).setVisibility(getData().size()-1==helper.getLayoutPosition()?View.GONE:View.VISIBLE);

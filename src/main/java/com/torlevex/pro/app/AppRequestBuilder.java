@@ -4,67 +4,69 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 @SuppressWarnings({"rawtypes, unchecked"})
-public class AppRequestBuilder<TranscodeType> extends g_2<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    // Package-private, so only code in com.torlevex.pro.app can create builders; AppRequestManager.f
+    // Package-private, so only code in com.torlevex.pro.app can create builders; AppRequestManager.as
     // does this.
-    AppRequestBuilder(Glide glide, h_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    // Uses the result of i() directly when it is already an AppRequestOptions. Otherwise it builds
-    // a new one from f with a(). Either way, f holds an AppRequestOptions afterwards.
+    // Uses the result of getMutableOptions() directly when it is already an AppRequestOptions.
+    // Otherwise it builds a new one from requestOptions with apply(). Either way, requestOptions
+    // holds an AppRequestOptions afterwards.
     public AppRequestBuilder<TranscodeType> setPlaceholder(int resourceId) {
-        if (i() instanceof AppRequestOptions) {
-            f = ((AppRequestOptions) i()).p(resourceId);
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            f = new AppRequestOptions().a(f).p(resourceId);
+            requestOptions = new AppRequestOptions().apply(requestOptions).placeholder(resourceId);
         }
         return this;
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> r(Uri resourceUri) {
-        super.r(resourceUri);
+    public AppRequestBuilder<TranscodeType> load(Uri resourceUri) {
+        super.load(resourceUri);
         return this;
     }
 
 
     @Override
-    public AppRequestBuilder<TranscodeType> s(Integer model) {
-        return (AppRequestBuilder<TranscodeType>) super.s(model);
+    public AppRequestBuilder<TranscodeType> load(Integer model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> t(Object model) {
-        super.t(model);
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> u(String model) {
-        super.u(model);
+    public AppRequestBuilder<TranscodeType> load(String model) {
+        super.load(model);
         return this;
     }
 
-    // Follows the same rule as setPlaceholder, but calls a0 instead of p.
+    // Follows the same rule as setPlaceholder, but calls error instead of placeholder.
     public AppRequestBuilder<TranscodeType> setError(int resourceId) {
-        if (i() instanceof AppRequestOptions) {
-            f = ((AppRequestOptions) i()).a0(resourceId);
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).error(resourceId);
         } else {
-            f = new AppRequestOptions().a(f).a0(resourceId);
+            requestOptions = new AppRequestOptions().apply(requestOptions).error(resourceId);
         }
         return this;
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a(
-            com.bumptech.glide.request.g_2 options) {
-        super.a(options);
+    public AppRequestBuilder<TranscodeType> apply(
+            RequestOptions options) {
+        super.apply(options);
         return this;
     }
 

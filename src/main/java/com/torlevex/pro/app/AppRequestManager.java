@@ -6,71 +6,67 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.l.m_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * The casts in h, l, m, q, r, s and t hold only while the superclass creates its builders through
- * f.
+ * The casts in asBitmap, asDrawable and load hold only while the superclass creates its builders
+ * through as.
  */
-public class AppRequestManager extends h_2 {
+public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(Glide glide, com.bumptech.glide.l.h_2 lifecycle, m_2 treeNode,
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
                              Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> f(Class<ResourceType> resourceClass) {
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every builder this manager hands out is created here.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public AppRequestBuilder<Bitmap> h() {
-        return (AppRequestBuilder<Bitmap>) super.h();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder<Drawable> l() {
-        return (AppRequestBuilder<Drawable>) super.l();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public AppRequestBuilder<com.bumptech.glide.load.l.f.c> m() {
-        return (AppRequestBuilder<com.bumptech.glide.load.l.f.c>) super.m();
+    public AppRequestBuilder<Drawable> load(Uri resourceUri) {
+        return (AppRequestBuilder<Drawable>) super.load(resourceUri);
     }
 
     @Override
-    public AppRequestBuilder<Drawable> q(Uri resourceUri) {
-        return (AppRequestBuilder<Drawable>) super.q(resourceUri);
+    public AppRequestBuilder<Drawable> load(Integer resourceId) {
+        return (AppRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
-    public AppRequestBuilder<Drawable> r(Integer resourceId) {
-        return (AppRequestBuilder<Drawable>) super.r(resourceId);
+    public AppRequestBuilder<Drawable> load(Object model) {
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<Drawable> s(Object model) {
-        return (AppRequestBuilder<Drawable>) super.s(model);
-    }
-
-    @Override
-    public AppRequestBuilder<Drawable> t(String string) {
-        return (AppRequestBuilder<Drawable>) super.t(string);
+    public AppRequestBuilder<Drawable> load(String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void w(g_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Any options that are not already an AppRequestOptions are copied into a new one. This
-        // way super.w only ever receives an AppRequestOptions.
+        // way super.setRequestOptions only ever receives an AppRequestOptions.
         if (options instanceof AppRequestOptions) {
-            super.w(options);
+            super.setRequestOptions(options);
         } else {
-            super.w(new AppRequestOptions().a(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 

@@ -4,108 +4,110 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.i_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the return type to AppRequestOptions, so chained calls keep this
- * type. Every cast assumes the superclass returns an AppRequestOptions; a plain g_2 would make it
- * throw ClassCastException.
+ * type. Every cast assumes the superclass returns an AppRequestOptions; a plain RequestOptions would
+ * make it throw ClassCastException.
  */
-public final class AppRequestOptions extends g_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public final AppRequestOptions T() {
+    public final AppRequestOptions optionalCenterCrop() {
         // Unlike the other overrides, this ignores the value super returns and always gives back
         // this same instance.
-        super.T();
+        super.optionalCenterCrop();
         return this;
     }
 
     @Override
-    public final AppRequestOptions U() {
-        return (AppRequestOptions) super.U();
+    public final AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final AppRequestOptions V() {
-        return (AppRequestOptions) super.V();
+    public final AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public final AppRequestOptions W() {
-        return (AppRequestOptions) super.W();
+    public final AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final AppRequestOptions Z(int overrideWidth, int overrideHeight) {
-        return (AppRequestOptions) super.Z(overrideWidth, overrideHeight);
+    public final AppRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public final AppRequestOptions a0(int resourceId) {
-        return (AppRequestOptions) super.a0(resourceId);
+    public final AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public final AppRequestOptions b0(Drawable placeholderDrawable) {
-        return (AppRequestOptions) super.b0(placeholderDrawable);
+    public final AppRequestOptions placeholder(Drawable placeholderDrawable) {
+        return (AppRequestOptions) super.placeholder(placeholderDrawable);
     }
 
     @Override
-    public final AppRequestOptions d0(Priority priority) {
-        return (AppRequestOptions) super.d0(priority);
+    public final AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final <T> AppRequestOptions h0(com.bumptech.glide.load.e_2<T> option, T value) {
-        return (AppRequestOptions) super.h0(option, value);
+    public final <T> AppRequestOptions set(Option<T> option, T value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final AppRequestOptions i0(com.bumptech.glide.load.c format) {
-        return (AppRequestOptions) super.i0(format);
+    public final AppRequestOptions signature(Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @Override
-    public final AppRequestOptions k0(float sizeMultiplier) {
-        return (AppRequestOptions) super.k0(sizeMultiplier);
+    public final AppRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public final AppRequestOptions l0(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.l0(skipMemoryCache);
+    public final AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public final AppRequestOptions m0(i_2<Bitmap> transformation) {
-        return (AppRequestOptions) super.m0(transformation);
+    public final AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final AppRequestOptions q0(boolean isTransformationRequired) {
-        return (AppRequestOptions) super.q0(isTransformationRequired);
+    public final AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     /**
-     * AppRequestBuilder and AppRequestManager use this to turn any g_2 into an AppRequestOptions:
+     * AppRequestBuilder and AppRequestManager use this to turn any RequestOptions into an AppRequestOptions:
      * they call it on a fresh instance.
      */
     @Override
-    public final AppRequestOptions a(g_2 o) {
-        return (AppRequestOptions) super.a(o);
+    public final AppRequestOptions apply(RequestOptions o) {
+        return (AppRequestOptions) super.apply(o);
     }
 
     @Override
-    public final AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public final AppRequestOptions f() {
-        return (AppRequestOptions) super.f();
+    public final AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     /**
@@ -118,28 +120,28 @@ public final class AppRequestOptions extends g_2 implements Cloneable {
     }
 
     @Override
-    public final AppRequestOptions i(Class<?> resourceClass) {
-        return (AppRequestOptions) super.i(resourceClass);
+    public final AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final AppRequestOptions l(h_2 diskCacheStrategy) {
-        return (AppRequestOptions) super.l(diskCacheStrategy);
+    public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final AppRequestOptions o(DownsampleStrategy downsampleStrategy) {
-        return (AppRequestOptions) super.o(downsampleStrategy);
+    public final AppRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public final AppRequestOptions p(int placeholderId) {
-        return (AppRequestOptions) super.p(placeholderId);
+    public final AppRequestOptions error(int resourceId) {
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public final AppRequestOptions q() {
-        return (AppRequestOptions) super.q();
+    public final AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
 }

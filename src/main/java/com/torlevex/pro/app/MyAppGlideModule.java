@@ -2,8 +2,8 @@ package com.torlevex.pro.app;
 
 import android.content.Context;
 
-public final class MyAppGlideModule extends com.bumptech.glide.m.a {
+public final class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void b(Context context, com.bumptech.glide.e_2 builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
     }
 }

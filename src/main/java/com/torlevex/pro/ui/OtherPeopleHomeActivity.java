@@ -145,12 +145,12 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
 
     @Override
     protected int getLayoutId() {
-        ImmersionBar.p0(this)
-                .U();
+        ImmersionBar.with(this)
+                .reset();
 
-        ImmersionBar mImmersionBar = ImmersionBar.p0(this);
-        mImmersionBar.k0(toolbar);
-        mImmersionBar.D();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(toolbar);
+        mImmersionBar.init();
         return R.layout.activity_other_people_home;
     }
 
@@ -165,7 +165,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     protected void initPresenter() {
         super.initPresenter();
         // 状态栏设置透明覆盖顶部
-        ImmersionBar.c0(this, toolbar);
+        ImmersionBar.setTitleBar(this, toolbar);
 
         // bodyParams carries this id into every presenter request made from this screen.
         bodyParams.user_id=getIntent().getStringExtra("user_id");
@@ -191,11 +191,11 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         // 弹框
         tipPopup = new PopupTip(this);
         // 设置弹框布局的对齐方式
-        tipPopup.f0(Gravity.CENTER);
+        tipPopup.setPopupGravity(Gravity.CENTER);
         // Confirming uses the dynamic picked in the item listener set in showPersonal.
         // onDynamicResult then removes the row at selectedPosition.
         tipPopup.setOnItemsClickListener(v -> {
-            tipPopup.k();
+            tipPopup.dismiss();
             bodyParams.id = selectedDynamic.getId();
             presenter2.submitPersonal(bodyParams);
         });
@@ -338,7 +338,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     @Override
     public void showShareCard(ShareCardEntity entity) {
         sharePopup.bindEntity(entity,false);
-        sharePopup.i0();
+        sharePopup.showPopupWindow();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
             contentOffset = statusHeight + (iv_bg.getHeight() + params.topMargin + params.bottomMargin) / 6;
             bgTopMargin = params.topMargin;
             int peekHeight = iv_bg.getMeasuredHeight();
-            bottomSheetBehavior.Q(ScreenUtils.getScreenHeight(this) - peekHeight + statusHeight);
+            bottomSheetBehavior.setPeekHeight(ScreenUtils.getScreenHeight(this) - peekHeight + statusHeight);
         });
 
         ViewTreeObserver observer = iv_bg.getViewTreeObserver();
@@ -389,9 +389,9 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     private void setupBottomSheet() {
         // 底部抽屉
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
-        bottomSheetBehavior.P(false);
-        bottomSheetBehavior.S(BottomSheetBehavior.STATE_COLLAPSED);
-        bottomSheetBehavior.N(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setHideable(false);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
                 // Moves the content up in proportion to the slide, by at most bgTopMargin.
@@ -456,7 +456,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
             selectedPosition = position;
             // 选中的条目
             selectedDynamic = (MyDynamicEntity) item;
-            tipPopup.i0();
+            tipPopup.showPopupWindow();
         });
         // 设置是否个人认证
         tv_real_name.setText(entity.getPersonal_certification()==0?"未实名认证":"已实名认证");

@@ -129,7 +129,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
             int m = screenHeight - view_h.getMeasuredHeight();
             // Worked example: bg height 1800, screen 2000 and view_h 600 give m = 1400. With a
             // status bar of 60, the result is 1800 - 1400 - 60 = 340, minus the value of a(10).
-            headerOffset = height - m - statusBarHeight - cn.jiguang.imui.chatinput.n.b.a(10);
+            headerOffset = height - m - statusBarHeight - cn.jiguang.imui.chatinput.utils.ViewUtil.dpToPx(10);
             l.topMargin = headerOffset;
             Log.e("btn_f", btn_follow.getTop()+"--------"+btn_follow.getBottom());
 
@@ -156,10 +156,10 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
     private String hxName;
     @Override
     protected int getLayoutId() {
-        ImmersionBar.p0(this).U();
-        ImmersionBar immersionBar = ImmersionBar.p0(this);
-        immersionBar.k0(toolbar);
-        immersionBar.D();
+        ImmersionBar.with(this).reset();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(toolbar);
+        immersionBar.init();
         return R.layout.activity_other_people_home1;
     }
 
@@ -176,15 +176,15 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        ImmersionBar.c0(this, toolbar);
+        ImmersionBar.setTitleBar(this, toolbar);
         // Reads the "user_id" extra put by start(). It can be null if the activity is launched
         // another way.
         String userId = getIntent().getStringExtra("user_id");
         bodyParams.user_id = userId;
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.G2(true);
-        llm.y1(true);
-        llm.E2(RecyclerView.VERTICAL);
+        llm.setSmoothScrollbarEnabled(true);
+        llm.setAutoMeasureEnabled(true);
+        llm.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(llm);
         mRecyclerView.setHasFixedSize(true);
         // Nested scrolling is off on the list, so nestedScrollView scrolls the header and the list
@@ -211,12 +211,12 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
         });
 
         tipPopup = new PopupTip(this);
-        tipPopup.f0(Gravity.CENTER);
+        tipPopup.setPopupGravity(Gravity.CENTER);
         // selectedDynamic is set in the item-position listener in showPersonal just before this
         // popup is shown there. The response goes to onDynamicResult, which removes
         // clickedPosition.
         tipPopup.setOnItemsClickListener(view -> {
-            tipPopup.k();
+            tipPopup.dismiss();
             bodyParams.id = selectedDynamic.getId();
             presenter.submitPersonal(bodyParams);
         });
@@ -344,7 +344,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
     @Override
     public void showShareCard(ShareCardEntity entity) {
         shareCardPopup.bindEntity(entity, false);
-        shareCardPopup.i0();
+        shareCardPopup.showPopupWindow();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
         adapter.setOnItemPositionObjectListener((position, object) -> {
             clickedPosition = position;
             selectedDynamic = (MyDynamicEntity) object;
-            tipPopup.i0();
+            tipPopup.showPopupWindow();
         });
         tv_real_name.setText(entity.getPersonal_certification() == 0 ? "未实名认证" : "已实名认证");
         tv_company.setText(entity.getEnterprise_certification() == 0 ? "未企业认证" : "已企业认证");

@@ -143,7 +143,7 @@ class WelcomeActivity : AppCompatActivity() {
     private fun initVideoIntro() {
         val bAgree = PrefsUtils.get(this, "isAgree", false) as Boolean
         if (!bAgree) {
-            mPopup!!.i0()
+            mPopup!!.showPopupWindow()
         }
 
         rl_video!!.visibility = View.VISIBLE
@@ -160,7 +160,7 @@ class WelcomeActivity : AppCompatActivity() {
             // Re-read on each tap, since the popup may have stored agreement after setup.
             val bAgree = PrefsUtils.get(this, "isAgree", false) as Boolean
             if (!bAgree) {
-                mPopup!!.i0()
+                mPopup!!.showPopupWindow()
             } else {
                 LoginActivity.start(this)
                 // Marks the intro as seen, so later launches take the splash path.
@@ -173,13 +173,13 @@ class WelcomeActivity : AppCompatActivity() {
     private fun initView() {
         @Suppress("DEPRECATION")
         mPopup = PopupPrivate(this)
-        mPopup?.f0(Gravity.CENTER)
+        mPopup?.setPopupGravity(Gravity.CENTER)
 
         mPopup?.setOnItemsClickListener(object : OnItemsClickListener {
 
             override fun onItemsClick(item: Any?) {
                 PrefsUtils.put(this@WelcomeActivity, "isAgree", true)
-                mPopup!!.k()
+                mPopup!!.dismiss()
             }
         })
 
@@ -213,7 +213,7 @@ class WelcomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
-        ImmersionBar.p0(this).L(false).i0(true).D()
+        ImmersionBar.with(this).keyboardEnable(false).statusBarDarkFont(true).init()
         this.initView()
 
         // Any stored wx_code is dropped on every launch.

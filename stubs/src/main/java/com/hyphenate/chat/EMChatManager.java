@@ -157,4 +157,8 @@ public class EMChatManager {
     public void removeMessageListener(EMMessageListener listener) {
         listeners.remove(listener);
     }
+
+    void clearListeners() {
+        listeners.clear();
+    }
 }

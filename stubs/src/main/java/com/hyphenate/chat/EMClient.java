@@ -32,7 +32,13 @@ public class EMClient {
         return instance;
     }
 
+    /**
+     * Called once per app start. A new start (a new Application, e.g. the next Robolectric test) ends the
+     * previous app's session and drops its listeners; the server side (accounts, messages) stays.
+     */
     public void init(Context context, EMOptions options) {
+        currentUser = null;
+        chatManager.clearListeners();
         if (options != null) {
             this.options = options;
         }

@@ -35,7 +35,7 @@ public class EaseUI {
 
     /** Initialises the IM SDK with {@code options}; does nothing outside the main process or a second time. */
     public synchronized boolean init(Context context, EMOptions options) {
-        if (sdkInited) {
+        if (sdkInited && appContext == context.getApplicationContext()) {
             return true;
         }
         if (!isMainProcess(context)) {

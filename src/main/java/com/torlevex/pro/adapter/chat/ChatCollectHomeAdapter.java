@@ -37,7 +37,7 @@ public class ChatCollectHomeAdapter extends BaseQuickAdapter<CollectListEntity, 
                 helper.findView(R.id.iv_score_5),});
         // Passes the row's entity, looked up by position at tap time. A listener must be set
         // before any tap.
-        helper.findView(R.id.btn_chat).setOnClickListener(v -> itemClickListener.onItemClick(getData().get(helper.getAdapterPosition())));
+        helper.findView(R.id.btn_chat).setOnClickListener(v -> itemClickListener.onItemsClick(getData().get(helper.getAdapterPosition())));
 
     }
 

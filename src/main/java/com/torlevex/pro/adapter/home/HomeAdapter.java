@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import cn.jiguang.imui.chatinput.n.b;
+import cn.jiguang.imui.chatinput.utils.ViewUtil;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -111,7 +111,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
                 helpRecyclerView.setNestedScrollingEnabled(false);
                 helpRecyclerView.setItemViewCacheSize(200);
                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
-                manager.D2(4);
+                manager.setInitialPrefetchItemCount(4);
                 helpRecyclerView.setLayoutManager(manager);
                 helpRecyclerView.setAdapter(helpAdapter);
                 helpAdapter.setOnItemClickListener((adapter, view, position) -> itemPositionListener.onItemAction(3, helpAdapter.getData().get(position).getId()));
@@ -127,7 +127,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
                 // Two-column grid. HomeDynamicAdapter caps it at 4 items, so it shows at most two
                 // rows.
                 LinearLayoutManager manager = new GridLayoutManager(getContext(), 2);
-                manager.D2(4);
+                manager.setInitialPrefetchItemCount(4);
                 dynamicRecyclerView.setLayoutManager(manager);
                 dynamicRecyclerView.setAdapter(dynamicAdapter);
                 dynamicAdapter.setOnItemClickListener((adapter, view, position) -> itemPositionListener.onItemAction(4, dynamicAdapter.getData().get(position).getId()));
@@ -137,7 +137,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
         }
         // Applied to every bound row except a hidden hot row. Each item layout must contain
         // ll_home_content as a LinearLayout, or the cast fails.
-        ViewBackgroundHelper.setShadowBackground((LinearLayout) helper.findView(R.id.ll_home_content), Color.parseColor("#FFFFFF"), b.a(25), Color.parseColor("#14000000"), b.a(10), 0, 0);
+        ViewBackgroundHelper.setShadowBackground((LinearLayout) helper.findView(R.id.ll_home_content), Color.parseColor("#FFFFFF"), ViewUtil.dpToPx(25), Color.parseColor("#14000000"), ViewUtil.dpToPx(10), 0, 0);
         // Highest adapter position bound so far. It only grows.
         maxPosition = helper.getAdapterPosition() > maxPosition ? helper.getAdapterPosition() : maxPosition;
     }

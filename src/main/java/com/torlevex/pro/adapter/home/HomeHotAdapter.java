@@ -3,7 +3,7 @@ package com.torlevex.pro.adapter.home;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cn.jiguang.imui.chatinput.n.b;
+import cn.jiguang.imui.chatinput.utils.ViewUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -32,10 +32,10 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeEntity.Template2Bean.Us
         // Only layout position 1 gets the wide margin. All others are reset to the narrow one,
         // because views are recycled.
         if (helper.getLayoutPosition()==1){
-            layoutParams.leftMargin= b.a(55);
-            getRecyclerView().e1(1);
+            layoutParams.leftMargin= ViewUtil.dpToPx(55);
+            getRecyclerView().scrollToPosition(1);
         }else {
-            layoutParams.leftMargin=b.a(8);
+            layoutParams.leftMargin=ViewUtil.dpToPx(8);
         }
         photo.setLayoutParams(layoutParams);
     }

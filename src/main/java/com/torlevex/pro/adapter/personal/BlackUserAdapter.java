@@ -43,7 +43,7 @@ public class BlackUserAdapter extends BaseQuickAdapter<BlackEntity, BaseViewHold
 
         // The click reports the blocked user's id, not the row position. userListener has to be
         // set before any delete button is tapped.
-        helper.findView(R.id.btn_del).setOnClickListener(v -> userListener.onItemClick(entity.getUser_id()));
+        helper.findView(R.id.btn_del).setOnClickListener(v -> userListener.onItemsClick(entity.getUser_id()));
     }
 
     private OnItemsClickListener userListener;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -71,8 +71,8 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<MyDynamicEntity, Ba
         NineGridView.setImageLoader(new NineGridView.ImageLoader() {
             @Override
             public void onDisplayImage(Context context, ImageView imageView, String url) {
-                RequestOptions requestOptions = new RequestOptions().a0(R.mipmap.placeholder_square_bg)
-                        .m0(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g_2(), new s(10)));
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.placeholder_square_bg)
+                        .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(10)));
                 GlideUtil.getRequestManager(context).load(url).apply(requestOptions).into(imageView);
             }
 

@@ -92,7 +92,7 @@ public class SystemBackgroundAdapter extends BaseQuickAdapter<SystemBackgroundEn
 
         //圆角
         RelativeLayout rl_content = helper.findView(R.id.rl_content);
-        ViewBackgroundHelper.setShadowBackground(rl_content,Color.parseColor("#FFFFFF"), cn.jiguang.imui.chatinput.n.b.a(3) ,Color.parseColor("#14000000"), cn.jiguang.imui.chatinput.n.b.a(7),0,0);
+        ViewBackgroundHelper.setShadowBackground(rl_content,Color.parseColor("#FFFFFF"), cn.jiguang.imui.chatinput.utils.ViewUtil.dpToPx(3) ,Color.parseColor("#14000000"), cn.jiguang.imui.chatinput.utils.ViewUtil.dpToPx(7),0,0);
 
     }
 

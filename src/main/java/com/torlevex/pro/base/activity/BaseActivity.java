@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torlevex.pro.R;
 import com.torlevex.pro.app.App;
 import com.torlevex.pro.model.entity.BaseResponse;
@@ -34,7 +34,7 @@ import app.util.KeyboardUtils;
 import app.util.PrefsUtils;
 import app.util.RatingUtils;
 
-import l.a.a.d_2;
+import me.leefeng.promptlibrary.PromptDialog;
 
 /**
  * onCreate fixes the order for subclasses. First the layout and binding, then onBeforeInit and
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /*
      * loading 对话框
      */
-    public d_2 loadingDialog;
+    public PromptDialog loadingDialog;
     /**
      * toolbar标题
      */
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void showLoading() {
         // loadingDialog is created after initView, so calling this from onBeforeInit or initView
         // throws NullPointerException.
-        loadingDialog.o("请稍后...");
+        loadingDialog.showLoading("请稍后...");
     }
 
     public void showFloatMessage(FloatMessage message) {
@@ -140,11 +140,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void setStatusBarColor(int color) {
-        g_2 mImmersionBar = g_2.p0(this);
-        mImmersionBar.c(true, 0.2f);
-        mImmersionBar.g0(color);
-        mImmersionBar.j(true);
-        mImmersionBar.D();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.autoDarkModeEnable(true, 0.2f);
+        mImmersionBar.statusBarColor(color);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.init();
     }
 
     public void initToolbar() {
@@ -156,8 +156,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         mToolbarTitle.setText(title);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
-            supportActionBar.n(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         // The back arrow goes through exitPage, so subclasses can override what leaving the page
         // does.
@@ -183,7 +183,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void dismiss() {
         // 取消loading对话框
-        loadingDialog.h();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -216,10 +216,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         onBeforeInit();
         initView();
         bodyParams = new BodyParams();
-        loadingDialog = new d_2(this);
-        l.a.a.a builder = loadingDialog.k();
-        builder.f(false);
-        builder.a(0);
+        loadingDialog = new PromptDialog(this);
+        me.leefeng.promptlibrary.Builder builder = loadingDialog.getDefaultBuilder();
+        builder.touchAble(false);
+        builder.backAlpha(0);
         userId = PrefsUtils.get(this, "user_id", "").toString();
         initPresenter();
         initData();

@@ -156,7 +156,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 // A valid number still goes nowhere until the popup has been accepted.
                 if (!agreed) {
                     showToast("请同意用户隐私政策");
-                    privacyPopup.showHint();
+                    privacyPopup.showPopupWindow();
                     return;
                 }
                 // Type 1 with an empty tag selects plain code login in LoginCodeActivity.
@@ -168,7 +168,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         agreed = (boolean) PrefsUtils.get(this, "isAgree", false);
         privacyPopup = new PopupPrivate(this);
         // The popup is shown each time this screen initializes.
-        privacyPopup.showAtCenter(Gravity.CENTER);
+        privacyPopup.setPopupGravity(Gravity.CENTER);
+        privacyPopup.showPopupWindow();
         // Accepting persists the choice so the agreement survives restarts.
         privacyPopup.setOnItemsClickListener(v -> {
             agreed = true;
@@ -195,7 +196,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     void wxLogin() {
         if (!agreed) {
             showToast("请同意用户隐私政策");
-            privacyPopup.showHint();
+            privacyPopup.showPopupWindow();
             return;
         }
         // sendReq depends on the WeChat app, so a missing install stops here with a toast.

@@ -85,14 +85,14 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> imple
         buffer.insert(3, " ");
         buffer.insert(8, " ");
         tv_login_mobile.setText(buffer);
-        mVerificationCodeEditText.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.b() {
+        mVerificationCodeEditText.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.VerificationAction.OnVerificationCodeChangedListener() {
             @Override
-            public void b(CharSequence s, int start, int before, int count) {
+            public void onVerCodeChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void a(CharSequence s) {
+            public void onInputCompleted(CharSequence s) {
                 // type 3 requires bodyParams to be non-null.
                 if (type == 1) {
                     presenter.verifyCode(new BodyParams1(mobile, s.toString()));

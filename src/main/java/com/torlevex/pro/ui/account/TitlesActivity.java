@@ -78,7 +78,7 @@ public class TitlesActivity extends BaseMvpActivity<TitlesPresenter> implements 
             // popup's list.
             popupTitles.setTitleList(titlesAdapter.getData().get(i).getChildren());
 
-            popupTitles.j0(v_line);
+            popupTitles.showPopupWindow(v_line);
         });
 
     }
@@ -86,7 +86,7 @@ public class TitlesActivity extends BaseMvpActivity<TitlesPresenter> implements 
     @Override
     protected void initView() {
 
-        TitlesComponentImpl.builder().setAppComponent(getAppComponent()).build().inject(this);
+        TitlesComponentImpl.builder().appComponent(getAppComponent()).build().inject(this);
     }
 
     @Override protected TitlesPresenter createPresenter() {
@@ -104,13 +104,13 @@ public class TitlesActivity extends BaseMvpActivity<TitlesPresenter> implements 
         popupTitles = new PopupTitles(this);
 
 
-        popupTitles.f0(Gravity.BOTTOM);
+        popupTitles.setPopupGravity(Gravity.BOTTOM);
 
-        popupTitles.b0(true);
+        popupTitles.setBlurBackgroundEnable(true);
 
-        popupTitles.X(Gravity.TOP);
+        popupTitles.setAlignBackgroundGravity(Gravity.TOP);
 
-        popupTitles.W(true);
+        popupTitles.setAlignBackground(true);
 
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -7,6 +7,6 @@ public final class TitlesActivityInjector {
      * Stores the presenter straight into the field, with no null check.
      */
     public static void injectViewModel(TitlesActivity instance, TitlesPresenter presenter9) {
-        instance.presenter9 = presenter9;
+        instance.presenter = presenter9;
     }
 }

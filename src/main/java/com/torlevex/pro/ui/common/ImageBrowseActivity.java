@@ -55,7 +55,7 @@ public class ImageBrowseActivity extends BaseActivity {
                 PhotoView imageView = new PhotoView(ImageBrowseActivity.this);
 
                 //初始化缩放手势组件
-                imageView.b0();
+                imageView.enable();
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
                 //将图片添加进图片框

@@ -132,7 +132,7 @@ public class ImagesPreviewActivity extends BaseActivity {
             Glide.with(context).load(url).into(touchPhotoView);
             container.addView(touchPhotoView);
             // Called after the view is added to the container.
-            touchPhotoView.b0();
+            touchPhotoView.enable();
             touchPhotoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -11,7 +11,7 @@ import com.torlevex.pro.R;
 import com.torlevex.pro.base.activity.BaseMvpActivity;
 
 import app.edit.EditView;
-import app.core.lib.di.component.common.DaggerRichTextComponent;
+import app.di.activity.RichTextComponentImpl;
 import app.core.lib.presenter.common.RichTextModule;
 import app.util.ClickUtils;
 import app.core.lib.util.HtmlUtils;
@@ -70,7 +70,7 @@ public class RichTextActivity extends BaseMvpActivity<RichTextModule> implements
     protected void initView() {
         // Injects presenter; createPresenter returns that field, so this must run before
         // createPresenter.
-        DaggerRichTextComponent.builder()
+        RichTextComponentImpl.builder()
                 .appComponent(getAppComponent())
                 .build()
                 .inject(this);

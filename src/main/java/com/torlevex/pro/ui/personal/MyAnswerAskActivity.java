@@ -116,7 +116,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
             selectedEntity = (MyAnswerAskEntity) obj;
             // popupTip is assigned further down in this method. This only runs on a click, after
             // that assignment.
-            popupTip.i0();
+            popupTip.showPopupWindow();
         });
         // The page is advanced before the request, so the reply takes the append branch of
         // showMyAnswers.
@@ -139,7 +139,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
         });
 
         popupTip = new PopupTip(this);
-        popupTip.f0(Gravity.CENTER);
+        popupTip.setPopupGravity(Gravity.CENTER);
         popupTip.setTitle("是否删除该问问？");
         popupTip.setOnItemsClickListener((obj) -> {
             // Type 1 deletes by the entity id through submitAnswer. Any other type deletes by the
@@ -151,7 +151,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
                 params.id = selectedEntity.getComment_id();
                 presenter.submitAskUpdate(params);
             }
-            popupTip.k();
+            popupTip.dismiss();
         });
 
         presenter.loadMyAnswers(params);
@@ -160,7 +160,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
     @Override
     protected void initView() {
         MyAnswerAskActivityInjectorImpl.builder()
-                .component(getAppComponent())
+                .setComponent(getAppComponent())
                 .build()
                 .inject(this);
     }

@@ -69,7 +69,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
     private BodyParams params = new BodyParams();
     private PropertyEntity property;
     private PopupModifyInfo modifyPopup;
-    g.b.a.k.b educationPicker;
+    com.bigkoo.pickerview.view.OptionsPickerView educationPicker;
     private PersonalInfoEntity info;
 
     //创建学历选择器
@@ -84,14 +84,14 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
         educationList.add("中专");
         educationList.add("小学");
 
-        educationPicker = new g.b.a.g.a(this, (options1, option2, options3, v) -> {
+        educationPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             // The picker index starts at 0, while the value sent starts at 1. For example, picking
             // "本科" (index 1) sends "2". Reordering the list above changes the codes sent.
             params.education = "" + (options1 + 1);
             presenter.submitProperty(params);
-        }).a();
+        }).build();
 
-        educationPicker.z(educationList, null, null);
+        educationPicker.setPicker(educationList, null, null);
     }
 
     /**
@@ -150,7 +150,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
         initToolbar("我的资料");
 
         modifyPopup = new PopupModifyInfo(this);
-        modifyPopup.f0(Gravity.CENTER);
+        modifyPopup.setPopupGravity(Gravity.CENTER);
         modifyPopup.setOnItemsClickListener((position, content) -> {
             // Positions 0, 1, 2 and 4 match the setEditContent calls below. Any other position
             // submits params unchanged.
@@ -228,7 +228,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
     @OnClick({R.id.tv_address, R.id.rl_address})
     void address() {
         modifyPopup.setEditContent(4, info.getAddress());
-        modifyPopup.i0();
+        modifyPopup.showPopupWindow();
     }
 
     @OnClick(R.id.rl_career)
@@ -253,13 +253,13 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
 
     @OnClick(R.id.rl_edu)
     void edu() {
-        educationPicker.u();
+        educationPicker.show();
     }
 
     @OnClick({R.id.tv_email, R.id.rl_email})
     void email() {
         modifyPopup.setEditContent(2, info.getEmail());
-        modifyPopup.i0();
+        modifyPopup.showPopupWindow();
     }
 
     @OnClick(R.id.rl_hobby)
@@ -282,13 +282,13 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
     @OnClick(R.id.tv_company)
     void modifyCompany() {
         modifyPopup.setEditContent(1, info.getEnterprise_name());
-        modifyPopup.i0();
+        modifyPopup.showPopupWindow();
     }
 
     @OnClick(R.id.tv_name)
     void modifyName() {
         modifyPopup.setEditContent(0, info.getName());
-        modifyPopup.i0();
+        modifyPopup.showPopupWindow();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
 
         // Sends "personal_info_reload" when this screen closes. The action string has to match
         // what the receiving screens listen for.
-        e.n.a.a.b(this).d(new Intent("personal_info_reload"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("personal_info_reload"));
     }
 
     @OnClick(R.id.rl_sign)

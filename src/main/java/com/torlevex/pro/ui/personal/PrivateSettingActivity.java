@@ -71,7 +71,7 @@ public class PrivateSettingActivity extends BaseMvpActivity<PrivacyPresenter> im
     @Override
     protected void initView() {
         PrivateSettingComponentImpl.PrivateSettingComponentBuilder builder = PrivateSettingComponentImpl.builder();
-        builder.setAppComponent(getAppComponent());
+        builder.appComponent(getAppComponent());
         builder.build().inject(this);
     }
 

@@ -19,20 +19,20 @@ public class TestOtherPeopleHomeActivity extends AppCompatActivity {
 
         View bottomSheet = findViewById(R.id.bottom_sheet);
         //通过 BottomSheet 中 View 获取 behavior
-        BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.I(bottomSheet);
+        BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
         // Screen metrics are read once, so the callback below never sees a later size change.
         final DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        mBottomSheetBehavior.Q(200);
+        mBottomSheetBehavior.setPeekHeight(200);
         //添加回调
-        mBottomSheetBehavior.N(new BottomSheetBehavior.c() {
+        mBottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
             }
 
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
                 //处理滑动事件下View的大小
                 ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
                 // The height fills from the sheet's top to the screen bottom. With a 1920 px

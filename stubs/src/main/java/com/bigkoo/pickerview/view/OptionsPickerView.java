@@ -68,24 +68,27 @@ public class OptionsPickerView<T> extends BasePickerView {
             row.setText(String.valueOf(options1Items.get(i)));
             row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             row.setGravity(Gravity.CENTER);
-            row.setChecked(i == selected);
-            row.setTextColor(i == selected ? Color.parseColor("#2a2a2a") : Color.parseColor("#a8a8a8"));
             int index = i;
             row.setOnClickListener(v -> {
                 selected = index;
-                for (int j = 0; j < rowViews.size(); j++) {
-                    rowViews.get(j).setChecked(j == index);
-                    rowViews.get(j).setTextColor(j == index ? Color.parseColor("#2a2a2a") : Color.parseColor("#a8a8a8"));
-                }
+                markSelected(rowViews);
             });
             rowViews.add(row);
             rows.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
         }
+        markSelected(rowViews);
         ScrollView scroll = new ScrollView(context);
         scroll.addView(rows);
         panel.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Math.min(options1Items.size(), 5) * dp(44)));
         return panel;
+    }
+
+    private void markSelected(List<CheckedTextView> rowViews) {
+        for (int i = 0; i < rowViews.size(); i++) {
+            rowViews.get(i).setChecked(i == selected);
+            rowViews.get(i).setTextColor(Color.parseColor(i == selected ? "#2a2a2a" : "#a8a8a8"));
+        }
     }
 
     private TextView barButton(String text) {

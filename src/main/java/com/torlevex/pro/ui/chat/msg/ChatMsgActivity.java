@@ -56,12 +56,12 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
     @Override
     protected int getLayoutId() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.U();
-        immersionBar.c(true, 0.2f);
-        immersionBar.g0(R.color.colorPrimary);
-        immersionBar.L(true);
-        immersionBar.j(true);
-        immersionBar.D();
+        immersionBar.reset();
+        immersionBar.autoDarkModeEnable(true, 0.2f);
+        immersionBar.statusBarColor(R.color.colorPrimary);
+        immersionBar.keyboardEnable(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         return R.layout.activity_chat_msg;
     }
 
@@ -82,15 +82,15 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
         chatFragment = new EaseChatFragment();
         //set arguments
         chatFragment.setArguments(getIntent().getExtras());
-        FragmentTransaction fragmentTrancaction = getSupportFragmentManager().a();
-        fragmentTrancaction.b(R.id.fragment, chatFragment);
-        fragmentTrancaction.g();
+        FragmentTransaction fragmentTrancaction = getSupportFragmentManager().beginTransaction();
+        fragmentTrancaction.add(R.id.fragment, chatFragment);
+        fragmentTrancaction.commit();
         // The helper is attached after the transaction is committed.
         chatFragment.setChatFragmentHelper(this);
 
         chatPopup = new PopupChatMessage(this);
-        chatPopup.f0(Gravity.TOP);
-        chatPopup.a0(Color.parseColor("#00000000"));
+        chatPopup.setPopupGravity(Gravity.TOP);
+        chatPopup.setBackgroundColor(Color.parseColor("#00000000"));
         chatPopup.setOnItemPositionObjectListener(new OnItemsClickListener.ItemActionListener() {
             @Override
             public void onItemAction(int position, Object object) {
@@ -120,7 +120,7 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
                         break;
                 }
                 // The popup is dismissed after every action, including unknown positions.
-                chatPopup.k();
+                chatPopup.dismiss();
             }
         });
     }
@@ -171,7 +171,7 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
             //允许撤回
             chatPopup.setItemVisible(2, true);
         }
-        chatPopup.j0(view);
+        chatPopup.showPopupWindow(view);
     }
 
     @Override

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
@@ -37,7 +37,7 @@ import app.explore.AskDetailView;
 import app.explore.presenter.AskPresenter;
 import app.util.ClickUtils;
 import app.util.CommonUtils;
-import app.common.core.util.ImageLoadUtils;
+import app.util.ImageLoader;
 import app.util.KeyboardUtils;
 import app.util.RatingUtils;
 import app.util.WxShareUtils;
@@ -139,9 +139,9 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             @Override
             public void onDisplayImage(Context context, ImageView imageView, String url) {
                 RequestOptions requestOptions = new RequestOptions()
-                        .a0(R.mipmap.placeholder_square_bg)
-                        .m0(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g_2(), new s(10)));
-                GlideUtil.getRequestManager(context).t(url).a(requestOptions).p(imageView);
+                        .placeholder(R.mipmap.placeholder_square_bg)
+                        .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(10)));
+                GlideUtil.getRequestManager(context).load(url).apply(requestOptions).into(imageView);
             }
 
             @Override
@@ -156,10 +156,10 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
 
     private void initPopups() {
         commentInputPopup = new PopupCommentInput(this, 0);
-        commentInputPopup.T(true);
-        commentInputPopup.Y((EditText)commentInputPopup.n(R.id.et_input), showKeyboard);
-        commentInputPopup.T(true);
-        commentInputPopup.V(R.id.et_input, softInputMode);
+        commentInputPopup.setAdjustInputMethod(true);
+        commentInputPopup.setAutoShowInputMethod((EditText)commentInputPopup.findViewById(R.id.et_input), showKeyboard);
+        commentInputPopup.setAdjustInputMethod(true);
+        commentInputPopup.setAdjustInputMode(R.id.et_input, softInputMode);
         // bodyParams is shared by the comment, star and delete flows. Whatever reply_id and
         // relation_id the last tap left is what gets posted.
         commentInputPopup.setOnItemsClickListener(content -> {
@@ -171,7 +171,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             @Override
             public void onDismiss() {
                 // Runs however the popup closes, so the keyboard never outlives the input.
-                KeyboardUtils.hideKeyboard(ExploreAskDetailActivity.this, (EditText)commentInputPopup.n(R.id.et_input));
+                KeyboardUtils.hideKeyboard(ExploreAskDetailActivity.this, (EditText)commentInputPopup.findViewById(R.id.et_input));
             }
         });
 
@@ -179,22 +179,22 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         bodyParams.star_type = 3;
         scorePopup = new PopupScore(this);
         scorePopup.setTv1Text("请对此条回答评星");
-        scorePopup.f0(19);
+        scorePopup.setPopupGravity(19);
         scorePopup.setOnItemsClickListener(star -> {
             bodyParams.star = (int)star;
             presenter.giveStar(bodyParams);
         });
 
         bestPopup = new PopupBest(this);
-        bestPopup.f0(Gravity.CENTER);
+        bestPopup.setPopupGravity(Gravity.CENTER);
         bestPopup.setOnItemsClickListener(item -> {
             presenter.setBestAnswer(bestParams);
-            bestPopup.k();
+            bestPopup.dismiss();
         });
 
 
         sharePopup = new PopupShareUrl(this);
-        sharePopup.f0(Gravity.BOTTOM);
+        sharePopup.setPopupGravity(Gravity.BOTTOM);
         // Dismisses the popup whether or not anything was shared.
         sharePopup.setOnItemsClickListener((type, item)->{
             if (askDetail!=null){
@@ -202,22 +202,22 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
                 // thumbnail. Otherwise the first picture is loaded as a bitmap and
                 // ShareBitmapTarget receives it.
                 if (askDetail.getAsk().getPictures().size()==0) {
-                    WxShareUtils.shareUrl(this,type, askDetail.getAsk().getShareUrl(), askDetail.getAsk().getDescription(), askDetail.getAsk().getDescription(), null);
+                    WxShareUtils.shareWebpageToWeChat(this,type, askDetail.getAsk().getShareUrl(), askDetail.getAsk().getDescription(), askDetail.getAsk().getDescription(), null);
                 }else {
-                    Glide.v(this)
-                            .h()
-                            .u(askDetail.getAsk().getPictures().get(0))
-                            .l(new ShareBitmapTarget(this,type));
+                    Glide.with(this)
+                            .asBitmap()
+                            .load(askDetail.getAsk().getPictures().get(0))
+                            .into(new ShareBitmapTarget(this,type));
                 }
             }
-            sharePopup.k();
+            sharePopup.dismiss();
         });
 
         deletePopup = new PopupDelete(this);
-        deletePopup.f0(Gravity.BOTTOM);
+        deletePopup.setPopupGravity(Gravity.BOTTOM);
         deletePopup.setOnItemsClickListener(item -> {
             bodyParams.id = deleteCommentId;
-            deletePopup.k();
+            deletePopup.dismiss();
             presenter.deleteComment(bodyParams);
         });
     }
@@ -250,11 +250,11 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         // Only the author of a top-level comment gets the delete popup. Other users' taps do
         // nothing here.
         commentAdapter.setOnItemClickListener(((adapter, view, position) -> {
-            if (CommonUtils.isCurrentUser(this, commentAdapter.getData().get(position).getFirst_floor().getUser_info().getUser_id())){
+            if (CommonUtils.isLoginUser(this, commentAdapter.getData().get(position).getFirst_floor().getUser_info().getUser_id())){
                 replyPosition = position;
                 actionType = 1;
                 deleteCommentId = commentAdapter.getData().get(position).getFirst_floor().getComment().getId();
-                deletePopup.i0();
+                deletePopup.showPopupWindow();
             }
         }));
 
@@ -269,12 +269,12 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             actionType = 2;
             // Own child reply: offer delete. Anyone else's: open the reply input addressed to that
             // user.
-            if (CommonUtils.isCurrentUser(this, commentAdapter.getData().get(i_position).getChild().get(j_position).getUser_info().getUser_id())){
+            if (CommonUtils.isLoginUser(this, commentAdapter.getData().get(i_position).getChild().get(j_position).getUser_info().getUser_id())){
                 deleteCommentId = commentAdapter.getData().get(i_position).getChild().get(j_position).getComment().getId();
-                deletePopup.i0();
+                deletePopup.showPopupWindow();
             }else {
-                commentInputPopup.setReplyTo(commentAdapter.getData().get(i_position).getChild().get(j_position).getUser_info().getName());
-                commentInputPopup.i0();
+                commentInputPopup.setReplyHint(commentAdapter.getData().get(i_position).getChild().get(j_position).getUser_info().getName());
+                commentInputPopup.showPopupWindow();
             }
         });
 
@@ -284,8 +284,8 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             childPosition = j_position;
             bodyParams.reply_id = reply_id;
             actionType = 1;
-            commentInputPopup.setReplyTo(commentAdapter.getData().get(i_position).getFirst_floor().getUser_info().getName());
-            commentInputPopup.i0();
+            commentInputPopup.setReplyHint(commentAdapter.getData().get(i_position).getFirst_floor().getUser_info().getName());
+            commentInputPopup.showPopupWindow();
         });
 
         commentAdapter.setonItemRatingListener((view, position) -> {
@@ -294,7 +294,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             bodyParams.score_user_id = commentAdapter.getData().get(position).getFirst_floor().getUser_info().getUser_id();
             bodyParams.relation_id = commentAdapter.getData().get(position).getFirst_floor().getComment().getId();
             replyPosition = position;
-            scorePopup.j0(view);
+            scorePopup.showPopupWindow(view);
         });
 
         commentAdapter.setOnItemsClickListener((position, item) -> {
@@ -302,7 +302,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             // The item is the id of the comment to mark best. replyPosition records which row to
             // update when the result returns.
             bestParams.id = (int)item;
-            bestPopup.i0();
+            bestPopup.showPopupWindow();
         });
 
         mRefreshLayout.setEnableRefresh(false);
@@ -379,7 +379,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         // an earlier tap.
         bodyParams.reply_id = null;
         commentInputPopup.setHint("回答一下");
-        commentInputPopup.i0();
+        commentInputPopup.showPopupWindow();
     }
 
     @Override
@@ -451,7 +451,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @OnClick(R.id.iv_share) void shear(){
-        sharePopup.i0();
+        sharePopup.showPopupWindow();
     }
 
     @Override
@@ -481,7 +481,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         tv_start.setText(itemsList.getUser_info().getStar()+"");
         // Enterprise name and title are joined with no separator.
         tv_position.setText(itemsList.getUser_info().getEnterprise_name() + itemsList.getUser_info().getTitle());
-        ImageLoadUtils.loadImage(this, iv_user_photo, itemsList.getUser_info().getHead_portrait());
+        ImageLoader.loadImage(this, iv_user_photo, itemsList.getUser_info().getHead_portrait());
         tv_content.setText(itemsList.getAsk().getDescription());
         tv_time.setText(itemsList.getAsk().getCreate_date() + "   " + itemsList.getUser_info().getDistance_format());
         tv_comment_number.setText(itemsList.getAsk().getComment_count() + "个问答");
@@ -493,7 +493,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             mImageRv.setLayoutManager(new GridLayoutManager(this, itemsList.getAsk().getPictures().size() == 1 ? 1 : 3));
             mImageRv.setAdapter(imageAdapter);
         }
-        RatingUtils.showStars(itemsList.getUser_info().getStar(), imageScore);
+        RatingUtils.setStars(itemsList.getUser_info().getStar(), imageScore);
         collectState = itemsList.getAsk().getCollection();
         iv_collect.setImageResource(itemsList.getAsk().getCollection() ==1? R.mipmap.collect_on_icon:R.mipmap.collect_off_icon);
         setupNineGrid(itemsList.getAsk().getPictures());

@@ -39,6 +39,7 @@ import app.di.activity.SendAskDynamicComponentImpl;
 import app.explore.IssueView;
 import app.explore.presenter.PropertyPresenter;
 import app.util.CommonUtils;
+import app.util.FilePathUtils;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
 import com.qiniu.android.storage.Configuration;
@@ -125,11 +126,11 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
 
                 SelectionCreator build = Matisse.from(SendAskDynamicActivity.this)
                         .choose(MimeType.ofImage()); // 选择格式
-                build.c(true);
+                build.countable(true);
                 // Remaining slots out of 9. For example, 3 images give size 4, so 9 - 4 + 1 = 6
                 // more may be picked.
-                build.f(9 - imagePaths.size() + 1); // 选择最大数量
-                build.a(true);
+                build.maxSelectable(9 - imagePaths.size() + 1); // 选择最大数量
+                build.capture(true);
                 // The authority must match the one used in openCamera and the manifest's provider.
                 build.captureStrategy(new CaptureStrategy(false, "com.torlevex.pro.fileProvider"));
                 build.imageEngine(new MatisseImageEngine()); // 加载方式
@@ -160,7 +161,7 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
     @Override
     protected void initView() {
         SendAskDynamicComponentImpl.SendAskDynamicComponentBuilder builder =  SendAskDynamicComponentImpl.builder();
-        builder.setAppComponent(getAppComponent());
+        builder.appComponent(getAppComponent());
         builder.build().inject(this);
     }
 
@@ -229,7 +230,7 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
         }else if(requestCode == 2 && resultCode == RESULT_OK){
             List<Uri> urlImgs = Matisse.obtainResult(data);
             for (Uri uri:urlImgs){
-                imagePaths.add(imagePaths.size() - 1, CommonUtils.getFilePath(this, uri));
+                imagePaths.add(imagePaths.size() - 1, FilePathUtils.getPathFromUri(this, uri));
             }
         }else if(requestCode == 3 && resultCode == RESULT_OK){
             // -1 when the picker returns no id.
@@ -292,7 +293,7 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showToast("发布失败");
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                     }
                     // Submit fires once the hash count equals the real image count. A failed
                     // upload only logs, so the count never reaches it and nothing is submitted.

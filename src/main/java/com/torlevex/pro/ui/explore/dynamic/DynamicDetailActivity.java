@@ -20,7 +20,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
@@ -41,7 +41,7 @@ import com.torlevex.pro.ui.OtherPeopleHomeActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.explore.ExploreDetailView;
-import core.module.app.di.component.activity.DaggerDynamicDetailActivityInjectorImpl;
+import app.di.activity.DynamicDetailActivityInjectorImpl;
 import app.explore.presenter.ExploreDynamicPresenter;
 import app.util.ClickUtils;
 import app.util.CommonUtils;
@@ -130,16 +130,16 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
         }
         // setImageLoader is static, so this loader applies to every NineGridView in the process.
         // It is set again on each detail load.
-        com.lzy.ninegrid.NineGridView.setImageLoader(new com.lzy.ninegrid.NineGridView.b() {
+        com.lzy.ninegrid.NineGridView.setImageLoader(new com.lzy.ninegrid.NineGridView.ImageLoader() {
             @Override
-            public void a(Context context, ImageView imageView, String url) {
-                RequestOptions options = new RequestOptions().a0(R.mipmap.placeholder_square_bg).m0(new MultiTransformation<Bitmap>(new com.bumptech.glide.load.resource.bitmap.g_2(), new s(10)));
-                GlideUtil.getRequestManager(context).t(url).a(options).p(imageView);
+            public void onDisplayImage(Context context, ImageView imageView, String url) {
+                RequestOptions options = new RequestOptions().placeholder(R.mipmap.placeholder_square_bg).transform(new MultiTransformation<Bitmap>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(10)));
+                GlideUtil.getRequestManager(context).load(url).apply(options).into(imageView);
             }
 
             // This loader never supplies a bitmap from this path.
             @Override
-            public Bitmap b(String url) {
+            public Bitmap getCacheImage(String url) {
                 return null;
             }
         });
@@ -155,7 +155,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
     protected void initView() {
         // createPresenter returns the injected dynamicPresenter, so injection here must run before
         // the presenter is created.
-        DaggerDynamicDetailActivityInjectorImpl.builder().setComponent(getAppComponent()).build().inject(this);
+        DynamicDetailActivityInjectorImpl.builder().setComponent(getAppComponent()).build().inject(this);
     }
 
     @Override
@@ -178,10 +178,10 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
      */
     private void initPopups() {
         commentInputPopup = new PopupCommentInput(this, 1);
-        commentInputPopup.T(true);
-        commentInputPopup.Y((EditText) commentInputPopup.n(R.id.et_input), showKeyboard);
-        commentInputPopup.T(true);
-        commentInputPopup.V(R.id.et_input, inputMode);
+        commentInputPopup.setAdjustInputMethod(true);
+        commentInputPopup.setAutoShowInputMethod((EditText) commentInputPopup.findViewById(R.id.et_input), showKeyboard);
+        commentInputPopup.setAdjustInputMethod(true);
+        commentInputPopup.setAdjustInputMode(R.id.et_input, inputMode);
         commentInputPopup.setOnItemsClickListener(content -> {
             // reply_id and relation_id were set before the popup opened. A null reply_id makes
             // this a top-level comment.
@@ -192,21 +192,21 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             @Override
             public void onDismiss() {
                 // Closes the keyboard so it does not stay open after the popup closes.
-                KeyboardUtils.hideKeyboard(DynamicDetailActivity.this, (EditText) commentInputPopup.n(R.id.et_input));
+                KeyboardUtils.hideKeyboard(DynamicDetailActivity.this, (EditText) commentInputPopup.findViewById(R.id.et_input));
             }
         });
         scorePopup = new PopupScore(this);
-        scorePopup.f0(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        scorePopup.setPopupGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         scorePopup.setOnItemsClickListener(star -> {
             bodyParams.star = (Integer) star;
             dynamicPresenter.deleteDynamic(bodyParams);
         });
         deletePopup = new PopupDelete(this);
-        deletePopup.f0(Gravity.BOTTOM);
+        deletePopup.setPopupGravity(Gravity.BOTTOM);
         deletePopup.setOnItemsClickListener(o -> {
             // deleteCommentId was captured by the tap handler that opened this popup.
             bodyParams.id = deleteCommentId;
-            deletePopup.k();
+            deletePopup.dismiss();
             dynamicPresenter.likeDynamic(bodyParams);
         });
     }
@@ -257,7 +257,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
                 clickedPosition = position;
                 actionType = 1;
                 deleteCommentId = commentAdapter.getData().get(position).getFirst_floor().getComment().getId();
-                deletePopup.i0();
+                deletePopup.showPopupWindow();
             }
         });
         // Restores relation_id, which rating may have changed. An own reply opens delete, another
@@ -270,10 +270,10 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             actionType = 2;
             if (CommonUtils.isLoginUser(DynamicDetailActivity.this, commentAdapter.getData().get(position).getChild().get(childPosition).getUser_info().getUser_id())) {
                 deleteCommentId = commentAdapter.getData().get(position).getChild().get(childPosition).getComment().getId();
-                deletePopup.i0();
+                deletePopup.showPopupWindow();
             } else {
                 commentInputPopup.setReplyHint(commentAdapter.getData().get(position).getChild().get(childPosition).getUser_info().getName());
-                commentInputPopup.i0();
+                commentInputPopup.showPopupWindow();
             }
         });
         // Replying under a top-level comment. actionType is 1 here, but a reply leaves it unused.
@@ -284,7 +284,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             bodyParams.reply_id = relation_id;
             actionType = 1;
             commentInputPopup.setReplyHint(commentAdapter.getData().get(position).getFirst_floor().getUser_info().getName());
-            commentInputPopup.i0();
+            commentInputPopup.showPopupWindow();
         });
 
         // star_type 2 rates a comment's author. relation_id becomes the comment id until another
@@ -294,7 +294,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             bodyParams.score_user_id = commentAdapter.getData().get(position).getFirst_floor().getUser_info().getUser_id();
             bodyParams.relation_id = commentAdapter.getData().get(position).getFirst_floor().getComment().getId();
             clickedPosition = position;
-            scorePopup.j0(view);
+            scorePopup.showPopupWindow(view);
         });
         mRefreshLayout.setEnableRefresh(false);
         // The page is incremented before loading. showExploreComments appends whenever the page is
@@ -344,14 +344,14 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
         bodyParams.star_type = 1;
         bodyParams.score_user_id = userId;
         bodyParams.relation_id = getIntent().getIntExtra("id", 0);
-        scorePopup.j0(iv_collect);
+        scorePopup.showPopupWindow(iv_collect);
     }
 
     @OnClick(R.id.tv_comment)
     void comment() {
         // A null reply_id posts a top-level comment rather than a reply.
         bodyParams.reply_id = null;
-        commentInputPopup.i0();
+        commentInputPopup.showPopupWindow();
     }
 
     @Override
@@ -435,7 +435,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
     void hobby() {
         bodyParams.reply_id = null;
         commentInputPopup.setHint("评论一下");
-        commentInputPopup.i0();
+        commentInputPopup.showPopupWindow();
     }
 
     @Override

@@ -8,6 +8,6 @@ public final class DynamicDetailPresenterInjector {
      * check.
      */
     public static void injectPresenter(DynamicDetailActivity target, ExploreDynamicPresenter presenter) {
-        target.presenter = presenter;
+        target.dynamicPresenter = presenter;
     }
 }

@@ -88,8 +88,8 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         // updates that position.
         adapter.setOnItemsClickListener((view, position) -> {
             scorePopup.resetRate();
-            scorePopup.t(view);
-            scorePopup.j0(view);
+            scorePopup.linkTo(view);
+            scorePopup.showPopupWindow(view);
             scoreParams.relation_id = this.adapter.getData().get(position).getDynamic().getId();
             scoreParams.score_user_id = this.adapter.getData().get(position).getUser_info().getUser_id();
             clickedPosition = position;
@@ -99,10 +99,10 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
             DynamicLisEntity entity = (DynamicLisEntity) item;
             // onCommentReplied increments the comment count of the row at this position.
             clickedPosition = position;
-            layoutManager.C2(position, 0);
-            layoutManager.H2(true);
+            layoutManager.scrollToPositionWithOffset(position, 0);
+            layoutManager.setStackFromEnd(true);
             scoreParams.relation_id = entity.getDynamic().getId();
-            commentPopup.i0();
+            commentPopup.showPopupWindow();
         });
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // A refresh resets to page 1, so showDynamics replaces the list.
@@ -149,7 +149,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         mRecyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getActivity()));
         scorePopup = new PopupScore(getActivity());
         scorePopup.setTv1Text("对此动态进行评星");
-        scorePopup.f0(19);
+        scorePopup.setPopupGravity(19);
         // The popup hands back the chosen star value as an Integer. It is sent through
         // presenter.deleteDynamic together with the stored relation and user ids.
         scorePopup.setOnItemsClickListener(item -> {
@@ -157,19 +157,19 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
             presenter.deleteDynamic(scoreParams);
         });
         commentPopup = new PopupCommentInput(getActivity(), 1);
-        commentPopup.T(true);
-        commentPopup.Y((EditText) commentPopup.n(R.id.et_input), true);
-        commentPopup.T(true);
-        commentPopup.V(R.id.et_input, 655360);
+        commentPopup.setAdjustInputMethod(true);
+        commentPopup.setAutoShowInputMethod((EditText) commentPopup.findViewById(R.id.et_input), true);
+        commentPopup.setAdjustInputMethod(true);
+        commentPopup.setAdjustInputMode(R.id.et_input, 655360);
         commentPopup.setOnItemsClickListener(item -> {
             scoreParams.content = (String) item;
             presenter.loadCommentDetail(scoreParams);
         });
         // Closing the comment popup hides the keyboard opened for et_input.
-        commentPopup.d0(new BasePopupWindow.OnDismissListener() {
+        commentPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                KeyboardUtils.hideKeyboard(getActivity(), (EditText) commentPopup.n(R.id.et_input));
+                KeyboardUtils.hideKeyboard(getActivity(), (EditText) commentPopup.findViewById(R.id.et_input));
             }
         });
     }

@@ -97,7 +97,7 @@ public class ChatSettingActivity extends BaseMvpActivity<FeedbackPresenter> impl
 
     @Override
     protected void initView() {
-        ChatSettingComponentImpl.builder().setAppComponent(getAppComponent()).build().inject(this);
+        ChatSettingComponentImpl.builder().appComponent(getAppComponent()).build().inject(this);
     }
 
     @Override

@@ -4,9 +4,9 @@ import app.explore.presenter.FeedbackPresenter;
 
 public final class ChatSettingActivityInjector {
   /**
-   * Writes the field directly, so presenter20 must not be private.
+   * Writes the field directly, so feedbackPresenter must not be private.
    */
   public static void injectM(ChatSettingActivity instance, FeedbackPresenter m) {
-    instance.presenter20 = m;
+    instance.feedbackPresenter = m;
   }
 }

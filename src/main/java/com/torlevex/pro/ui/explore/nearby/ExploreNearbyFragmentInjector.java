@@ -4,9 +4,9 @@ import app.explore.presenter.NearbyPresenter;
 
 public final class ExploreNearbyFragmentInjector {
   /**
-   * Writes the field directly, so presenter21 must not be private.
+   * Writes the field directly, so nearbyPresenter must not be private.
    */
   public static void injectO(ExploreNearbyFragment instance, NearbyPresenter o) {
-    instance.presenter21 = o;
+    instance.nearbyPresenter = o;
   }
 }

@@ -125,12 +125,12 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
 
     @Override
     protected int getLayoutId() {
-        ImmersionBar.with(this).U();
+        ImmersionBar.with(this).reset();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.L(false);
-        immersionBar.i0(true);
-        immersionBar.N(R.color.black);
-        immersionBar.D();
+        immersionBar.keyboardEnable(false);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.navigationBarColor(R.color.black);
+        immersionBar.init();
         return R.layout.activity_people_nearby;
     }
 
@@ -138,8 +138,8 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
     protected void initPresenter() {
         super.initPresenter();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.k0(toolbar);
-        immersionBar.D();
+        immersionBar.titleBar(toolbar);
+        immersionBar.init();
         // aMap stays null until this runs. address() and all the map listeners below depend on it.
         if (null == aMap) aMap = mapView.getMap();
         aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
@@ -231,10 +231,10 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
                 // icon.
                 try {
                     Bitmap bitmap = Glide.with(this)
-                            .h()
-                            .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.i_2()))
+                            .asBitmap()
+                            .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                             .load(users.get(i).getHead_portrait())
-                            .x(130, 130)
+                            .submit(130, 130)
                             .get();
                     options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 } catch (ExecutionException e) {

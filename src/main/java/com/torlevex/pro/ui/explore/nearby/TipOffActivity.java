@@ -170,7 +170,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
     protected void initPresenter() {
         super.initPresenter();
         imagePopup = new PopupSelImageModel(this);
-        imagePopup.f0(Gravity.BOTTOM);
+        imagePopup.setPopupGravity(Gravity.BOTTOM);
         imagePopup.setOnItemsClickListener(item -> {
             // Tag 1 opens the camera; any other tag opens the gallery picker.
             int tag = ((int) item);
@@ -197,7 +197,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
     @Override
     protected void initView() {
         TipOffComponentImpl.TipOffComponentBuilder builder = TipOffComponentImpl.builder();
-        builder.setAppComponent(getAppComponent());
+        builder.appComponent(getAppComponent());
         builder.build().inject(this);
     }
 
@@ -217,7 +217,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
             // The popup opens only when all three permissions are granted; otherwise a toast
             // explains the refusal.
             if (allGranted) {
-                imagePopup.i0();
+                imagePopup.showPopupWindow();
             } else {
                 showToast("拒绝该权限将无法使用该功能");
             }
@@ -298,10 +298,10 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
                     Log.i("qiniu", "Upload Fail");
                 }
                 // The dialog is hidden whether or not the upload succeeded.
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }, null);
         }
-        imagePopup.k();
+        imagePopup.dismiss();
 
     }
 

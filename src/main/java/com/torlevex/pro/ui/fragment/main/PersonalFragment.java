@@ -29,7 +29,7 @@ import com.torlevex.pro.model.http.api.BodyParams;
 import com.torlevex.pro.popup.PopupShareCard;
 import com.torlevex.pro.ui.personal.image.DressUpTheImageActivity;
 
-import e.n.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.fragment.BasePresenterFragment;
 import app.ui.personal.view.ShareCardView;
@@ -101,7 +101,7 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
     @Inject
     ProfilePresenter presenter;
 
-    private a broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
     private PopupShareCard shareCardPopup;
 
@@ -131,11 +131,11 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
     }
 
     private void registerReceiver() {
-        broadcastManager = a.b(getActivity());
+        broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
         // Any "personal_info_reload" action triggers a fresh profile request.
         filter.addAction("personal_info_reload");
-        broadcastManager.c(new BroadcastReceiver() {
+        broadcastManager.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 presenter.loadProfileSettings(new BodyParams());

@@ -70,8 +70,8 @@ public class AuthActivity extends BaseMvpActivity<AuthPresenter> implements Auth
 
     @Override
     protected void initView() {
-        AuthComponentImpl.Builder builder = AuthComponentImpl.builder();
-        builder.setAppComponent(getAppComponent());
+        AuthComponentImpl.AuthComponentBuilder builder = AuthComponentImpl.builder();
+        builder.appComponent(getAppComponent());
         builder.build().inject(this);
     }
 

@@ -14,9 +14,9 @@ import butterknife.OnClick;
 import com.torlevex.pro.R;
 import com.torlevex.pro.base.activity.BaseMvpActivity;
 import com.torlevex.pro.popup.PopupModifyInfo;
-import com.torlevex.pro.wedget.ItemEditListeners.OnItemEditListener;
+import com.torlevex.pro.wedget.OnItemsClickListener.OnItemEditListener;
 
-import app.core.base.di.component.activity.DaggerEduAuthActivityInjectorImpl;
+import app.di.activity.EduAuthActivityInjectorImpl;
 import app.view.BaseView;
 import app.presenter.common.PlaceholderPresenter;
 import app.util.ClickUtils;
@@ -42,7 +42,7 @@ public class EduAuthActivity extends BaseMvpActivity<PlaceholderPresenter> imple
     PlaceholderPresenter presenter;
 
     private PopupModifyInfo schoolPopup;
-    g.b.a.k.b educationPicker;
+    com.bigkoo.pickerview.view.OptionsPickerView educationPicker;
 
     public static void start(Activity activity) {
         if (ClickUtils.isValidClick(activity)){
@@ -67,7 +67,7 @@ public class EduAuthActivity extends BaseMvpActivity<PlaceholderPresenter> imple
         initToolbar("学历认证");
 
         schoolPopup = new PopupModifyInfo(this);
-        schoolPopup.f0(Gravity.CENTER);
+        schoolPopup.setPopupGravity(Gravity.CENTER);
         schoolPopup.setEditContent(3, "");
         schoolPopup.setOnItemsClickListener(new OnItemEditListener() {
             @Override
@@ -84,7 +84,7 @@ public class EduAuthActivity extends BaseMvpActivity<PlaceholderPresenter> imple
 
     @Override
     protected void initView() {
-        DaggerEduAuthActivityInjectorImpl.Builder builder = DaggerEduAuthActivityInjectorImpl.builder();
+        EduAuthActivityInjectorImpl.EduAuthActivityInjectorImplBuilder builder = EduAuthActivityInjectorImpl.builder();
         builder.setComponent(getAppComponent());
         builder.build().inject(this);
     }
@@ -99,12 +99,12 @@ public class EduAuthActivity extends BaseMvpActivity<PlaceholderPresenter> imple
         // Presets the popup with the current school, so reopening it edits the earlier value
         // instead of starting blank.
         schoolPopup.setEditContent(3, bodyParams.school);
-        schoolPopup.i0();
+        schoolPopup.showPopupWindow();
     }
 
     @OnClick(R.id.rl_education)
     void education(){
-        educationPicker.u();
+        educationPicker.show();
     }
 
     @OnClick(R.id.rl_diploma)
@@ -134,13 +134,13 @@ public class EduAuthActivity extends BaseMvpActivity<PlaceholderPresenter> imple
         list.add("初中");
         list.add("中专");
         list.add("小学");
-        educationPicker = new g.b.a.g.a(this, (options1, options2, options3, v) -> {
+        educationPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             // Only the first-column index is used. It indexes this list, so the list must match
             // the one passed to the picker below, entry for entry and in the same order.
             bodyParams.education = list.get(options1);
             tv_edu.setText(list.get(options1));
             tv_edu.setTextColor(Color.parseColor("#666666"));
-        }).a();
-        educationPicker.z(list, null, null);
+        }).build();
+        educationPicker.setPicker(list, null, null);
     }
 }

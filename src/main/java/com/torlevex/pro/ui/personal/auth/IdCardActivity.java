@@ -22,9 +22,9 @@ import com.torlevex.pro.base.activity.BaseMvpActivity;
 import com.torlevex.pro.model.entity.BaseResponse;
 import com.torlevex.pro.popup.PopupModifyInfo;
 import com.torlevex.pro.popup.PopupSelImageModel;
-import com.torlevex.pro.wedget.ItemEditListeners.OnItemEditListener;
+import com.torlevex.pro.wedget.OnItemsClickListener.OnItemEditListener;
 
-import app.core.base.di.component.activity.DaggerIdCardActivityInjectorImpl;
+import app.di.activity.IdCardActivityInjectorImpl;
 import app.presenter.common.AskPresenter;
 import app.util.ClickUtils;
 import app.util.FilePathUtils;
@@ -97,7 +97,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         initToolbar("实名认证");
 
         imageModePopup = new PopupSelImageModel(this);
-        imageModePopup.f0(Gravity.BOTTOM);
+        imageModePopup.setPopupGravity(Gravity.BOTTOM);
         imageModePopup.setOnItemsClickListener(i -> {
             // Choice 1 captures with the camera under request code 1. Any other choice picks from
             // the gallery under request code 2.
@@ -112,7 +112,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         });
 
         namePopup = new PopupModifyInfo(this);
-        namePopup.f0(Gravity.CENTER);
+        namePopup.setPopupGravity(Gravity.CENTER);
         namePopup.setEditContent(0, "");
         namePopup.setOnItemsClickListener(new OnItemEditListener() {
             @Override
@@ -126,7 +126,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         });
 
         identityPopup = new PopupModifyInfo(this);
-        identityPopup.f0(Gravity.CENTER);
+        identityPopup.setPopupGravity(Gravity.CENTER);
         identityPopup.setEditContent(5, "");
         identityPopup.setOnItemsClickListener(new OnItemEditListener() {
             @Override
@@ -140,7 +140,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
 
     @Override
     protected void initView() {
-        DaggerIdCardActivityInjectorImpl.Builder builder = DaggerIdCardActivityInjectorImpl.builder();
+        IdCardActivityInjectorImpl.IdCardActivityInjectorImplBuilder builder = IdCardActivityInjectorImpl.builder();
         builder.setComponent(getAppComponent());
         builder.build().inject(this);
     }
@@ -154,12 +154,12 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
 
     @OnClick(R.id.rl_name)
     void name(){
-        namePopup.i0();
+        namePopup.showPopupWindow();
     }
 
     @OnClick(R.id.rl_id_card)
     void idCard(){
-        identityPopup.i0();
+        identityPopup.showPopupWindow();
     }
 
     @OnClick(R.id.iv_card_front)
@@ -184,7 +184,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
             // isGranted gates the image source popup. A refusal only shows a toast, and side keeps
             // its new value.
             if (isGranted){
-                imageModePopup.i0();
+                imageModePopup.showPopupWindow();
             } else {
                 showToast("拒绝该权限将无法使用该功能");
             }
@@ -261,10 +261,10 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
                 }
                 // Runs on success and on both failure paths, so the loading dialog never stays
                 // open.
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }, null);
         }
-        imageModePopup.k();
+        imageModePopup.dismiss();
     }
 
     @Override

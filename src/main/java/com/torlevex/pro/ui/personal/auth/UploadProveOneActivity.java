@@ -23,7 +23,7 @@ import com.torlevex.pro.model.http.api.BodyParams;
 import com.torlevex.pro.popup.PopupSelImageModel;
 
 import app.ui.personal.view.TitleActionView;
-import app.main.core.di.component.activity.DaggerUploadProveOneComponent;
+import app.di.activity.UploadProveOneComponentImpl;
 import app.presenter.common.MiscPresenter;
 import app.util.ClickUtils;
 import app.util.FilePathUtils;
@@ -133,7 +133,7 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
     tv_desc.setText(descriptions[type]);
 
     popupModel = new PopupSelImageModel(this);
-    popupModel.f0(Gravity.BOTTOM);
+    popupModel.setPopupGravity(Gravity.BOTTOM);
     popupModel.setOnItemsClickListener(item -> {
       // Item 1 opens the camera with request code 1. Any other item opens the gallery picker with
       // request code 2.
@@ -182,8 +182,8 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
 
   @Override
   protected void initView() {
-    DaggerUploadProveOneComponent.builder()
-        .setAppComponent(getAppComponent())
+    UploadProveOneComponentImpl.builder()
+        .appComponent(getAppComponent())
         .build()
         .inject(this);
   }
@@ -198,11 +198,11 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
         "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.WRITE_EXTERNAL_STORAGE");
     permissionRequest.onExplainRequestReason((scope, deniedList) -> {});
-    // popupModel.i0() runs only when all three permissions are granted. Otherwise a toast says the
+    // popupModel.showPopupWindow() runs only when all three permissions are granted. Otherwise a toast says the
     // feature cannot be used.
     permissionRequest.request((granted, grantedList, deniedList) -> {
       if (granted) {
-        popupModel.i0();
+        popupModel.showPopupWindow();
       } else {
         showToast("拒绝该权限将无法使用该功能");
       }
@@ -302,11 +302,11 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
         }
 
         // The loading dialog is dismissed on success and on both failure paths.
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
       }, null);
     }
 
-    popupModel.k();
+    popupModel.dismiss();
   }
 
   @OnClick(R.id.iv_photo)

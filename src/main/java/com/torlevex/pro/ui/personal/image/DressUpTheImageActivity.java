@@ -67,11 +67,11 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
     @Override
     protected int getLayoutId() {
         ImmersionBar.with(this)
-                .U()
-                .L(false)
-                .i0(true)
-                .N(R.color.transparency)
-                .D();
+                .reset()
+                .keyboardEnable(false)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.transparency)
+                .init();
         return R.layout.activity_dress_up_the_image;
     }
 
@@ -86,7 +86,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        ImmersionBar.with(this).k0(toolbar).D();
+        ImmersionBar.with(this).titleBar(toolbar).init();
         ImageLoader.loadImage(this, ivAvatar, getIntent().getStringExtra("avatar"));
         ImageLoader.loadRectImage(this, iv_user_bg, getIntent().getStringExtra("bg"), 2);
     }
@@ -171,7 +171,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
             String absolutePath = FilePathUtils.getPathFromUri(this, uri);
             ImageLoader.loadRectImage(this, iv_user_bg, absolutePath, 2);
             ImageLoader.loadImage(this, ivAvatar, absolutePath);
-            loadingDialog.show("请稍后...");
+            loadingDialog.showLoading("请稍后...");
             File file = new File(absolutePath);
             // First step of the chain: the picked image's hash fills both fields, so commit has
             // values even if the later crops are abandoned. Success then opens the background crop
@@ -197,7 +197,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
             String path = data.getStringExtra("path");
             ImageLoader.loadRectImage(this, iv_user_bg, path, 2);
             File file = new File(path);
-            loadingDialog.show("请稍后...");
+            loadingDialog.showLoading("请稍后...");
             // Second step: only personal_image is replaced. The avatar crop then opens on the
             // originally picked uri, not on the cropped file.
             uploader.put(file, null, uploadToken, (key, info, response) -> {
@@ -221,11 +221,11 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
             String path = data.getStringExtra("path");
             // Started after the ImageLoader call on the same ivAvatar.
             Glide.with(this)
-                .load(path).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.i_2()).l0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b))
+                .load(path).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(ivAvatar);
             File file = new File(path);
-            loadingDialog.show("请稍后...");
+            loadingDialog.showLoading("请稍后...");
             // Third step: only head_portrait is replaced, and no further screen opens.
             uploader.put(file, null, uploadToken, (key, info, response) -> {
                 if (info.isOK()) {

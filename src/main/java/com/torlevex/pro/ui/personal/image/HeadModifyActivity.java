@@ -69,7 +69,7 @@ public class HeadModifyActivity extends BaseActivity {
     @OnClick(R.id.tv_save)
     void save() {
         try {
-            Bitmap bitmap = mCropView.a();
+            Bitmap bitmap = mCropView.crop();
             File file = new File("/sdcard/DCIM/Camera/" + UUID.randomUUID() + ".png");
             if (file.exists()) {
                 file.delete();

@@ -74,7 +74,7 @@ public class SystemBackgroundActivity extends BaseMvpActivity<BackgroundPresente
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             SystemBackgroundEntity entity = (SystemBackgroundEntity) adapter.getData().get(position);
             popup.bindData(entity);
-            popup.i0();
+            popup.showPopupWindow();
         });
         presenter.loadBackgrounds(bodyParams);
     }
@@ -85,7 +85,7 @@ public class SystemBackgroundActivity extends BaseMvpActivity<BackgroundPresente
         initToolbar("装扮名片");
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         popup = new PopupSystemBackground(this);
-        popup.f0(Gravity.CENTER);
+        popup.setPopupGravity(Gravity.CENTER);
         // The popup hands back its preview view. It is rendered to a bitmap and saved under a
         // random name, so one save never overwrites another.
         popup.setOnItemsClickListener(v -> {
@@ -93,19 +93,19 @@ public class SystemBackgroundActivity extends BaseMvpActivity<BackgroundPresente
             Bitmap bitmap = captureView(view);
             String s = UUID.randomUUID().toString();
             saveBitmap(bitmap, s);
-            popup.k();
+            popup.dismiss();
         });
         popup.setOnItemsClickListenerOk((argument) -> {
             bodyParams.id = (int) argument;
             presenter.submitBackground(bodyParams);
-            popup.k();
+            popup.dismiss();
         });
     }
 
     @Override
     protected void initView() {
         SystemBackgroundComponentImpl.SystemBackgroundComponentBuilder builder = SystemBackgroundComponentImpl.builder();
-        builder.setAppComponent(getAppComponent());
+        builder.appComponent(getAppComponent());
         builder.build().inject(this);
     }
 

@@ -43,7 +43,7 @@ public class TailorImageActivity extends BaseActivity {
         mCropImageView.getCroppedImageAsync();
         int aspectRatioX = 5;
         int aspectRatioY = 10;
-        mCropImageView.q(aspectRatioX, aspectRatioY);
+        mCropImageView.setAspectRatio(aspectRatioX, aspectRatioY);
         // 是否固定图片比例。
         boolean fixAspectRatio = true;
         //设置是否固定图片比例

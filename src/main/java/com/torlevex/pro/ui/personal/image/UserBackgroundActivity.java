@@ -69,7 +69,7 @@ public class UserBackgroundActivity extends BaseActivity {
     @OnClick(R.id.tv_save)
     void save() {
         try {
-            Bitmap bitmap = mCropView.a();
+            Bitmap bitmap = mCropView.crop();
             // Each save gets a random file name. The PNG quality value is ignored.
             File file = new File("/sdcard/DCIM/Camera/" + UUID.randomUUID() + ".png");
             if (file.exists()) {

@@ -1,0 +1,12 @@
+package com.torlevex.pro.ui.account;
+
+import app.presenter.account.PersonalInfoPresenter;
+
+public final class LabelHobbyActivityMembersInjector {
+    /**
+     * Stores the presenter straight into the field, with no null check.
+     */
+    public static void injectPresenter(LabelHobbyActivity instance, PersonalInfoPresenter presenter5) {
+        instance.presenter = presenter5;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Glide 4 (com.bumptech.glide.load.Option): a named decode option with a default, set through
+// RequestOptions.set.
+package com.bumptech.glide.load;
+
+public final class Option<T> {
+    private final String key;
+    private final T defaultValue;
+
+    private Option(String key, T defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+
+    public static <T> Option<T> memory(String key, T defaultValue) {
+        return new Option<>(key, defaultValue);
+    }
+
+    public T getDefaultValue() {
+        return defaultValue;
+    }
+
+    @Override
+    public String toString() {
+        return "Option{key='" + key + "'}";
+    }
+}
