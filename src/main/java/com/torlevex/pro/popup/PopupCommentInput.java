@@ -1,5 +1,6 @@
 package com.torlevex.pro.popup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
@@ -10,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torlevex.pro.R;
-import com.torlevex.pro.ui.Main;
 import com.torlevex.pro.wedget.OnItemsClickListener;
 
 import app.util.ClickUtils;
@@ -92,14 +92,14 @@ public class PopupCommentInput extends BasePopupWindow {
     }
 
     /**
-     * Clears the draft so the next open starts empty. The cast requires context to be a Main
-     * instance.
+     * Clears the draft so the next open starts empty. The cast requires context to be an
+     * Activity.
      */
     @Override
     public void onDismiss() {
         super.onDismiss();
         et_input.setText("");
-        KeyboardUtils.hideKeyboard((Main)context, et_input);
+        KeyboardUtils.hideKeyboard((Activity)context, et_input);
     }
 
     public void setOnItemsClickListener(OnItemsClickListener itemsClickListener) {

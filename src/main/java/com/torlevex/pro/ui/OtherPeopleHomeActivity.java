@@ -159,7 +159,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     protected void initData() {
         presenter2.loadPersonalInfo(bodyParams);
         bodyParams.initPage();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     protected void initPresenter() {
@@ -499,6 +499,6 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 }

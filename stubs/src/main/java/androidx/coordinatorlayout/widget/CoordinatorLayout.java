@@ -61,10 +61,18 @@ public class CoordinatorLayout extends FrameLayout {
     @Override
     @SuppressWarnings("unchecked")
     public boolean onTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (mTouchChild == null && action == MotionEvent.ACTION_DOWN) {
+            for (int i = getChildCount() - 1; i >= 0 && mTouchChild == null; i--) {
+                View child = getChildAt(i);
+                Behavior behavior = behaviorOf(child);
+                if (behavior != null && behavior.onTouchEvent(this, child, ev)) mTouchChild = child;
+            }
+            if (mTouchChild != null) return true;
+        }
         if (mTouchChild != null) {
             Behavior behavior = behaviorOf(mTouchChild);
             boolean handled = behavior != null && behavior.onTouchEvent(this, mTouchChild, ev);
-            int action = ev.getActionMasked();
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) mTouchChild = null;
             return handled;
         }

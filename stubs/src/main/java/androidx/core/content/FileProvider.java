@@ -137,7 +137,8 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(fileForUri(uri), ParcelFileDescriptor.parseMode(mode));
+        // Like the library, plain "w" truncates.
+        return ParcelFileDescriptor.open(fileForUri(uri), ParcelFileDescriptor.parseMode("w".equals(mode) ? "wt" : mode));
     }
 
     @Override

@@ -228,7 +228,7 @@ public class FragmentManager {
                     f.mHost = mHost;
                     f.mFragmentManager = this;
                     f.mParentFragment = mParent;
-                    f.onAttach(mHost);
+                    f.onAttach((android.content.Context) mHost);
                     f.onCreate(null);
                     f.mState = Fragment.CREATED;
                     if (f.mChildFragmentManager != null) {

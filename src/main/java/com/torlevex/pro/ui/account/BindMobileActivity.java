@@ -79,10 +79,10 @@ public class BindMobileActivity extends BaseActivity {
                 // Type 1 is passed on as mode 2 and any other type as mode 3. The caller's "tag"
                 // extra is forwarded unchanged.
                 LoginCodeActivity.start(this, userPhone, bindType == 1 ? 2 : 3, getIntent().getStringExtra("tag"));
+                finish();
             } else {
                 showToast(getResources().getString(R.string.login_mobile_error));
             }
-            finish();
         });
     }
 

@@ -128,7 +128,6 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        PrefsUtils.put(this, "isAgree", true);
         initDealText();
         new BodyParams1();
         et_mobile.addTextChangedListener(new TextWatcher() {
@@ -225,20 +224,20 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         // An empty tag means the account can log in now. A non-empty tag sends the user to bind a
         // mobile, and this screen stays open underneath.
         if (TextUtils.isEmpty(loginEntity.getTag())) {
-            // A true enterprise_name routes to NameEmailActivity, where credentials are not
-            // stored.
+            // As in LoginCodeActivity: a user with a company goes to Main, a new one to
+            // NameEmailActivity; both store the credentials.
             if (loginEntity.getEnterprise_name()) {
-                NameEmailActivity.start(this);
-            } else {
                 Main.start(this);
-                PrefsUtils.put(LoginActivity.this, "hx_name", loginEntity.getHx_name());
-                PrefsUtils.put(LoginActivity.this, "hx_pwd", loginEntity.getHx_pwd());
-                PrefsUtils.put(LoginActivity.this, "avatar", loginEntity.getHead_portrait());
-                HxManager.login(loginEntity.getHx_name(), loginEntity.getHx_pwd());
-                PrefsUtils.put(LoginActivity.this, "token", loginEntity.getToken());
-                PrefsUtils.put(LoginActivity.this, "login_user_id", loginEntity.getJpush_id());
                 PrefsUtils.put(this, "open_m_m", true);
+            } else {
+                NameEmailActivity.start(this);
             }
+            PrefsUtils.put(LoginActivity.this, "hx_name", loginEntity.getHx_name());
+            PrefsUtils.put(LoginActivity.this, "hx_pwd", loginEntity.getHx_pwd());
+            PrefsUtils.put(LoginActivity.this, "avatar", loginEntity.getHead_portrait());
+            HxManager.login(loginEntity.getHx_name(), loginEntity.getHx_pwd());
+            PrefsUtils.put(LoginActivity.this, "token", loginEntity.getToken());
+            PrefsUtils.put(LoginActivity.this, "login_user_id", loginEntity.getJpush_id());
             finish();
         } else {
             BindMobileActivity.start(LoginActivity.this, loginEntity.getTag(), 1);

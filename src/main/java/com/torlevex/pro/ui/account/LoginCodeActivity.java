@@ -110,7 +110,6 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> imple
                 }
             }
         });
-        n.b.a.d(this);
     }
 
     @Override
@@ -139,10 +138,11 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> imple
     public void onLoginSuccess(LoginEntity account) {
         Log.e("用户信息",account.toString());
         // Both branches store credentials and log in to HxManager. Only the Main path sets
-        // "open_m_m".
+        // "open_m_m" and closes the login screens.
         if (account.getEnterprise_name()) {
             Main.start(LoginCodeActivity.this);
             PrefsUtils.put(this, "open_m_m", true);
+            sendBroadcast(new Intent("finish_activity"));
         } else {
             NameEmailActivity.start(LoginCodeActivity.this);
         }

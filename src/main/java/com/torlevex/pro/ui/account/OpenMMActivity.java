@@ -110,6 +110,8 @@ public class OpenMMActivity extends BaseMvpActivity<PersonalInfoPresenter> imple
             PrefsUtils.put(this, "open_m_m", Boolean.TRUE);
 
             Main.start(this);
+            // Closes the login and onboarding screens still open under this one.
+            sendBroadcast(new android.content.Intent("finish_activity"));
 
             finish();
         }

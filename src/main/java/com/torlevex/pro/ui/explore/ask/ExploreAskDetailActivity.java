@@ -164,7 +164,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         // relation_id the last tap left is what gets posted.
         commentInputPopup.setOnItemsClickListener(content -> {
             bodyParams.content = (String)content;
-            presenter.postComment(bodyParams);
+            presenter.loadComment(bodyParams);
         });
 
         commentInputPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -182,13 +182,13 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         scorePopup.setPopupGravity(19);
         scorePopup.setOnItemsClickListener(star -> {
             bodyParams.star = (int)star;
-            presenter.giveStar(bodyParams);
+            presenter.likeAsk(bodyParams);
         });
 
         bestPopup = new PopupBest(this);
         bestPopup.setPopupGravity(Gravity.CENTER);
         bestPopup.setOnItemsClickListener(item -> {
-            presenter.setBestAnswer(bestParams);
+            presenter.followAsk(bestParams);
             bestPopup.dismiss();
         });
 
@@ -218,7 +218,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         deletePopup.setOnItemsClickListener(item -> {
             bodyParams.id = deleteCommentId;
             deletePopup.dismiss();
-            presenter.deleteComment(bodyParams);
+            presenter.postAsk(bodyParams);
         });
     }
 
@@ -289,8 +289,8 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         });
 
         commentAdapter.setonItemRatingListener((view, position) -> {
-            // Here relation_id becomes the comment id, not the question id, until a reply listener
-            // resets it.
+            // Here relation_id becomes the comment id, not the question id, until an answer or
+            // reply resets it.
             bodyParams.score_user_id = commentAdapter.getData().get(position).getFirst_floor().getUser_info().getUser_id();
             bodyParams.relation_id = commentAdapter.getData().get(position).getFirst_floor().getComment().getId();
             replyPosition = position;
@@ -309,7 +309,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page is advanced before the request, so each pull asks for the next page.
             askCommentParams.page++;
-            presenter.loadComments(askCommentParams);
+            presenter.loadAskComments(askCommentParams);
         });
 
         commentAdapter.setUserOnItemsClickListener((item) -> OtherPeopleHomeActivity.start(this,(String)item));
@@ -371,13 +371,14 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @OnClick(R.id.iv_collect) void collect(){
-        presenter.collectAsk(askDetailParams);
+        presenter.reportAsk(askDetailParams);
     }
 
     @OnClick({R.id.iv_msg, R.id.tv_comment}) void comment() {
         // Clearing reply_id makes the post a top-level answer rather than a reply left over from
-        // an earlier tap.
+        // an earlier tap; relation_id goes back to the question after a rating.
         bodyParams.reply_id = null;
+        bodyParams.relation_id = getIntent().getIntExtra("id",0);
         commentInputPopup.setHint("回答一下");
         commentInputPopup.showPopupWindow();
     }
@@ -390,7 +391,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             // When the placeholder is showing, the list is empty, so the current page is reloaded
             // instead of appended to.
             if (rlError.getVisibility() == View.VISIBLE){
-                presenter.loadComments(askCommentParams);
+                presenter.loadAskComments(askCommentParams);
             }else {
                 AskCommentEntity commentEntity = new AskCommentEntity();
                 commentEntity.setFirst_floor(showWidget);
@@ -502,7 +503,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         commentAdapter.setCurrentUserId(itemsList.getUser_info().getUser_id());
 
         // Comments load only after the detail, so commentCount is already set when they arrive.
-        presenter.loadComments(askCommentParams);
+        presenter.loadAskComments(askCommentParams);
     }
 
     ImageAdapter imageAdapter;

@@ -279,8 +279,10 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
         }
 
         loadingDialog.showLoading("请稍后...");
+        uploadedHashes.clear();
 
-        for (int i = 0;i<imagePaths.size();i++){
+        // The last entry is the "" add-tile placeholder, which is not uploaded.
+        for (int i = 0;i<imagePaths.size() - 1;i++){
 
             uploadManager.put(imagePaths.get(i), null, imageToken, (key, info, object) -> {
                 if (info.isOK()) {
@@ -295,8 +297,8 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
                         showToast("发布失败");
                         loadingDialog.dismiss();
                     }
-                    // Submit fires once the hash count equals the real image count. A failed
-                    // upload only logs, so the count never reaches it and nothing is submitted.
+                    // Submit fires once the hash count equals the real image count. After a
+                    // failed upload the count never reaches it and nothing is submitted.
                     if(uploadedHashes.size() == imagePaths.size() - 1){
 
                         params.pictures = uploadedHashes;
@@ -311,6 +313,8 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
 
                 } else {
                     Log.i("qiniu", "Upload Fail");
+                    showToast("发布失败");
+                    loadingDialog.dismiss();
                 }
             }, null);
         }

@@ -398,7 +398,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
                 commentAdapter.notifyDataSetChanged();
             }
             tv_comment_number.setText((++commentCount) + "个评论");
-            EventBus.c().k(new CommonEvent.askDyList(1, bodyParams.id));
+            EventBus.getDefault().post(new CommonEvent.askDyList(1, getIntent().getIntExtra("id", 0)));
         } else {
             // Inserted right after the tapped reply. For example, childPosition 2 puts it at index
             // 3.
@@ -446,7 +446,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             iv_collect.setEnabled(false);
             CommonEvent.askDyList list = new CommonEvent.askDyList();
             list.setId(getIntent().getIntExtra("id", 0));
-            EventBus.c().k(list);
+            EventBus.getDefault().post(list);
         } else if (response.getCode() == 200 && bodyParams.star_type == 2) {
             // Marks the rated comment locally instead of reloading it.
             commentAdapter.getData().get(clickedPosition).getFirst_floor().getComment().setGive_star(1);

@@ -119,7 +119,14 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
             }
         });
         // Registers this fragment for onEvent deliveries.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // loadData registers again for each new view.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

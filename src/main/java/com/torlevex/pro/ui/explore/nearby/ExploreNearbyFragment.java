@@ -139,6 +139,8 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
             nearbyPresenter.reportNearby(params);
         });
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            // A "推荐"/"周边" header holds only its title.
+            if (adapter.getData().get(position).isHeader()) return;
             ExploreNearbyEntity.OrdinaryBean bean = (ExploreNearbyEntity.OrdinaryBean) adapter.getData().get(position).getObject();
             OtherPeopleHomeActivity.start(getActivity(),bean.getUser_id());
         });
@@ -178,14 +180,16 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
     }
 
     /**
-     * The local follow flag flips only after the server answers, at the position saved when the
-     * request was sent.
+     * The local follow flag flips only after the server answers with code 200, at the position
+     * saved when the request was sent.
      */
     @Override
     public void onFollowResult(BaseResponse<?> result) {
-        ExploreNearbyEntity.OrdinaryBean ordinaryBean = (ExploreNearbyEntity.OrdinaryBean) adapter.getData().get(clickedPosition).getObject();
-        ((ExploreNearbyEntity.OrdinaryBean) adapter.getData().get(clickedPosition).getObject()).setFollow(ordinaryBean.getFollow() == 0 ? 1 : 0);
-        adapter.notifyItemChanged(clickedPosition);
+        if (result.getCode() == 200) {
+            ExploreNearbyEntity.OrdinaryBean ordinaryBean = (ExploreNearbyEntity.OrdinaryBean) adapter.getData().get(clickedPosition).getObject();
+            ((ExploreNearbyEntity.OrdinaryBean) adapter.getData().get(clickedPosition).getObject()).setFollow(ordinaryBean.getFollow() == 0 ? 1 : 0);
+            adapter.notifyItemChanged(clickedPosition);
+        }
         showToast(result.getMsg());
     }
 

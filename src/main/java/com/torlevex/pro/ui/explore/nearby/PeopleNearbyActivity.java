@@ -366,6 +366,32 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         mapView.onCreate(savedInstanceState);
     }
 
+    // The rest of the map's lifecycle; onDestroy also stops the location through deactivate().
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Before super, which unbinds mapView.
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_user_photo)
     void personalHome() {
         OtherPeopleHomeActivity.start(this, userEntity.getUsers().get(selectedIndex).getUser_id());

@@ -149,7 +149,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
         imageAdapter.setOnItemsClickListener(item -> {
             Integer position = ((Integer) item);
             imagePaths.remove(position.intValue());
-            pictureHashes.remove(position.intValue() - 1);
+            pictureHashes.remove(position.intValue());
             imageAdapter.notifyDataSetChanged();
         });
 
@@ -286,11 +286,12 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
             // uploadToken is the value stored by showSettingText.
             uploadManager.put(uploadFile, null, uploadToken, (key, info, response) -> {
                 if (info.isOK()) {
-                    // Inserted at the front so the placeholder stays last.
+                    // Inserted at the front so the placeholder stays last; the hash goes at the same
+                    // index as its path.
                     imagePaths.add(0, imagePath);
                     imageAdapter.notifyDataSetChanged();
                     try {
-                        pictureHashes.add(response.getString("hash"));
+                        pictureHashes.add(0, response.getString("hash"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -211,39 +211,50 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
 
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent ev) {
-        if (mTouchSlop < 0) mTouchSlop = ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDragging = false;
-                mDownY = ev.getY();
-                mDownTop = child.getTop();
+                startTracking(parent, child, ev);
                 return false;
-            case MotionEvent.ACTION_MOVE: {
-                float dy = ev.getY() - mDownY;
-                if (Math.abs(dy) <= mTouchSlop || !isInside(child, mDownY)) return false;
-                boolean can = dy < 0 ? mState != STATE_EXPANDED : !(mState == STATE_EXPANDED && canScrollUp(child));
-                if (can) {
-                    mDragging = true;
-                    mDragTop = mDownTop;
-                    mState = STATE_DRAGGING;
-                    dispatchStateChanged(STATE_DRAGGING);
-                    return true;
-                }
-                return false;
-            }
+            case MotionEvent.ACTION_MOVE:
+                return maybeStartDrag(child, ev);
             default:
                 return false;
         }
+    }
+
+    private void startTracking(CoordinatorLayout parent, V child, MotionEvent ev) {
+        if (mTouchSlop < 0) mTouchSlop = ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();
+        mDragging = false;
+        mDownY = ev.getY();
+        mDownTop = child.getTop();
     }
 
     private boolean isInside(V child, float y) {
         return y >= mDownTop && y < mDownTop + child.getHeight();
     }
 
+    private boolean maybeStartDrag(V child, MotionEvent ev) {
+        if (mDragging) return true;
+        float dy = ev.getY() - mDownY;
+        if (Math.abs(dy) <= mTouchSlop || !isInside(child, mDownY)) return false;
+        boolean can = dy < 0 ? mState != STATE_EXPANDED : !(mState == STATE_EXPANDED && canScrollUp(child));
+        if (!can) return false;
+        mDragging = true;
+        mDragTop = mDownTop;
+        mState = STATE_DRAGGING;
+        dispatchStateChanged(STATE_DRAGGING);
+        return true;
+    }
+
     @Override
     public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent ev) {
-        if (!mDragging) return false;
         int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            startTracking(parent, child, ev);
+            return isInside(child, mDownY);
+        }
+        if (action == MotionEvent.ACTION_MOVE && !maybeStartDrag(child, ev)) return true;
+        if (!mDragging) return true;
         int min = expandedTop();
         int max = mHideable ? parentHeight() : collapsedTop();
         int top = Math.max(min, Math.min(max, (int) (mDownTop + ev.getY() - mDownY)));
