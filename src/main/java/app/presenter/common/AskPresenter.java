@@ -31,4 +31,21 @@ public class AskPresenter extends BasePresenter<SimpleResultView> implements Pre
                 })
         );
     }
+
+    /**
+     * The upload token (/uploads/getImgToken, as MiscPresenter.loadMisc) goes to showMessage.
+     */
+    public void loadUploadToken(BodyParams params) {
+        addDisposable(dataManager.getOssToken(params)
+                .compose(RxUtils.ioToMainTransformer())
+                .compose(RxUtils.<String>unwrapResponse())
+                .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
+                    @Override
+                    public void onNext(String token) {
+                        super.onNext(token);
+                        view.showMessage(token);
+                    }
+                })
+        );
+    }
 }

@@ -5,8 +5,10 @@ import com.torlevex.pro.model.entity.BaseResponse;
 import app.view.BaseView;
 
 /**
- * Smallest result contract: only the raw BaseResponse of a request is delivered.
+ * Smallest result contract: the raw BaseResponse of a request, and the upload token.
  */
 public interface SimpleResultView extends BaseView {
     void onResult(BaseResponse response);
+
+    void showMessage(String msg);
 }

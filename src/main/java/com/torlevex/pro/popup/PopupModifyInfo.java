@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torlevex.pro.R;
-import com.torlevex.pro.ui.personal.PersonalInfoActivity;
 import com.torlevex.pro.wedget.OnItemsClickListener;
 
 import app.util.ClickUtils;
+import app.util.CommonUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -70,13 +70,12 @@ public class PopupModifyInfo extends BasePopupWindow {
     }
 
     /**
-     * Empty or whitespace-only input shows the field's hint as a toast and returns early. This
-     * requires context to be a PersonalInfoActivity.
+     * Empty or whitespace-only input shows the field's hint as a toast and returns early.
      */
     @OnClick(R.id.tv_commit)
     void commit() {
         if(TextUtils.isEmpty(et_content.getText().toString().trim())) {
-            ((PersonalInfoActivity) context).showToast(defaultHints[position]);
+            CommonUtils.showToast(defaultHints[position]);
             return;
         }
         if (ClickUtils.isValidClick(context)) {

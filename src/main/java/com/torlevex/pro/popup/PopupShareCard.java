@@ -130,6 +130,7 @@ public class PopupShareCard extends BasePopupWindow {
       if (TextUtils.isEmpty(entity.getEmail())){
         tv_email.setVisibility(View.GONE);
       } else {
+        tv_email.setVisibility(View.VISIBLE);
         tv_email.setText("E  /  " + entity.getEmail());
       }
     } else {
@@ -139,6 +140,7 @@ public class PopupShareCard extends BasePopupWindow {
     if (TextUtils.isEmpty(entity.getAddress())) {
       tv_address.setVisibility(View.GONE);
     } else {
+      tv_address.setVisibility(View.VISIBLE);
       tv_address.setText("A  /  "+entity.getAddress());
     }
     try {

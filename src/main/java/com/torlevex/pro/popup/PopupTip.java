@@ -57,7 +57,7 @@ public class PopupTip extends BasePopupWindow {
     }
 
     /**
-     * Call this only after Q has bound tv_title.
+     * Call this only after onViewCreated has bound tv_title.
      */
     public void setTitle(String msg) {
         tv_title.setText(msg);

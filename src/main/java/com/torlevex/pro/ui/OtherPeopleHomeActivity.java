@@ -331,7 +331,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
             } else {
                 dynamicAdapter.getLoadMoreModule().loadMoreComplete();
             }
-            dynamicAdapter.getData().addAll(entities);
+            dynamicAdapter.addData(entities);
         }
     }
 

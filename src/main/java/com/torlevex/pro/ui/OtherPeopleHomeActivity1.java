@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -336,7 +337,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
-            adapter.getData().addAll(dynamics);
+            adapter.addData(dynamics);
         }
 
     }
@@ -438,7 +439,8 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
     private void saveCardToAlbum(Bitmap bm, String title) throws IOException {
         // Any existing file at this fixed path is deleted first. The PNG quality argument is
         // ignored because PNG is lossless.
-        File file = new File("/sdcard/DCIM/Camera/" + title + ".png");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + title + ".png");
+        file.getParentFile().mkdirs();
         if (file.exists()) {
             file.delete();
         }

@@ -198,8 +198,8 @@ class WelcomeActivity : AppCompatActivity() {
                 // Opens Main only with a non-empty stored token and open_m_m true; otherwise the
                 // login button is revealed.
                 if (!TextUtils.isEmpty(token as CharSequence?) && token_status) {
-                    Main.start(this@WelcomeActivity)
-                    finish()
+                    // The coroutine runs on a worker thread; the screen change belongs on the main one.
+                    runOnUiThread { Main.start(this@WelcomeActivity); finish() }
                 } else {
                     handler.sendEmptyMessage(1)
                 }

@@ -131,7 +131,10 @@ public class CoordinatorLayout extends FrameLayout {
             super(context, attrs);
             String name = null;
             for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-                if ("layout_behavior".equals(attrs.getAttributeName(i))) name = attrs.getAttributeValue(i);
+                if ("layout_behavior".equals(attrs.getAttributeName(i))) {
+                    int res = attrs.getAttributeResourceValue(i, 0);
+                    name = res != 0 ? context.getString(res) : attrs.getAttributeValue(i);
+                }
             }
             if (name != null && !name.isEmpty()) mBehavior = parseBehavior(context, attrs, name);
         }

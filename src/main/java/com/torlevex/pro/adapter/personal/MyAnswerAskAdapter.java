@@ -46,15 +46,12 @@ public class MyAnswerAskAdapter extends BaseQuickAdapter<MyAnswerAskEntity, Base
         iv_cover.setVisibility(TextUtils.isEmpty(entity.getPicture()) ? View.GONE : View.VISIBLE);
         helper.setText(R.id.tv_content, contentType == 1 ? entity.getDescription() : entity.getComment_content())
                 .setText(R.id.tv_hot_distance, entity.getBrowse() + "热度");
-        // The delete listener is attached only the first time this view is bound. Later binds of
-        // the recycled holder keep that listener, which reads the position when tapped.
-        if (!helper.findView(R.id.tv_delete).hasOnClickListeners()) {
-            helper.findView(R.id.tv_delete).setOnClickListener(v -> {
-                deleteListener.onItemAction(helper.getAdapterPosition(), entity);
+        // Both listeners are replaced on every bind, so a recycled holder reports its current
+        // entity.
+        helper.findView(R.id.tv_delete).setOnClickListener(v -> {
+            deleteListener.onItemAction(helper.getAdapterPosition(), entity);
 
-            });
-        }
-        // Unlike delete, the content listener is replaced on every bind.
+        });
         helper.findView(R.id.ll_content).setOnClickListener(v -> {
             contentClickListener.onItemAction(helper.getAdapterPosition(), entity);
 

@@ -71,6 +71,7 @@ public class SystemBackgroundAdapter extends BaseQuickAdapter<SystemBackgroundEn
             tv_is_dress_up.setBackgroundResource(R.drawable.rect_16_6c46c0);
             tv_is_dress_up.setEnabled(false);
         }
+        tv_is_dress_up.setOnClickListener(v -> dressUpListener.onItemsClick(entity.getId()));
 
 
         //生成二维码图片
@@ -96,8 +97,9 @@ public class SystemBackgroundAdapter extends BaseQuickAdapter<SystemBackgroundEn
 
     }
 
+    private OnItemsClickListener dressUpListener;
+
     public void setOnItemsClickListener(OnItemsClickListener listener) {
-
-
+        dressUpListener = listener;
     }
 }

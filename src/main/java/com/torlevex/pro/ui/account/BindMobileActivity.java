@@ -34,7 +34,7 @@ public class BindMobileActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        FinishActivityBroadCastReceiver finishActivityBroadCastReceiver = new FinishActivityBroadCastReceiver();
+        FinishActivityBroadCastReceiver finishActivityBroadCastReceiver = new FinishActivityBroadCastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("finish_activity");
         this.registerReceiver(finishActivityBroadCastReceiver, intentFilter);

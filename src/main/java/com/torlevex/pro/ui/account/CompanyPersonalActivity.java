@@ -51,7 +51,7 @@ public class CompanyPersonalActivity extends BaseMvpActivity<PersonalInfoPresent
 
     @Override
     protected void initData() {
-        FinishActivityBroadCastReceiver finishActivityBroadCastReceiver = new FinishActivityBroadCastReceiver();
+        FinishActivityBroadCastReceiver finishActivityBroadCastReceiver = new FinishActivityBroadCastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("finish_activity");
         this.registerReceiver(finishActivityBroadCastReceiver, intentFilter);

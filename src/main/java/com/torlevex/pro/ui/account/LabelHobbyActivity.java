@@ -50,7 +50,7 @@ public class LabelHobbyActivity extends BaseMvpActivity<PersonalInfoPresenter> i
     protected void initData() {
         // A "finish_activity" broadcast can close this screen along with the other screens that
         // register the same receiver.
-        registerReceiver(new FinishActivityBroadCastReceiver(), new IntentFilter("finish_activity"));
+        registerReceiver(new FinishActivityBroadCastReceiver(this), new IntentFilter("finish_activity"));
         // This early fetch means the selectors usually have data by the time the user taps. The
         // result arrives in showProperty.
         presenter.loadProperty(new BodyParams());

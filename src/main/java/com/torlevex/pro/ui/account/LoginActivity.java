@@ -121,7 +121,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Override
     protected void initData() {
-        registerReceiver(new FinishActivityBroadCastReceiver(), new IntentFilter("finish_activity"));
+        registerReceiver(new FinishActivityBroadCastReceiver(this), new IntentFilter("finish_activity"));
         initWxApi();
     }
 

@@ -66,7 +66,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> imple
 
     @Override
     protected void initData() {
-        registerReceiver(new FinishActivityBroadCastReceiver(), new IntentFilter("finish_activity"));
+        registerReceiver(new FinishActivityBroadCastReceiver(this), new IntentFilter("finish_activity"));
         // 60 s countdown with 1 s ticks. It starts only from onCodeSent, after the send reply.
         countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
         // mobile must already hold the intent value here. Before initPresenter sets it, it is the

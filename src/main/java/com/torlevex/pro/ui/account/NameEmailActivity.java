@@ -53,7 +53,7 @@ public class NameEmailActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        FinishActivityBroadCastReceiver receiver = new FinishActivityBroadCastReceiver();
+        FinishActivityBroadCastReceiver receiver = new FinishActivityBroadCastReceiver(this);
 
         // Registered for the "finish_activity" action, so a broadcast with that action reaches
         // this receiver while the activity is alive.

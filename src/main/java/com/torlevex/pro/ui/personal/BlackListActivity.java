@@ -72,7 +72,7 @@ public class BlackListActivity extends BaseMvpActivity<BlackListPresenter> imple
                 adapter.getLoadMoreModule().loadMoreEnd(false);
             } else
                 adapter.getLoadMoreModule().loadMoreComplete();
-            adapter.getData().addAll(list);
+            adapter.addData(list);
         }
     }
 

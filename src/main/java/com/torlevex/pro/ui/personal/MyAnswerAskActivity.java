@@ -208,7 +208,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
             } else
                 adapter.getLoadMoreModule().loadMoreComplete();
 
-            adapter.getData().addAll(list);
+            adapter.addData(list);
         }
     }
 

@@ -149,7 +149,7 @@ public class PersonalMyCollectActivity extends BaseMvpActivity<AskListPresenter>
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
 
-            adapter.getData().addAll(dataList);
+            adapter.addData(dataList);
         }
     }
 }

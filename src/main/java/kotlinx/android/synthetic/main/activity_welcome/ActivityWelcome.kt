@@ -11,19 +11,19 @@ import android.widget.VideoView
 import com.torlevex.pro.R
 
 val Activity.btn_login: Button
-    get() = findViewById(R.id.btn_login)
+    get() = findViewById<Button>(R.id.btn_login)!!
 
 val Activity.btn_login1: Button
-    get() = findViewById(R.id.btn_login1)
+    get() = findViewById<Button>(R.id.btn_login1)!!
 
 val Activity.tv_login_deal: TextView
-    get() = findViewById(R.id.tv_login_deal)
+    get() = findViewById<TextView>(R.id.tv_login_deal)!!
 
 val Activity.rl_video: RelativeLayout
-    get() = findViewById(R.id.rl_video)
+    get() = findViewById<RelativeLayout>(R.id.rl_video)!!
 
 val Activity.customVideoView: VideoView
-    get() = findViewById(R.id.customVideoView)
+    get() = findViewById<VideoView>(R.id.customVideoView)!!
 
 val Activity.ivSplashPicture: ImageView
-    get() = findViewById(R.id.ivSplashPicture)
+    get() = findViewById<ImageView>(R.id.ivSplashPicture)!!

@@ -201,7 +201,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
-            adapter.getData().addAll(entities);
+            adapter.addData(entities);
         }
     }
 }

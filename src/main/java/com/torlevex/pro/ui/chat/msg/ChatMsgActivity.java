@@ -114,7 +114,7 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
                             chatFragment.messageList.refresh();
                         } catch (HyphenateException e) {
                             e.printStackTrace();
-                            showMessage("超过两分钟,不允许撤回");
+                            showToast("超过两分钟,不允许撤回");
                             // 撤回消息失败
                         }
                         break;

@@ -47,7 +47,7 @@ public class ChatHomeFragment extends BaseFragment {
         tabList.add("已关注");
 
         fragments = new Fragment[]{messageFragment, new ChatCollectFragment()};
-        adapter = new ArrayFragmentPagerAdapter(getFragmentManager(), tabList, fragments);
+        adapter = new ArrayFragmentPagerAdapter(getChildFragmentManager(), tabList, fragments);
         mViewPager.setAdapter(adapter);
         mViewPager.setCanSwipe(false);
         mTabLayout.setupWithViewPager(mViewPager);

@@ -109,7 +109,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
                 adapter.getLoadMoreModule()
                         .loadMoreComplete();
             }
-            adapter.getData().addAll(entities);
+            adapter.addData(entities);
         }
     }
 

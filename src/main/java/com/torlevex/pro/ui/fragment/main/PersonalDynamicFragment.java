@@ -65,6 +65,9 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
     private MyDynamicEntity selectedEntity;
     private ViewPager pager;
 
+    public PersonalDynamicFragment() {
+    }
+
     public PersonalDynamicFragment(ViewPager pager){
         this.pager=pager;
     }
@@ -115,7 +118,7 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
-            adapter.getData().addAll(dynamics);
+            adapter.addData(dynamics);
         }
     }
 
@@ -151,6 +154,8 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
      * Resets to page 1 so that showDynamics takes the replace branch.
      */
     public void refreshData() {
+        // Before showPersonal there is no adapter; showPersonal loads page 1 itself.
+        if (adapter == null) return;
         bodyParams.initPage();
         presenter.loadMyDynamics(bodyParams);
     }
@@ -193,6 +198,13 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
                 return;
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initView registers again for the next view.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

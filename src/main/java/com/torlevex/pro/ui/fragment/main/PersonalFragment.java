@@ -102,6 +102,7 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
     ProfilePresenter presenter;
 
     private LocalBroadcastManager broadcastManager;
+    private BroadcastReceiver reloadReceiver;
 
     private PopupShareCard shareCardPopup;
 
@@ -135,12 +136,19 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
         IntentFilter filter = new IntentFilter();
         // Any "personal_info_reload" action triggers a fresh profile request.
         filter.addAction("personal_info_reload");
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        broadcastManager.registerReceiver(reloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 presenter.loadProfileSettings(new BodyParams());
             }
         }, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each new view registers again in loadData, so the old receiver goes with the old view.
+        if (broadcastManager != null) broadcastManager.unregisterReceiver(reloadReceiver);
     }
 
     @Override
@@ -161,7 +169,7 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
     private void saveBitmap(Bitmap bm, String picName) {
         // An existing file with the same name is removed first; the UUID name from initView makes
         // a clash unlikely.
-        File f = new File("/sdcard/DCIM/Camera/" + picName + ".png");
+        File f = new File(getActivity().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), picName + ".png");
         if (f.exists()) {
             f.delete();
         }

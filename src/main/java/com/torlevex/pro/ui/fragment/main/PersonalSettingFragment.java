@@ -23,6 +23,9 @@ public class PersonalSettingFragment extends BaseFragment {
 
     private ViewPager pager;
 
+    public PersonalSettingFragment() {
+    }
+
     public PersonalSettingFragment(ViewPager pager){
         this.pager=pager;
     }

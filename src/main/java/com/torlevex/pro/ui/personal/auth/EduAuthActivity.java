@@ -136,8 +136,9 @@ public class EduAuthActivity extends BaseMvpActivity<PlaceholderPresenter> imple
         list.add("小学");
         educationPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             // Only the first-column index is used. It indexes this list, so the list must match
-            // the one passed to the picker below, entry for entry and in the same order.
-            bodyParams.education = list.get(options1);
+            // the one passed to the picker below, entry for entry and in the same order. The code
+            // sent is index + 1, as PersonalInfoActivity sends it.
+            bodyParams.education = "" + (options1 + 1);
             tv_edu.setText(list.get(options1));
             tv_edu.setTextColor(Color.parseColor("#666666"));
         }).build();

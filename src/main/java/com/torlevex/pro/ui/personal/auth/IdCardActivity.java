@@ -32,6 +32,7 @@ import app.util.ImageLoader;
 import app.ui.personal.view.SimpleResultView;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
@@ -88,7 +89,13 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
 
     @Override
     protected void initData() {
+        uploader = new UploadManager(new Configuration.Builder().build());
+        presenter.loadUploadToken(bodyParams);
+    }
 
+    @Override
+    public void showMessage(String token) {
+        uploadTag = token;
     }
 
     @Override

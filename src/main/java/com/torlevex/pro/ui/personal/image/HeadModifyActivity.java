@@ -70,7 +70,7 @@ public class HeadModifyActivity extends BaseActivity {
     void save() {
         try {
             Bitmap bitmap = mCropView.crop();
-            File file = new File("/sdcard/DCIM/Camera/" + UUID.randomUUID() + ".png");
+            File file = new File(getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), UUID.randomUUID() + ".png");
             if (file.exists()) {
                 file.delete();
             }

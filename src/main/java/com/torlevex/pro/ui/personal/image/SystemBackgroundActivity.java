@@ -119,7 +119,7 @@ public class SystemBackgroundActivity extends BaseMvpActivity<BackgroundPresente
     }
 
     private void saveBitmap(Bitmap bitmap, String path) {
-        File file = new File("/sdcard/DCIM/Camera/" + path + ".png");
+        File file = new File(getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), path + ".png");
         if (file.exists()) {
             file.delete();
         }

@@ -71,7 +71,7 @@ public class UserBackgroundActivity extends BaseActivity {
         try {
             Bitmap bitmap = mCropView.crop();
             // Each save gets a random file name. The PNG quality value is ignored.
-            File file = new File("/sdcard/DCIM/Camera/" + UUID.randomUUID() + ".png");
+            File file = new File(getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), UUID.randomUUID() + ".png");
             if (file.exists()) {
                 file.delete();
             }
