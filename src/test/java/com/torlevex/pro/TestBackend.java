@@ -1,11 +1,21 @@
 package com.torlevex.pro;
 
 import android.os.Looper;
+import android.widget.PopupWindow;
+
+import com.torlevex.pro.app.App;
+import com.torlevex.pro.model.entity.LoginEntity;
+import com.torlevex.pro.model.http.api.BodyParams1;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.remote.RemoteApiGateway;
 import app.remote.config.ApiConfig;
+import app.util.PrefsUtils;
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.fail;
@@ -50,5 +60,37 @@ public final class TestBackend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs the mobile in through the app's own gateway and stores what the login screens store,
+     * as a returning user who finished the onboarding.
+     */
+    public static LoginEntity loginAs(String mobile) {
+        start();
+        RemoteApiGateway gateway = App.getAppComponent().getRepository();
+        gateway.publishDynamic(new BodyParams1(mobile)).blockingFirst();
+        LoginEntity login = gateway.loginByCode(new BodyParams1(mobile, BackendServer.lastCode(mobile)))
+                .blockingFirst().getData();
+        App app = App.getInstance();
+        PrefsUtils.put(app, "token", login.getToken());
+        PrefsUtils.put(app, "hx_name", login.getHx_name());
+        PrefsUtils.put(app, "hx_pwd", login.getHx_pwd());
+        PrefsUtils.put(app, "login_user_id", login.getJpush_id());
+        PrefsUtils.put(app, "open_m_m", true);
+        PrefsUtils.put(app, "isAgree", true);
+        PrefsUtils.put(app, "isOneLogin", true);
+        return login;
+    }
+
+    /**
+     * Lets time pass on the main looper, as a user does between two taps.
+     */
+    public static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

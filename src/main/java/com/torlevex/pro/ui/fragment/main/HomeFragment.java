@@ -244,7 +244,8 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         // On grant, loading continues in onLocationChanged. On denial the location prompt is
         // shown, and tapping it asks again.
         request.request((allGranted, grantedList, deniedList) -> {
-            if (allGranted) {
+            // The feed needs only a location fix; the other permissions may be refused.
+            if (grantedList.contains(Manifest.permission.ACCESS_COARSE_LOCATION) || grantedList.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 locationClient.startLocation();
             } else {
                 showToast("拒绝该权限将无法使用该功能");

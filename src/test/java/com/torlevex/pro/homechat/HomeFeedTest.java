@@ -1,0 +1,336 @@
+package com.torlevex.pro.homechat;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sun.net.httpserver.HttpServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torlevex.pro.R;
+import com.torlevex.pro.TestBackend;
+import com.torlevex.pro.model.entity.HomeEntity;
+import com.torlevex.pro.model.entity.LoginEntity;
+import com.torlevex.pro.model.http.api.BodyParams;
+import com.torlevex.pro.model.http.api.BodyParams1;
+import com.torlevex.pro.ui.Main;
+import com.torlevex.pro.ui.OtherPeopleHomeActivity1;
+import com.torlevex.pro.ui.explore.ask.ExploreAskDetailActivity;
+import com.torlevex.pro.ui.explore.dynamic.DynamicDetailActivity;
+import com.torlevex.pro.ui.fragment.main.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.remote.RemoteApiGateway;
+import app.remote.config.ApiConfig;
+import stubs.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 2: the home feed, loaded from /index/index after the location permission and a fix.
+ * Its users sit at a spot of their own, where the AMap stand-in puts the device; the first of
+ * them (made before any test's own user gets there) heads the cards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private static final double LAT = 30.2741;
+    private static final double LNG = 120.1551;
+    private static final String NEIGHBOUR = "13712340100";
+
+    /** The neighbour, made once per run. */
+    private static LoginEntity neighbour;
+
+    private Main main;
+
+    @Before
+    public void placeTheDevice() {
+        TestBackend.start();
+        System.setProperty("amap.latitude", String.valueOf(LAT));
+        System.setProperty("amap.longitude", String.valueOf(LNG));
+    }
+
+    @After
+    public void restore() {
+        System.clearProperty("amap.latitude");
+        System.clearProperty("amap.longitude");
+        TestBackend.start();
+    }
+
+    /** The neighbour (named) and 20 more users at the spot: more than a page of cards. */
+    private static void makeTheNeighbourhood() {
+        RemoteApiGateway gateway = HomeChatSupport.gateway();
+        if (neighbour != null) {
+            return;
+        }
+        neighbour = TestBackend.loginAs(NEIGHBOUR);
+        BodyParams info = HomeChatSupport.as(neighbour);
+        info.name = "周敏";
+        info.enterprise_name = "临安茶业";
+        info.motto = "一期一会";
+        gateway.bindPhone(info).blockingFirst();
+        locate(neighbour.getToken());
+        for (int i = 0; i < 20; i++) {
+            String mobile = String.format("137123402%02d", i);
+            gateway.publishDynamic(new BodyParams1(mobile)).blockingFirst();
+            locate(gateway.loginByCode(new BodyParams1(mobile, BackendServer.lastCode(mobile))).blockingFirst().getData().getToken());
+        }
+    }
+
+    /** The neighbour posts a dynamic with a picture. */
+    private static void postDynamic(String text) {
+        BodyParams dynamic = HomeChatSupport.as(neighbour);
+        dynamic.description = text;
+        dynamic.pictures = Collections.singletonList("picture");
+        HomeChatSupport.gateway().uploadAvatar(dynamic).blockingFirst();
+    }
+
+    private static void locate(String token) {
+        HomeChatSupport.gateway().getHomeList(feedRequest(token, 1)).blockingFirst();
+    }
+
+    private static BodyParams feedRequest(String token, int page) {
+        BodyParams params = new BodyParams(token);
+        params.initPage();
+        params.page = page;
+        params.latitude = LAT;
+        params.longitude = LNG;
+        return params;
+    }
+
+    private static void grantLocation() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private HomeFragment home() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    private RecyclerView feed() {
+        return home().getView().findViewById(R.id.recyclerView);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<HomeEntity> rows() {
+        return ((BaseQuickAdapter<HomeEntity, ?>) feed().getAdapter()).getData();
+    }
+
+    /** Scrolls the feed to the adapter position (the header is 0) and gives its row. */
+    private View row(int position) {
+        feed().scrollToPosition(position);
+        TestBackend.pass(50);
+        RecyclerView.ViewHolder holder = feed().findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is laid out", holder);
+        return holder.itemView;
+    }
+
+    private Intent nextStarted() {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull(intent);
+        TestBackend.pass(600);
+        return intent;
+    }
+
+    private void startMain() {
+        main = Robolectric.buildActivity(Main.class).setup().get();
+    }
+
+    private static void tap(View parent, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        parent.dispatchTouchEvent(down);
+        parent.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    @Test
+    public void theFeedShowsCardsHotUsersAsksAndDynamicsAndATapOpensThem() {
+        makeTheNeighbourhood();
+        BodyParams ask = HomeChatSupport.as(neighbour);
+        ask.industry_id = 1;
+        ask.description = "西湖边哪里适合谈合作？";
+        HomeChatSupport.gateway().cancelCollect(ask).blockingFirst();
+        postDynamic("今天的龙井很好");
+        HomeChatSupport.login("13712340003");
+        grantLocation();
+        startMain();
+        TestBackend.waitFor(() -> !rows().isEmpty());
+
+        View card = row(1);
+        assertEquals("周敏", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("一期一会", ((TextView) card.findViewById(R.id.tv_sign)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.tv_enterprise_name)).getText().toString().startsWith("临安茶业"));
+        card.performClick();
+        Intent profile = nextStarted();
+        assertEquals(OtherPeopleHomeActivity1.class.getName(), profile.getComponent().getClassName());
+        assertEquals(rows().get(0).getTemplate1().getUser_id(), profile.getStringExtra("user_id"));
+
+        View hot = row(2);
+        assertEquals("热门人脉", ((TextView) hot.findViewById(R.id.tv_industry)).getText().toString());
+        RecyclerView hotList = hot.findViewById(R.id.recyclerView1);
+        assertTrue(hotList.getChildCount() > 0);
+        View avatar = hotList.getChildAt(0);
+        List<HomeEntity.Template2Bean.UsersBean> hotUsers = rows().get(1).getTemplate2().getUsers();
+        String tapped = hotUsers.get(hotList.getChildAdapterPosition(avatar) % hotUsers.size()).getUser_id();
+        tap(hotList, avatar);
+        profile = nextStarted();
+        assertEquals(OtherPeopleHomeActivity1.class.getName(), profile.getComponent().getClassName());
+        assertEquals(tapped, profile.getStringExtra("user_id"));
+
+        View asks = row(3);
+        View firstAsk = ((RecyclerView) asks.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertTrue(HomeChatSupport.texts(asks).toString(), HomeChatSupport.shows(firstAsk, "西湖边哪里适合谈合作？"));
+        firstAsk.performClick();
+        Intent askDetail = nextStarted();
+        assertEquals(ExploreAskDetailActivity.class.getName(), askDetail.getComponent().getClassName());
+        assertEquals(rows().get(2).getTemplate3().get(0).getId(), askDetail.getIntExtra("id", -1));
+
+        View dynamics = row(4);
+        View firstDynamic = ((RecyclerView) dynamics.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertTrue(HomeChatSupport.texts(dynamics).toString(), HomeChatSupport.shows(firstDynamic, "今天的龙井很好"));
+        firstDynamic.performClick();
+        Intent dynamicDetail = nextStarted();
+        assertEquals(DynamicDetailActivity.class.getName(), dynamicDetail.getComponent().getClassName());
+        assertEquals(rows().get(3).getTemplate4().get(0).getId(), dynamicDetail.getIntExtra("id", -1));
+        home().clearAdapter();
+    }
+
+    @Test
+    public void pullToRefreshReloadsThePageAndLoadMoreAppendsTheNext() {
+        makeTheNeighbourhood();
+        LoginEntity me = HomeChatSupport.login("13712340004");
+        grantLocation();
+        startMain();
+        TestBackend.waitFor(() -> !rows().isEmpty());
+        assertEquals(23, rows().size());
+
+        // A newer dynamic shows after a pull to refresh.
+        postDynamic("雨后的九溪");
+        SmartRefreshLayout refresh = home().getView().findViewById(R.id.normalView);
+        refresh.autoRefresh();
+        TestBackend.waitFor(() -> rows().size() == 23 && rows().get(3).getTemplate4().stream()
+                .findFirst().map(d -> "雨后的九溪".equals(d.getDescription())).orElse(false));
+        assertNotNull(HomeChatSupport.findText(row(4), "雨后的九溪"));
+        assertEquals(0f, feed().getTranslationY(), 0f);
+
+        // Reaching the end loads page 2 and appends it.
+        int page2 = HomeChatSupport.gateway().getHomeList(feedRequest(me.getToken(), 2)).blockingFirst().getData().size();
+        assertTrue(page2 > 0);
+        feed().scrollToPosition(feed().getAdapter().getItemCount() - 1);
+        TestBackend.waitFor(() -> rows().size() == 23 + page2);
+        HomeEntity appended = rows().get(23);
+        View row = row(24);
+        assertEquals(appended.getTemplate1().getName(), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        home().clearAdapter();
+    }
+
+    @Test
+    public void aDeniedPermissionShowsTheToastAndTheLocationPrompt() {
+        makeTheNeighbourhood();
+        HomeChatSupport.login("13712340005");
+        startMain();
+        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("拒绝该权限将无法使用该功能", ShadowToast.getTextOfLatestToast());
+        View prompt = home().getView().findViewById(R.id.rl_location);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        assertTrue(HomeChatSupport.shows(prompt, "未能获取您的位置，无法推荐附近的人脉"));
+        assertTrue(rows().isEmpty());
+
+        // Granted afterwards, the prompt's button asks again and the feed loads.
+        grantLocation();
+        home().getView().findViewById(R.id.tv_location).performClick();
+        TestBackend.waitFor(() -> !rows().isEmpty());
+        assertEquals(View.GONE, prompt.getVisibility());
+        home().clearAdapter();
+    }
+
+    @Test
+    public void aFailedRequestShowsTheErrorViewAndATapReloads() throws IOException {
+        BackendServer backend = TestBackend.start();
+        AtomicBoolean down = new AtomicBoolean();
+        HttpServer link = link(backend, down);
+        try {
+            // The app's requests go through a link to the backend that can drop.
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + link.getAddress().getPort() + "/");
+            makeTheNeighbourhood();
+            HomeChatSupport.login("13712340006");
+            grantLocation();
+            down.set(true);
+            startMain();
+            View error = home().getView().findViewById(R.id.rl_error);
+            TestBackend.waitFor(() -> error.getVisibility() == View.VISIBLE);
+            assertTrue(HomeChatSupport.shows(error, "网络连接失败,请检查网络后重试~"));
+            assertTrue(rows().isEmpty());
+
+            down.set(false);
+            error.performClick();
+            TestBackend.waitFor(() -> !rows().isEmpty());
+            assertEquals(View.GONE, error.getVisibility());
+            home().clearAdapter();
+        } finally {
+            link.stop(0);
+        }
+    }
+
+    /** A link to the backend on its own port; while down it answers 503 to everything. */
+    private static HttpServer link(BackendServer backend, AtomicBoolean down) throws IOException {
+        HttpServer link = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        link.createContext("/", ex -> {
+            int status = 503;
+            byte[] body = new byte[0];
+            if (!down.get()) {
+                HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl()
+                        + ex.getRequestURI().getPath().substring(1)).openConnection();
+                c.setRequestMethod(ex.getRequestMethod());
+                c.setRequestProperty("Content-Type", "application/json");
+                c.setDoOutput(true);
+                c.getOutputStream().write(ex.getRequestBody().readAllBytes());
+                status = c.getResponseCode();
+                body = (status < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes();
+            }
+            ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        link.start();
+        return link;
+    }
+}
