@@ -263,6 +263,8 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
             personalEntity.setFollow(personalEntity.getFollow() == 0 ? 1 : 0);
             btn_follow.setText(personalEntity.getFollow() == 0 ? "关注" : "已关注");
         }
+        // A refused request must not invert the next tap.
+        followState = personalEntity.getFollow();
     }
 
     @Override

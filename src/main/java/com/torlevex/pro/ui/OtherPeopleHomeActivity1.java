@@ -273,7 +273,8 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
 
     /**
      * Only a 200 flips personalEntity's follow flag and the btn_follow label. This assumes
-     * showPersonal has already set personalEntity.
+     * showPersonal has already set personalEntity. followState is brought back in step with it,
+     * so a refused request does not invert the next tap.
      */
     @Override
     public void onBaseResult(BaseResponse response) {
@@ -281,6 +282,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
             personalEntity.setFollow(personalEntity.getFollow() == 0 ? 1 : 0);
             btn_follow.setText(personalEntity.getFollow() == 0 ? "关注" : "已关注");
         }
+        followState = personalEntity.getFollow();
     }
 
     @OnClick(R.id.iv_back)
@@ -304,8 +306,8 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
     }
 
     /**
-     * followState flips on every click, whatever the response. personalEntity's flag flips only on
-     * a 200 in onBaseResult.
+     * followState flips on every click; onBaseResult sets it back to personalEntity's flag, which
+     * flips only on a 200.
      */
     @OnClick({R.id.btn_follow, R.id.btn_follow1})
     void follow() {

@@ -2,8 +2,6 @@ package com.torlevex.pro.explore;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.suke.widget.SwitchButton;
 import com.torlevex.pro.R;
 import com.torlevex.pro.TestBackend;
@@ -32,14 +29,17 @@ import java.util.List;
 import static com.torlevex.pro.explore.ExploreSupport.as;
 import static com.torlevex.pro.explore.ExploreSupport.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.id;
+import static com.torlevex.pro.explore.ExploreSupport.hint;
 import static com.torlevex.pro.explore.ExploreSupport.layout;
+import static com.torlevex.pro.explore.ExploreSupport.popupView;
 import static com.torlevex.pro.explore.ExploreSupport.row;
 import static com.torlevex.pro.explore.ExploreSupport.rowWith;
+import static com.torlevex.pro.explore.ExploreSupport.send;
 import static com.torlevex.pro.explore.ExploreSupport.shows;
+import static com.torlevex.pro.explore.ExploreSupport.tap;
 import static com.torlevex.pro.explore.ExploreSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -85,34 +85,16 @@ public class AskDetailTest {
         return gateway().getAskReplies(body).blockingFirst().getData();
     }
 
-    private void open(int ask, String text) {
+    /** Opens the ask and waits for its text and the first page of its answers. */
+    private void open(int ask, String text, int answersShown) {
         activity = Robolectric.buildActivity(ExploreAskDetailActivity.class, new Intent().putExtra("id", ask)).setup().get();
         answers = activity.findViewById(R.id.recyclerView);
-        TestBackend.waitFor(() -> shows(activity.findViewById(R.id.tv_content), text) && answers.getAdapter().getItemCount() > 0);
+        TestBackend.waitFor(() -> shows(activity.findViewById(R.id.tv_content), text) && data().size() == answersShown);
         layout(activity);
     }
 
     private List<?> data() {
-        return ((BaseQuickAdapter<?, ?>) answers.getAdapter()).getData();
-    }
-
-    /** Types into the open comment popup and sends it with the IME's send key. */
-    private void send(String text) {
-        PopupWindow popup = TestBackend.latestPopup();
-        assertTrue(popup.isShowing());
-        EditText input = popup.getContentView().findViewById(R.id.et_input);
-        TestBackend.pass(600);
-        input.setText(text);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertFalse(popup.isShowing());
-    }
-
-    private String hint() {
-        return ((EditText) TestBackend.latestPopup().getContentView().findViewById(R.id.et_input)).getHint().toString();
-    }
-
-    private View popupView(int id) {
-        return TestBackend.latestPopup().getContentView().findViewById(id);
+        return ExploreSupport.data(answers);
     }
 
     @Test
@@ -121,7 +103,7 @@ public class AskDetailTest {
         for (int i = 0; i < 21; i++) {
             answer(other, ask, null, "回答" + tag + "-" + i + "。");
         }
-        open(ask, "详情问题" + tag);
+        open(ask, "详情问题" + tag, 20);
 
         assertEquals("提问丙", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("21个问答", ((TextView) activity.findViewById(R.id.tv_comment_number)).getText().toString());
@@ -137,13 +119,12 @@ public class AskDetailTest {
         assertTrue(shows(row(activity, answers, 0), "回答" + tag + "-20。"));
         NestedScrollView scroll = activity.findViewById(R.id.nestedScrollView);
         scroll.fullScroll(View.FOCUS_DOWN);
-        TestBackend.pass(100);
+        ExploreSupport.pullUp(activity.findViewById(R.id.normalView));
         TestBackend.waitFor(() -> data().size() == 21);
         assertTrue(rowWith(activity, answers, "回答" + tag + "-0。") >= 0);
 
         // answering adds the answer and counts it
-        TestBackend.pass(600);
-        activity.findViewById(R.id.iv_msg).performClick();
+        tap(activity.findViewById(R.id.iv_msg));
         assertEquals("回答一下", hint());
         send("我的回答" + tag);
         TestBackend.waitFor(() -> rowWith(activity, answers, "我的回答" + tag) >= 0);
@@ -151,8 +132,8 @@ public class AskDetailTest {
         assertEquals("我的回答" + tag, stored(ask).get(0).getFirst_floor().getComment().getContent());
 
         // tapping one's own answer offers to delete it
-        row(activity, answers, rowWith(activity, answers, "我的回答" + tag)).performClick();
-        popupView(R.id.btn_del).performClick();
+        tap(row(activity, answers, rowWith(activity, answers, "我的回答" + tag)));
+        tap(popupView(R.id.btn_del));
         TestBackend.waitFor(() -> rowWith(activity, answers, "我的回答" + tag) < 0);
         assertEquals("21个问答", ((TextView) activity.findViewById(R.id.tv_comment_number)).getText().toString());
         assertFalse(shows(row(activity, answers, 0), "我的回答"));
@@ -164,20 +145,19 @@ public class AskDetailTest {
         int ask = ask(me, "回复问题" + tag, null);
         int first = answer(other, ask, null, "乙的回答");
         answer(other, ask, first, "乙的补充");
-        open(ask, "回复问题" + tag);
+        open(ask, "回复问题" + tag, 1);
         View row = row(activity, answers, 0);
         assertTrue(text(row), shows(row, "乙的回答") && shows(row, "答者乙：|乙的补充"));
 
         // reply to the answer: the number of replies opens the input
-        TestBackend.pass(600);
-        row.findViewById(R.id.tv_comment_number).performClick();
+        tap(row.findViewById(R.id.tv_comment_number));
         assertEquals("回复答者乙:", hint());
         send("回复回答");
         ExploreSupport.waitFor(() -> shows(row(activity, answers, 0), "提问丙：|回复回答"), () -> text(row(activity, answers, 0)) + " toast " + ExploreSupport.toast());
 
         // reply to the other's reply: it goes right after it, naming whom it answers
         RecyclerView replies = row(activity, answers, 0).findViewById(R.id.rv_comment);
-        row(activity, replies, 0).findViewById(R.id.ll_one).performClick();
+        tap(row(activity, replies, 0).findViewById(R.id.ll_one));
         assertEquals("回复答者乙:", hint());
         send("回复补充");
         TestBackend.waitFor(() -> shows(row(activity, answers, 0), "提问丙| 回复 |答者乙：|回复补充"));
@@ -191,9 +171,9 @@ public class AskDetailTest {
         RecyclerView after = row(activity, answers, 0).findViewById(R.id.rv_comment);
         int mine = rowWith(activity, after, "回复回答");
         View own = row(activity, after, mine);
-        (own.findViewById(R.id.ll_one).getVisibility() == View.VISIBLE ? own.findViewById(R.id.ll_one) : own.findViewById(R.id.ll_two)).performClick();
-        popupView(R.id.btn_del).performClick();
-        TestBackend.waitFor(() -> !shows(row(activity, answers, 0), "回复回答"));
+        tap(own.findViewById(R.id.ll_one).getVisibility() == View.VISIBLE ? own.findViewById(R.id.ll_one) : own.findViewById(R.id.ll_two));
+        tap(popupView(R.id.btn_del));
+        ExploreSupport.waitFor(() -> !shows(row(activity, answers, 0), "回复回答"), () -> text(row(activity, answers, 0)) + " toast " + ExploreSupport.toast() + " stored " + stored(ask).get(0).getChild().size());
         assertEquals(2, stored(ask).get(0).getChild().size());
     }
 
@@ -201,25 +181,24 @@ public class AskDetailTest {
     public void starsAnAnswerMarksTheBestCollectsAndShares() {
         int ask = ask(me, "评星问题" + tag, null);
         answer(other, ask, null, "值得评星");
-        open(ask, "评星问题" + tag);
+        open(ask, "评星问题" + tag, 1);
 
         // a star needs a rating first; then the answer cannot be starred again
         View rating = row(activity, answers, 0).findViewById(R.id.iv_rating);
         assertEquals(View.VISIBLE, rating.getVisibility());
-        rating.performClick();
+        tap(rating);
         PopupWindow popup = TestBackend.latestPopup();
         assertTrue(text(popup.getContentView()), shows(popup.getContentView(), "请对此条回答评星"));
-        popupView(R.id.btn_commit).performClick();
+        tap(popupView(R.id.btn_commit));
         assertTrue(popup.isShowing());
         ExploreSupport.rate(popupView(R.id.star_rating), 4);
-        popupView(R.id.btn_commit).performClick();
+        tap(popupView(R.id.btn_commit));
         ExploreSupport.waitFor(() -> "评星成功".equals(ExploreSupport.toast()), () -> ExploreSupport.toast() + " " + TestBackend.latestPopup().isShowing());
         assertFalse(row(activity, answers, 0).findViewById(R.id.iv_rating).isEnabled());
         assertEquals(1, stored(ask).get(0).getFirst_floor().getComment().getGive_star());
 
         // an answer written after a star still answers the ask
-        TestBackend.pass(600);
-        activity.findViewById(R.id.tv_comment).performClick();
+        tap(activity.findViewById(R.id.tv_comment));
         send("评星后的回答");
         TestBackend.waitFor(() -> rowWith(activity, answers, "评星后的回答") >= 0);
         assertEquals(2, stored(ask).size());
@@ -228,9 +207,9 @@ public class AskDetailTest {
         int starred = rowWith(activity, answers, "值得评星");
         View good = row(activity, answers, starred).findViewById(R.id.ll_good);
         assertEquals(View.VISIBLE, good.getVisibility());
-        good.performClick();
+        tap(good);
         assertTrue(shows(TestBackend.latestPopup().getContentView(), "确定将此回答设为最佳答案吗？"));
-        popupView(R.id.btn_ok).performClick();
+        tap(popupView(R.id.btn_ok));
         TestBackend.waitFor(() -> ((SwitchButton) row(activity, answers, starred).findViewById(R.id.sb)).isChecked());
         AskCommentEntity best = stored(ask).get(0);
         assertEquals("值得评星", best.getFirst_floor().getComment().getContent());
@@ -239,18 +218,18 @@ public class AskDetailTest {
         // collect and uncollect
         BodyParams detail = new BodyParams();
         detail.id = ask;
-        activity.findViewById(R.id.iv_collect).performClick();
+        tap(activity.findViewById(R.id.iv_collect));
         TestBackend.waitFor(() -> "收藏成功".equals(ExploreSupport.toast()));
         assertEquals(1, gateway().getAskDetail(detail).blockingFirst().getData().getAsk().getCollection());
-        activity.findViewById(R.id.iv_collect).performClick();
+        tap(activity.findViewById(R.id.iv_collect));
         TestBackend.waitFor(() -> "已取消收藏".equals(ExploreSupport.toast()));
         assertEquals(0, gateway().getAskDetail(detail).blockingFirst().getData().getAsk().getCollection());
 
         // sharing finds no WeChat
-        activity.findViewById(R.id.iv_share).performClick();
+        tap(activity.findViewById(R.id.iv_share));
         PopupWindow share = TestBackend.latestPopup();
         assertTrue(share.isShowing());
-        share.getContentView().findViewById(R.id.ll_wx_friend).performClick();
+        tap(share.getContentView().findViewById(R.id.ll_wx_friend));
         TestBackend.waitFor(() -> "手机上未检测到微信".equals(ExploreSupport.toast()));
         assertFalse(share.isShowing());
     }
@@ -260,7 +239,7 @@ public class AskDetailTest {
         int ask = ask(other, "别人的问题" + tag, null);
         answer(me, ask, null, "我答别人");
         answer(other, ask, null, "乙自答");
-        open(ask, "别人的问题" + tag);
+        open(ask, "别人的问题" + tag, 2);
 
         View mine = row(activity, answers, rowWith(activity, answers, "我答别人"));
         assertEquals(View.GONE, mine.findViewById(R.id.ll_good).getVisibility());
@@ -270,15 +249,28 @@ public class AskDetailTest {
         assertEquals(View.VISIBLE, theirs.findViewById(R.id.iv_rating).getVisibility());
         // another's answer offers no delete
         PopupWindow before = TestBackend.latestPopup();
-        theirs.performClick();
+        tap(theirs);
         assertTrue(before == TestBackend.latestPopup() || !TestBackend.latestPopup().isShowing());
 
-        TestBackend.pass(600);
-        activity.findViewById(R.id.iv_msg).performClick();
+        tap(activity.findViewById(R.id.iv_msg));
         send("   ");
         TestBackend.waitFor(() -> "请输入回答内容".equals(ExploreSupport.toast()));
         assertEquals(2, data().size());
         assertEquals("2个问答", ((TextView) activity.findViewById(R.id.tv_comment_number)).getText().toString());
         assertEquals(2, stored(ask).size());
+    }
+
+    @Test
+    public void theFirstAnswerReplacesTheEmptyView() {
+        int ask = ask(other, "没人答的问题" + tag, null);
+        open(ask, "没人答的问题" + tag, 0);
+        TestBackend.waitFor(() -> activity.findViewById(R.id.rl_error).getVisibility() == View.VISIBLE);
+        assertTrue(shows(activity.findViewById(R.id.rl_error), "暂无回答"));
+        tap(activity.findViewById(R.id.tv_comment));
+        send("第一个回答");
+        TestBackend.waitFor(() -> data().size() == 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_error).getVisibility());
+        assertTrue(shows(row(activity, answers, 0), "第一个回答"));
+        assertEquals("1个问答", ((TextView) activity.findViewById(R.id.tv_comment_number)).getText().toString());
     }
 }

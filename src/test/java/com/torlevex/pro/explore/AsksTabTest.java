@@ -2,7 +2,6 @@ package com.torlevex.pro.explore;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -26,14 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import static com.torlevex.pro.explore.ExploreSupport.as;
 import static com.torlevex.pro.explore.ExploreSupport.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.layout;
+import static com.torlevex.pro.explore.ExploreSupport.listed;
 import static com.torlevex.pro.explore.ExploreSupport.row;
 import static com.torlevex.pro.explore.ExploreSupport.rowWith;
 import static com.torlevex.pro.explore.ExploreSupport.shows;
+import static com.torlevex.pro.explore.ExploreSupport.tap;
 import static com.torlevex.pro.explore.ExploreSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The asks tab of the explore page: industries, the list, filters, paging and opening an ask.
@@ -62,7 +61,7 @@ public class AsksTabTest {
 
     private void openTab() {
         main = Robolectric.buildActivity(Main.class).setup().get();
-        main.findViewById(R.id.rl_tab_explore).performClick();
+        tap(main.findViewById(R.id.rl_tab_explore));
         View nav = main.findViewById(R.id.rv_nav);
         page = (View) nav.getParent();
         list = page.findViewById(R.id.recyclerView);
@@ -72,7 +71,7 @@ public class AsksTabTest {
     }
 
     private java.util.List<?> data() {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        return ExploreSupport.data(list);
     }
 
     private void search(String text) {
@@ -91,42 +90,39 @@ public class AsksTabTest {
         RecyclerView nav = page.findViewById(R.id.rv_nav);
         String bar = text(nav);
         assertTrue(bar, bar.startsWith("所有|互联网/IT|金融"));
-        assertTrue(rowWith(main, list, "软件问题" + tag) >= 0);
-        assertTrue(rowWith(main, list, "银行问题" + tag) >= 0);
+        assertTrue(shows(row(main, list, 0), "银行问题" + tag));
+        assertTrue(shows(row(main, list, 1), "软件问题" + tag));
 
         // industry 金融 (2) holds the bank ask (201), not the software one (101)
-        row(main, nav, 2).performClick();
-        TestBackend.waitFor(() -> rowWith(main, list, "软件问题" + tag) < 0);
-        assertTrue(rowWith(main, list, "银行问题" + tag) >= 0);
-        row(main, nav, 0).performClick();
-        TestBackend.waitFor(() -> rowWith(main, list, "软件问题" + tag) >= 0);
+        tap(row(main, nav, 2));
+        TestBackend.waitFor(() -> !listed(list, "软件问题" + tag));
+        assertTrue(shows(row(main, list, 0), "银行问题" + tag));
+        tap(row(main, nav, 0));
+        TestBackend.waitFor(() -> listed(list, "软件问题" + tag));
+        assertTrue(shows(row(main, list, 1), "软件问题" + tag));
 
         // search by text, then clear it
         search("软件问题" + tag);
         TestBackend.waitFor(() -> data().size() == 1);
         assertTrue(shows(row(main, list, 0), "软件问题" + tag));
         ((EditText) page.findViewById(R.id.et_search)).setText("");
-        TestBackend.waitFor(() -> rowWith(main, list, "银行问题" + tag) >= 0);
+        TestBackend.waitFor(() -> listed(list, "银行问题" + tag));
 
         // nothing found: the error view
         search("没有这个问题" + tag);
         TestBackend.waitFor(() -> page.findViewById(R.id.rl_error).getVisibility() == View.VISIBLE);
         assertTrue(text(page.findViewById(R.id.rl_error)), shows(page.findViewById(R.id.rl_error), "暂无"));
         ((EditText) page.findViewById(R.id.et_search)).setText("");
-        TestBackend.waitFor(() -> rowWith(main, list, "银行问题" + tag) >= 0);
+        TestBackend.waitFor(() -> listed(list, "银行问题" + tag));
         assertEquals(View.GONE, page.findViewById(R.id.rl_error).getVisibility());
 
         // a row opens the ask, its avatar the asker's home
         int bank = rowWith(main, list, "银行问题" + tag);
-        TestBackend.pass(600);
-        row(main, list, bank).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(ExploreAskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        tap(row(main, list, bank));
+        Intent detail = ExploreSupport.started(ExploreAskDetailActivity.class);
         assertTrue(detail.getIntExtra("id", 0) > 0);
-        TestBackend.pass(600);
-        row(main, list, bank).findViewById(R.id.iv_user_photo).performClick();
-        Intent home = shadowOf(main).getNextStartedActivity();
-        assertEquals(OtherPeopleHomeActivity1.class.getName(), home.getComponent().getClassName());
+        tap(row(main, list, bank).findViewById(R.id.iv_user_photo));
+        Intent home = ExploreSupport.started(OtherPeopleHomeActivity1.class);
         assertEquals(asker.getJpush_id(), home.getStringExtra("user_id"));
     }
 

@@ -157,7 +157,10 @@ public class HomeFeedTest {
         return holder.itemView;
     }
 
-    private Intent nextStarted() {
+    /** The screen the tap starts (a permission request the app made before is not one). */
+    private Intent started(Runnable tap) {
+        shadowOf(main).clearNextStartedActivities();
+        tap.run();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertNotNull(intent);
         TestBackend.pass(600);
@@ -197,8 +200,7 @@ public class HomeFeedTest {
         assertEquals("周敏", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("一期一会", ((TextView) card.findViewById(R.id.tv_sign)).getText().toString());
         assertTrue(((TextView) card.findViewById(R.id.tv_enterprise_name)).getText().toString().startsWith("临安茶业"));
-        card.performClick();
-        Intent profile = nextStarted();
+        Intent profile = started(card::performClick);
         assertEquals(OtherPeopleHomeActivity1.class.getName(), profile.getComponent().getClassName());
         assertEquals(rows().get(0).getTemplate1().getUser_id(), profile.getStringExtra("user_id"));
 
@@ -209,24 +211,21 @@ public class HomeFeedTest {
         View avatar = hotList.getChildAt(0);
         List<HomeEntity.Template2Bean.UsersBean> hotUsers = rows().get(1).getTemplate2().getUsers();
         String tapped = hotUsers.get(hotList.getChildAdapterPosition(avatar) % hotUsers.size()).getUser_id();
-        tap(hotList, avatar);
-        profile = nextStarted();
+        profile = started(() -> tap(hotList, avatar));
         assertEquals(OtherPeopleHomeActivity1.class.getName(), profile.getComponent().getClassName());
         assertEquals(tapped, profile.getStringExtra("user_id"));
 
         View asks = row(3);
         View firstAsk = ((RecyclerView) asks.findViewById(R.id.recyclerView)).getChildAt(0);
         assertTrue(HomeChatSupport.texts(asks).toString(), HomeChatSupport.shows(firstAsk, "西湖边哪里适合谈合作？"));
-        firstAsk.performClick();
-        Intent askDetail = nextStarted();
+        Intent askDetail = started(firstAsk::performClick);
         assertEquals(ExploreAskDetailActivity.class.getName(), askDetail.getComponent().getClassName());
         assertEquals(rows().get(2).getTemplate3().get(0).getId(), askDetail.getIntExtra("id", -1));
 
         View dynamics = row(4);
         View firstDynamic = ((RecyclerView) dynamics.findViewById(R.id.recyclerView)).getChildAt(0);
         assertTrue(HomeChatSupport.texts(dynamics).toString(), HomeChatSupport.shows(firstDynamic, "今天的龙井很好"));
-        firstDynamic.performClick();
-        Intent dynamicDetail = nextStarted();
+        Intent dynamicDetail = started(firstDynamic::performClick);
         assertEquals(DynamicDetailActivity.class.getName(), dynamicDetail.getComponent().getClassName());
         assertEquals(rows().get(3).getTemplate4().get(0).getId(), dynamicDetail.getIntExtra("id", -1));
         home().clearAdapter();
@@ -258,6 +257,23 @@ public class HomeFeedTest {
         HomeEntity appended = rows().get(23);
         View row = row(24);
         assertEquals(appended.getTemplate1().getName(), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        home().clearAdapter();
+    }
+
+    @Test
+    public void withNoHotUsersInOnesIndustryThatRowIsLeftOut() {
+        makeTheNeighbourhood();
+        HomeChatSupport.login("13712340007");
+        BodyParams industry = new BodyParams();
+        industry.industry_id = 6;
+        HomeChatSupport.gateway().bindPhone(industry).blockingFirst();
+        grantLocation();
+        startMain();
+        TestBackend.waitFor(() -> !rows().isEmpty());
+        assertEquals(1, rows().get(0).getTemplate());
+        assertEquals(3, rows().get(1).getTemplate());
+        assertTrue(rows().stream().noneMatch(r -> r.getTemplate() == 2));
+        assertNotNull(row(2).findViewById(R.id.recyclerView));
         home().clearAdapter();
     }
 

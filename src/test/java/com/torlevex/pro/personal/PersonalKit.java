@@ -2,6 +2,7 @@ package com.torlevex.pro.personal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,6 +25,7 @@ import com.torlevex.pro.ui.Main;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +63,7 @@ final class PersonalKit {
     }
 
     static RemoteApiGateway gateway() {
+        TestBackend.start();
         return App.getAppComponent().getRepository();
     }
 
@@ -71,7 +74,6 @@ final class PersonalKit {
 
     /** A request body of another user, logged in through the gateway without touching the prefs. */
     static BodyParams as(String mobile) {
-        TestBackend.start();
         gateway().publishDynamic(new BodyParams1(mobile)).blockingFirst();
         String token = gateway().loginByCode(new BodyParams1(mobile, BackendServer.lastCode(mobile)))
                 .blockingFirst().getData().getToken();
@@ -88,14 +90,23 @@ final class PersonalKit {
 
     /** The activity the app started last, started for real from its intent. */
     static <T extends Activity> T follow(Class<T> type) {
+        return followController(type).get();
+    }
+
+    static <T extends Activity> ActivityController<T> followController(Class<T> type) {
         Intent intent = nextStarted();
         assertNotNull("no screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** The next screen the app started; the system's permission dialogs are passed over. */
     static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        return intent;
     }
 
     static void click(Activity activity, int id) {
@@ -174,11 +185,18 @@ final class PersonalKit {
         return holder.itemView;
     }
 
-    /** Scrolls to the list's end and waits until it holds more than it did. */
-    static void loadMore(RecyclerView list) {
-        int before = list.getAdapter().getItemCount();
-        list.scrollToPosition(before - 1);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() > before);
+    /**
+     * Scrolls down as a user does until the list's footer says there is no more (each time the end
+     * shows, the next page is asked for).
+     */
+    static void loadToEnd(RecyclerView list) {
+        TestBackend.waitFor(() -> {
+            int last = list.getAdapter().getItemCount() - 1;
+            list.scrollToPosition(last);
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(last);
+            return footer != null && footer.itemView instanceof TextView
+                    && "没有更多数据了".contentEquals(((TextView) footer.itemView).getText());
+        });
     }
 
     /** A solid-colour PNG picture in the app's cache, as a file uri a picker answers with. */

@@ -161,7 +161,7 @@ public class PersonalTabJobsTest {
         TestBackend.waitFor(() -> list.getAdapter() != null && rows(list).size() == 20);
         assertEquals("第21条动态", text(row(list, 0), R.id.tv_content));
 
-        PersonalKit.loadMore(list);
+        PersonalKit.loadToEnd(list);
         assertEquals(21, rows(list).size());
         assertEquals("第1条动态", rows(list).get(20).getDescription());
 

@@ -527,6 +527,16 @@ public class RecyclerView extends ViewGroup {
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) mInterceptingListener = null;
             return true;
         }
+        if (action != MotionEvent.ACTION_DOWN) {
+            // The events the list handles itself reach the item-touch listeners too (the down went
+            // through onInterceptTouchEvent).
+            for (OnItemTouchListener l : new ArrayList<>(mOnItemTouchListeners)) {
+                if (l.onInterceptTouchEvent(this, e) && action != MotionEvent.ACTION_CANCEL) {
+                    mInterceptingListener = l;
+                    return true;
+                }
+            }
+        }
         if (mLayout == null) return false;
         switch (action) {
             case MotionEvent.ACTION_DOWN:

@@ -87,6 +87,10 @@ public class BlackListActivity extends BaseMvpActivity<BlackListPresenter> imple
             presenter.submitBlack(bodyParams);
         });
         mRecyclerView.setAdapter(adapter);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+            bodyParams.addCurrentPage();
+            presenter.loadBlackList(bodyParams);
+        });
 
         // Paging is reset before the first request, so the reply takes the page-1 branch of
         // showBlackList.
@@ -126,8 +130,8 @@ public class BlackListActivity extends BaseMvpActivity<BlackListPresenter> imple
 
     @Override
     public void onBlackResult(BaseResponse baseResponse) {
-        // The page is not reset here, so the reloaded list goes through whichever branch matches
-        // bodyParams.page at this point.
+        // Back to page 1, so the reloaded list replaces the rows shown.
+        bodyParams.initPage();
         presenter.loadBlackList(bodyParams);
     }
 }

@@ -140,7 +140,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
 
         popupTip = new PopupTip(this);
         popupTip.setPopupGravity(Gravity.CENTER);
-        popupTip.setTitle("是否删除该问问？");
+        popupTip.setTitle(params.type == 1 ? "是否删除该问问？" : "是否删除该回答？");
         popupTip.setOnItemsClickListener((obj) -> {
             // Type 1 deletes by the entity id through submitAnswer. Any other type deletes by the
             // comment id through submitAskUpdate.

@@ -63,8 +63,8 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
     PropertyPresenter presenter;
 
     /**
-     * Shared by every edit, and never cleared in this class. Each submit therefore also resends
-     * every field set by earlier edits.
+     * Shared by every edit, and cleared only when a submit is refused. Each submit therefore also
+     * resends every field set by earlier edits.
      */
     private BodyParams params = new BodyParams();
     private PropertyEntity property;
@@ -217,11 +217,13 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
     @Override
     public void onResult(BaseResponse baseResponse) {
         // Code 200 reloads the profile so the views show the saved values. Any other code shows
-        // the server message.
+        // the server message and drops the refused edit, so later edits are not sent with it.
         if (baseResponse.getCode() == 200) {
             presenter.loadPersonalDetail(params);
         } else {
             showToast(baseResponse.getMsg());
+            params = new BodyParams();
+            params.name = info.getName();
         }
     }
 

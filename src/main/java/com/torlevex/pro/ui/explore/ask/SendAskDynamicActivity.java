@@ -80,7 +80,6 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
      */
     private List<String> imagePaths; // 硬盘储存地址
     private BodyParams params = new BodyParams(); // 提交参数
-    private List<String> uploadedHashes = new ArrayList<>();
     private PropertyEntity property;
 
     @Inject PropertyPresenter presenter;
@@ -279,7 +278,8 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
         }
 
         loadingDialog.showLoading("请稍后...");
-        uploadedHashes.clear();
+        // Each send collects its own hashes, so a late answer to an earlier, failed send is not counted.
+        List<String> uploadedHashes = new ArrayList<>();
 
         // The last entry is the "" add-tile placeholder, which is not uploaded.
         for (int i = 0;i<imagePaths.size() - 1;i++){

@@ -40,9 +40,8 @@ import java.io.File;
 import org.json.JSONException;
 
 /**
- * Real-name verification: name, ID number, and front and back photos. btn_commit's enabled state
- * comes from whichever event ran last. The text popups check the name and number, and the upload
- * callback checks both photo flags.
+ * Real-name verification: name, ID number, and front and back photos. btn_commit is enabled only
+ * when all four are there; the text popups and the upload callback each check all of them.
  */
 public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements SimpleResultView {
 
@@ -125,9 +124,9 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
             @Override
             public void onItemEdit(int options, String content) {
                 bodyParams.name = content;
-                // Needs both name and number to be non-empty. A cleared name disables commit
-                // again.
-                btn_commit.setEnabled(!TextUtils.isEmpty(content) && !TextUtils.isEmpty(bodyParams.identity));
+                // Needs both name and number to be non-empty and both photos uploaded. A cleared
+                // name disables commit again.
+                btn_commit.setEnabled(!TextUtils.isEmpty(content) && !TextUtils.isEmpty(bodyParams.identity) && frontUploaded && backUploaded);
                 tv_name.setText(content);
             }
         });
@@ -139,7 +138,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
             @Override
             public void onItemEdit(int options, String content) {
                 bodyParams.identity = content;
-                btn_commit.setEnabled(!TextUtils.isEmpty(bodyParams.name) && !TextUtils.isEmpty(bodyParams.identity));
+                btn_commit.setEnabled(!TextUtils.isEmpty(bodyParams.name) && !TextUtils.isEmpty(bodyParams.identity) && frontUploaded && backUploaded);
                 tv_id_card.setText(content);
             }
         });
@@ -253,8 +252,8 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
                             bodyParams.fan = j.getString("hash");
                         }
                         // Commit is enabled only after both sides have uploaded successfully in
-                        // this screen's lifetime.
-                        btn_commit.setEnabled(frontUploaded && backUploaded);
+                        // this screen's lifetime, and the name and number are filled in.
+                        btn_commit.setEnabled(frontUploaded && backUploaded && !TextUtils.isEmpty(bodyParams.name) && !TextUtils.isEmpty(bodyParams.identity));
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showToast("上传失败");
