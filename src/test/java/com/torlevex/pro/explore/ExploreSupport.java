@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.google.gson.Gson;
 import com.torlevex.pro.R;
 import com.torlevex.pro.TestBackend;
-import com.torlevex.pro.app.App;
 import com.torlevex.pro.model.entity.BaseResponse;
 import com.torlevex.pro.model.entity.LoginEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
@@ -39,7 +38,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +57,7 @@ final class ExploreSupport {
     }
 
     static RemoteApiGateway gateway() {
-        return App.getAppComponent().getRepository();
+        return TestBackend.gateway();
     }
 
     /** Logs the mobile in, gives it a name and a location; returns the login (user id in getJpush_id). */
@@ -82,24 +80,9 @@ final class ExploreSupport {
 
     /** The texts of the visible text views under the view. */
     static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
+        return TestBackend.texts(view);
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     static String text(View view) {
         return String.join("|", texts(view));

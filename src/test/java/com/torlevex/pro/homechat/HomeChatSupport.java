@@ -3,7 +3,6 @@ package com.torlevex.pro.homechat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,14 +12,12 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.torlevex.pro.R;
 import com.torlevex.pro.TestBackend;
-import com.torlevex.pro.app.App;
 import com.torlevex.pro.hx.HxManager;
 import com.torlevex.pro.model.entity.LoginEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
 import com.torlevex.pro.ui.Main;
 import com.torlevex.pro.ui.fragment.main.ChatHomeFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.remote.RemoteApiGateway;
@@ -35,7 +32,7 @@ final class HomeChatSupport {
     }
 
     static RemoteApiGateway gateway() {
-        return App.getAppComponent().getRepository();
+        return TestBackend.gateway();
     }
 
     /** Logs the mobile in to the app (as a returning user) and to IM, as the login screens do. */
@@ -112,42 +109,13 @@ final class HomeChatSupport {
 
     /** The texts of the visible text views under root, in tree order. */
     static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
+        return TestBackend.texts(root);
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     /** The first visible view under root that shows exactly this text, or null. */
     static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestBackend.findText(root, text);
     }
 
     static boolean shows(View root, String text) {

@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlevex.pro.R;
 import com.torlevex.pro.TestBackend;
-import com.torlevex.pro.app.App;
 import com.torlevex.pro.model.entity.LoginEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
 import com.torlevex.pro.model.http.api.BodyParams1;
@@ -31,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import app.remote.RemoteApiGateway;
@@ -63,8 +59,7 @@ final class PersonalKit {
     }
 
     static RemoteApiGateway gateway() {
-        TestBackend.start();
-        return App.getAppComponent().getRepository();
+        return TestBackend.gateway();
     }
 
     /** Own request body (the stored token). */
@@ -118,7 +113,7 @@ final class PersonalKit {
 
     /** Taps the shown view (a text or its clickable parent) whose text is exactly this. */
     static void clickText(View root, String text) {
-        View view = find(root, text);
+        View view = TestBackend.findText(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -127,23 +122,6 @@ final class PersonalKit {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -155,24 +133,9 @@ final class PersonalKit {
 
     /** The texts shown under a view, joined by "|". */
     static String texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return String.join("|", out);
+        return String.join("|", TestBackend.texts(view));
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();

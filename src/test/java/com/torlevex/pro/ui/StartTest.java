@@ -3,7 +3,6 @@ package com.torlevex.pro.ui;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
@@ -35,19 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-    static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     static void png(View view, File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
@@ -68,10 +53,8 @@ public class StartTest {
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        List<String> screen = new ArrayList<>();
-        texts(activity.getWindow().getDecorView(), screen);
-        List<String> agreement = new ArrayList<>();
-        texts(popup.getContentView(), agreement);
+        List<String> screen = TestBackend.texts(activity.getWindow().getDecorView());
+        List<String> agreement = TestBackend.texts(popup.getContentView());
         assertTrue(String.join("|", agreement), String.join("", agreement).contains("隐私政策"));
 
         System.out.println("Screen: " + String.join(" | ", screen));
