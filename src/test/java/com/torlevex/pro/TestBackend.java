@@ -100,7 +100,6 @@ public final class TestBackend {
     }
 
     public static RemoteApiGateway gateway() {
-        start();
         return App.getAppComponent().getRepository();
     }
 

@@ -59,6 +59,7 @@ final class PersonalKit {
     }
 
     static RemoteApiGateway gateway() {
+        TestBackend.start();
         return TestBackend.gateway();
     }
 

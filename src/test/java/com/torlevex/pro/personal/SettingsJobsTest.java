@@ -100,7 +100,7 @@ public class SettingsJobsTest {
         ((EditText) modify.findViewById(R.id.et_mobile)).setText(fresh);
         click(modify, R.id.btn_next);
         LoginCodeActivity code = follow(LoginCodeActivity.class);
-        TestBackend.waitFor(() -> BackendServer.lastCode(fresh) != null);
+        TestBackend.waitFor(() -> BackendServer.lastCode(fresh) != null && "验证码已发送".equals(toast()));
         ((EditText) code.findViewById(R.id.verificationCodeEditText)).setText(BackendServer.lastCode(fresh));
         TestBackend.waitFor(code::isFinishing);
         assertEquals("手机号修改成功", toast());
