@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.util.DateUtils;
@@ -86,6 +87,16 @@ public class ChatListsTest {
     @SuppressWarnings("unchecked")
     private static List<CollectListEntity> followed(RecyclerView list) {
         return ((BaseQuickAdapter<CollectListEntity, ?>) list.getAdapter()).getData();
+    }
+
+    /**
+     * Waits until no page is loading at the list's end, as a user sees the list settle. The screen
+     * keeps one request state for page and filter, so a load-more still on its way when the next
+     * search or refresh starts would land as that request's answer.
+     */
+    private static void settle(RecyclerView list) {
+        BaseLoadMoreModule more = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule();
+        TestBackend.waitFor(() -> !more.isLoading());
     }
 
     private Intent started(Runnable tap) {
@@ -202,26 +213,30 @@ public class ChatListsTest {
         TestBackend.waitFor(() -> followed(list).size() == 20);
         assertEquals("钱少少", text(list.getChildAt(0), R.id.tv_name));
 
-        // The end of the list loads page 2: the first user followed.
+        // The end of the list loads page 2: the first user followed; then an empty page 3 ends it.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestBackend.pass(50);
         TestBackend.waitFor(() -> followed(list).size() == 21);
+        settle(list);
         list.scrollToPosition(20);
         rowNamed(list, "钱多多");
+        assertTrue(HomeChatSupport.shows(list, "没有更多数据了"));
 
         EditText search = collect.getView().findViewById(R.id.et_search);
         search.setText("钱多");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestBackend.waitFor(() -> followed(list).size() == 1);
+        settle(list);
         assertEquals("钱多多", text(rowNamed(list, "钱多多"), R.id.tv_name));
         // Clearing the box brings everyone back.
         search.setText("");
         TestBackend.waitFor(() -> followed(list).size() == 20);
+        settle(list);
 
         HomeChatSupport.follow(zheng);
         SmartRefreshLayout refresh = collect.getView().findViewById(R.id.normalView);
         refresh.autoRefresh();
-        TestBackend.waitFor(() -> "郑新".equals(followed(list).get(0).getName()));
+        TestBackend.waitFor(() -> !followed(list).isEmpty() && "郑新".equals(followed(list).get(0).getName()));
         list.scrollToPosition(0);
         rowNamed(list, "郑新");
         assertEquals(0f, list.getTranslationY(), 0f);
@@ -237,6 +252,7 @@ public class ChatListsTest {
         RecyclerView list = collect.getView().findViewById(R.id.recyclerView);
         View empty = collect.getView().findViewById(R.id.rl_error);
         TestBackend.waitFor(() -> followed(list).size() == 1);
+        settle(list);
         assertEquals(View.GONE, empty.getVisibility());
 
         EditText search = collect.getView().findViewById(R.id.et_search);
@@ -255,6 +271,7 @@ public class ChatListsTest {
         main = Robolectric.buildActivity(Main.class).setup().get();
         RecyclerView list = followedTab().getView().findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> followed(list).size() == 1);
+        settle(list);
         View row = rowNamed(list, "冯雪");
 
         Intent profile = started(row::performClick);

@@ -303,8 +303,11 @@ public class HomeFeedTest {
         AtomicBoolean down = new AtomicBoolean();
         HttpServer link = link(backend, down);
         try {
-            // The app's requests go through a link to the backend that can drop.
+            // The app's requests go through a link to the backend that can drop. The app builds its
+            // network client once, on its first request, with the base URL set then; the helpers
+            // below point the setting back at the backend, so the client is built here, first.
             System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + link.getAddress().getPort() + "/");
+            HomeChatSupport.gateway();
             makeTheNeighbourhood();
             HomeChatSupport.login("13712340006");
             grantLocation();
@@ -321,6 +324,7 @@ public class HomeFeedTest {
             assertEquals(View.GONE, error.getVisibility());
             home().clearAdapter();
         } finally {
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.baseUrl());
             link.stop(0);
         }
     }

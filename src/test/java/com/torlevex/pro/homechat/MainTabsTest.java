@@ -68,7 +68,7 @@ public class MainTabsTest {
 
     @Test
     public void theChatBadgeShowsTheUnreadCountAndRisesOnANewMessage() {
-        LoginEntity peer = TestBackend.loginAs("13900000002");
+        LoginEntity peer = TestBackend.loginAs("13712340160");
         HomeChatSupport.login("13712340002");
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         TextView badge = main.findViewById(R.id.tv_unread_count);

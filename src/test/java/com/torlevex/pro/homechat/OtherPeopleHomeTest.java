@@ -100,6 +100,11 @@ public class OtherPeopleHomeTest {
         return intent;
     }
 
+    /** The loading indicator shows (one for all of the screen's requests: the first answer hides it). */
+    private boolean loading() {
+        return HomeChatSupport.shows(home.getWindow().getDecorView(), "请稍后...");
+    }
+
     private static boolean follows(String userId) {
         List<CollectListEntity> list = HomeChatSupport.gateway().getCollectList(pageOne()).blockingFirst().getData();
         return list.stream().anyMatch(u -> userId.equals(u.getUser_id()));
@@ -164,11 +169,15 @@ public class OtherPeopleHomeTest {
         HomeChatSupport.login("13712340022");
         openHomeOf(bai);
         TestBackend.waitFor(() -> "白露".equals(text(R.id.tv_user_name)));
+        // The profile asks for her dynamics when it lands: the page settles once they have come
+        // and the indicator is gone, so that it next shows for the follow alone.
+        View noDynamics = home.findViewById(R.id.rl_no_data);
+        TestBackend.waitFor(() -> noDynamics.getVisibility() == View.VISIBLE && !loading());
 
         // Refused while she has blocked the user: once the loading indicator goes, nothing has changed.
         home.findViewById(R.id.btn_follow).performClick();
-        assertTrue(HomeChatSupport.shows(home.getWindow().getDecorView(), "请稍后..."));
-        TestBackend.waitFor(() -> !HomeChatSupport.shows(home.getWindow().getDecorView(), "请稍后..."));
+        assertTrue(loading());
+        TestBackend.waitFor(() -> !loading());
         TestBackend.pass(600);
         assertEquals("关注", text(R.id.btn_follow));
         assertFalse(follows(bai.getJpush_id()));
