@@ -478,13 +478,8 @@ public class RecyclerView extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) mInterceptingListener = null;
-        if (mInterceptingListener == null) {
-            for (OnItemTouchListener l : new ArrayList<>(mOnItemTouchListeners)) {
-                if (l.onInterceptTouchEvent(this, e) && action != MotionEvent.ACTION_CANCEL) {
-                    mInterceptingListener = l;
-                    return true;
-                }
-            }
+        if (mInterceptingListener == null && offerToItemTouchListeners(e)) {
+            return true;
         }
         if (mLayout == null) return false;
         switch (action) {
@@ -512,6 +507,17 @@ public class RecyclerView extends ViewGroup {
         return mDragging;
     }
 
+    /** Offers the event to the item-touch listeners; the first that intercepts takes the gesture. */
+    private boolean offerToItemTouchListeners(MotionEvent e) {
+        for (OnItemTouchListener l : new ArrayList<>(mOnItemTouchListeners)) {
+            if (l.onInterceptTouchEvent(this, e) && e.getActionMasked() != MotionEvent.ACTION_CANCEL) {
+                mInterceptingListener = l;
+                return true;
+            }
+        }
+        return false;
+    }
+
     private boolean startsDrag(MotionEvent e) {
         boolean vertical = mLayout.mOrientation == VERTICAL;
         float d = vertical ? e.getY() - mDownY : e.getX() - mDownX;
@@ -527,15 +533,10 @@ public class RecyclerView extends ViewGroup {
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) mInterceptingListener = null;
             return true;
         }
-        if (action != MotionEvent.ACTION_DOWN) {
-            // The events the list handles itself reach the item-touch listeners too (the down went
-            // through onInterceptTouchEvent).
-            for (OnItemTouchListener l : new ArrayList<>(mOnItemTouchListeners)) {
-                if (l.onInterceptTouchEvent(this, e) && action != MotionEvent.ACTION_CANCEL) {
-                    mInterceptingListener = l;
-                    return true;
-                }
-            }
+        // The events the list handles itself reach the item-touch listeners too (the down went
+        // through onInterceptTouchEvent).
+        if (action != MotionEvent.ACTION_DOWN && offerToItemTouchListeners(e)) {
+            return true;
         }
         if (mLayout == null) return false;
         switch (action) {
