@@ -1,5 +1,7 @@
 package com.torlevex.pro;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import com.torlevex.pro.model.entity.LoginEntity;
 import com.torlevex.pro.model.http.api.BodyParams1;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -23,6 +26,7 @@ import app.remote.config.ApiConfig;
 import app.util.PrefsUtils;
 import stubs.backend.BackendServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +105,20 @@ public final class TestBackend {
 
     public static RemoteApiGateway gateway() {
         return App.getAppComponent().getRepository();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen the tap on the activity starts (one it started before, such as a permission request, is not one); lets it settle. */
+    public static Intent started(Activity from, Runnable tap) {
+        shadowOf(from).clearNextStartedActivities();
+        tap.run();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        pass(600);
+        return intent;
     }
 
     /** The texts of the visible text views under the view, in tree order. */

@@ -222,7 +222,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
             presenter.submitPersonal(bodyParams);
         });
         // Thresholds come from headerOffset. With headerOffset 340, btn_follow1/btn_chat1 hide
-        // from scrollY 170 on, and tv_dynamic appears from 340 on.
+        // from scrollY 170 on (and always on one's own page), and tv_dynamic appears from 340 on.
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {Log.e("scrollX ", scrollX+"");
             Log.e("oldScrollX ", oldScrollX+"");
             Log.e("scrollY ", scrollY+"");
@@ -233,7 +233,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
                 tv_dynamic.setVisibility(View.VISIBLE);
             }
 
-        if (scrollY < headerOffset/2)  {
+        if (scrollY < headerOffset/2 && btn_follow.getVisibility() == View.VISIBLE)  {
             btn_follow1.setVisibility(View.VISIBLE);
             btn_chat1.setVisibility(View.VISIBLE);
         } else {
@@ -360,7 +360,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
 
     /**
      * Dynamics are requested only here, after the profile arrives. A new adapter replaces any
-     * earlier one on each call. Only btn_follow and btn_chat hide for the logged-in user's own
+     * earlier one on each call. The follow and chat buttons hide for the logged-in user's own
      * page.
      */
     @Override
@@ -369,6 +369,8 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
         if (CommonUtils.isLoginUser(this, entity.getUser_id())) {
             btn_follow.setVisibility(View.GONE);
             btn_chat.setVisibility(View.GONE);
+            btn_follow1.setVisibility(View.GONE);
+            btn_chat1.setVisibility(View.GONE);
         }
         ImageLoader.loadRectImage(this, iv_bg, entity.getPersonal_image(), 0);
         ImageLoader.loadImage(this, iv_user_photo, entity.getHead_portrait());

@@ -13,8 +13,6 @@ import com.torlevex.pro.R;
 import com.torlevex.pro.TestBackend;
 import com.torlevex.pro.app.App;
 
-import org.robolectric.shadows.ShadowToast;
-
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -40,10 +38,6 @@ final class AccountScreens {
 
     static Object pref(String key, Object def) {
         return PrefsUtils.get(App.getInstance(), key, def);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The screen the activity started last (and takes it off the list). */

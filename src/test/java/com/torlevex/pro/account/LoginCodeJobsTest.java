@@ -25,7 +25,7 @@ import static com.torlevex.pro.account.AccountScreens.next;
 import static com.torlevex.pro.account.AccountScreens.pref;
 import static com.torlevex.pro.account.AccountScreens.started;
 import static com.torlevex.pro.account.AccountScreens.text;
-import static com.torlevex.pro.account.AccountScreens.toast;
+import static com.torlevex.pro.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import app.util.PhoneValidator;
 import app.util.PrefsUtils;
@@ -25,7 +24,7 @@ import static com.torlevex.pro.account.AccountScreens.newMobile;
 import static com.torlevex.pro.account.AccountScreens.next;
 import static com.torlevex.pro.account.AccountScreens.pref;
 import static com.torlevex.pro.account.AccountScreens.started;
-import static com.torlevex.pro.account.AccountScreens.toast;
+import static com.torlevex.pro.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.torlevex.pro.explore.ExploreSupport.as;
-import static com.torlevex.pro.explore.ExploreSupport.gateway;
+import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.id;
 import static com.torlevex.pro.explore.ExploreSupport.hint;
 import static com.torlevex.pro.explore.ExploreSupport.layout;
@@ -134,7 +134,7 @@ public class AskDetailTest {
         // tapping one's own answer offers to delete it
         tap(row(activity, answers, rowWith(activity, answers, "我的回答" + tag)));
         tap(popupView(R.id.btn_del));
-        TestBackend.waitFor(() -> rowWith(activity, answers, "我的回答" + tag) < 0);
+        TestBackend.waitFor(() -> data().size() == 21);
         assertEquals("21个问答", ((TextView) activity.findViewById(R.id.tv_comment_number)).getText().toString());
         assertFalse(shows(row(activity, answers, 0), "我的回答"));
         assertEquals("回答" + tag + "-20。", stored(ask).get(0).getFirst_floor().getComment().getContent());
@@ -153,7 +153,7 @@ public class AskDetailTest {
         tap(row.findViewById(R.id.tv_comment_number));
         assertEquals("回复答者乙:", hint());
         send("回复回答");
-        ExploreSupport.waitFor(() -> shows(row(activity, answers, 0), "提问丙：|回复回答"), () -> text(row(activity, answers, 0)) + " toast " + ExploreSupport.toast());
+        ExploreSupport.waitFor(() -> shows(row(activity, answers, 0), "提问丙：|回复回答"), () -> text(row(activity, answers, 0)) + " toast " + TestBackend.toast());
 
         // reply to the other's reply: it goes right after it, naming whom it answers
         RecyclerView replies = row(activity, answers, 0).findViewById(R.id.rv_comment);
@@ -173,8 +173,10 @@ public class AskDetailTest {
         View own = row(activity, after, mine);
         tap(own.findViewById(R.id.ll_one).getVisibility() == View.VISIBLE ? own.findViewById(R.id.ll_one) : own.findViewById(R.id.ll_two));
         tap(popupView(R.id.btn_del));
-        ExploreSupport.waitFor(() -> !shows(row(activity, answers, 0), "回复回答"), () -> text(row(activity, answers, 0)) + " toast " + ExploreSupport.toast() + " stored " + stored(ask).get(0).getChild().size());
+        ExploreSupport.waitFor(() -> !shows(row(activity, answers, 0), "回复回答"), () -> text(row(activity, answers, 0)) + " toast " + TestBackend.toast() + " stored " + stored(ask).get(0).getChild().size());
         assertEquals(2, stored(ask).get(0).getChild().size());
+        // only answers are counted, not replies
+        assertEquals("1个问答", ((TextView) activity.findViewById(R.id.tv_comment_number)).getText().toString());
     }
 
     @Test
@@ -193,7 +195,7 @@ public class AskDetailTest {
         assertTrue(popup.isShowing());
         ExploreSupport.rate(popupView(R.id.star_rating), 4);
         tap(popupView(R.id.btn_commit));
-        ExploreSupport.waitFor(() -> "评星成功".equals(ExploreSupport.toast()), () -> ExploreSupport.toast() + " " + TestBackend.latestPopup().isShowing());
+        ExploreSupport.waitFor(() -> "评星成功".equals(TestBackend.toast()), () -> TestBackend.toast() + " " + TestBackend.latestPopup().isShowing());
         assertFalse(row(activity, answers, 0).findViewById(R.id.iv_rating).isEnabled());
         assertEquals(1, stored(ask).get(0).getFirst_floor().getComment().getGive_star());
 
@@ -219,10 +221,10 @@ public class AskDetailTest {
         BodyParams detail = new BodyParams();
         detail.id = ask;
         tap(activity.findViewById(R.id.iv_collect));
-        TestBackend.waitFor(() -> "收藏成功".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "收藏成功".equals(TestBackend.toast()));
         assertEquals(1, gateway().getAskDetail(detail).blockingFirst().getData().getAsk().getCollection());
         tap(activity.findViewById(R.id.iv_collect));
-        TestBackend.waitFor(() -> "已取消收藏".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "已取消收藏".equals(TestBackend.toast()));
         assertEquals(0, gateway().getAskDetail(detail).blockingFirst().getData().getAsk().getCollection());
 
         // sharing finds no WeChat
@@ -230,7 +232,7 @@ public class AskDetailTest {
         PopupWindow share = TestBackend.latestPopup();
         assertTrue(share.isShowing());
         tap(share.getContentView().findViewById(R.id.ll_wx_friend));
-        TestBackend.waitFor(() -> "手机上未检测到微信".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "手机上未检测到微信".equals(TestBackend.toast()));
         assertFalse(share.isShowing());
     }
 
@@ -254,7 +256,7 @@ public class AskDetailTest {
 
         tap(activity.findViewById(R.id.iv_msg));
         send("   ");
-        TestBackend.waitFor(() -> "请输入回答内容".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "请输入回答内容".equals(TestBackend.toast()));
         assertEquals(2, data().size());
         assertEquals("2个问答", ((TextView) activity.findViewById(R.id.tv_comment_number)).getText().toString());
         assertEquals(2, stored(ask).size());

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.torlevex.pro.explore.ExploreSupport.as;
-import static com.torlevex.pro.explore.ExploreSupport.gateway;
+import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.layout;
 import static com.torlevex.pro.explore.ExploreSupport.listed;
 import static com.torlevex.pro.explore.ExploreSupport.row;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.OutputStream;
 import java.util.List;
 
-import static com.torlevex.pro.explore.ExploreSupport.gateway;
+import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.row;
 import static com.torlevex.pro.explore.ExploreSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -78,14 +78,14 @@ public class ChatSettingTest {
         assertFalse(sb.isChecked());
 
         tap(settings.findViewById(R.id.rl_back));
-        TestBackend.waitFor(() -> "已加入黑名单".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "已加入黑名单".equals(TestBackend.toast()));
         assertTrue(sb.isChecked());
         assertFalse(sb.isEnabled());
         assertTrue(blockedInBackend());
         assertTrue(EMClient.getInstance().contactManager().getBlackListUsernames().contains(other.getHx_name()));
 
         tap(settings.findViewById(R.id.rl_back));
-        TestBackend.waitFor(() -> "已移出黑名单".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "已移出黑名单".equals(TestBackend.toast()));
         assertFalse(sb.isChecked());
         assertFalse(blockedInBackend());
         assertFalse(EMClient.getInstance().contactManager().getBlackListUsernames().contains(other.getHx_name()));
@@ -131,11 +131,11 @@ public class ChatSettingTest {
 
         // the text is required
         tap(tipOff.findViewById(R.id.tv_commit));
-        assertEquals("请填写举报信息", ExploreSupport.toast());
+        assertEquals("请填写举报信息", TestBackend.toast());
         assertFalse(tipOff.isFinishing());
         ((EditText) tipOff.findViewById(R.id.et_content)).setText("发布虚假信息");
         tap(tipOff.findViewById(R.id.tv_commit));
         TestBackend.waitFor(tipOff::isFinishing);
-        assertEquals("举报成功，我们会尽快处理", ExploreSupport.toast());
+        assertEquals("举报成功，我们会尽快处理", TestBackend.toast());
     }
 }

@@ -33,7 +33,7 @@ import java.util.List;
 import static com.torlevex.pro.explore.ExploreSupport.comment;
 import static com.torlevex.pro.explore.ExploreSupport.data;
 import static com.torlevex.pro.explore.ExploreSupport.dynamic;
-import static com.torlevex.pro.explore.ExploreSupport.gateway;
+import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.hint;
 import static com.torlevex.pro.explore.ExploreSupport.layout;
 import static com.torlevex.pro.explore.ExploreSupport.popupView;
@@ -123,10 +123,18 @@ public class DynamicDetailTest {
                 () -> text(row(activity, comments, authors)));
         assertEquals("回复作者" + tag, stored(id).get(1).getChild().get(0).getComment().getContent());
 
+        // deleting one's own reply leaves the count, which is of comments only
+        View reply = row(activity, row(activity, comments, authors).findViewById(R.id.rv_comment), 0);
+        tap(reply.findViewById(R.id.ll_one).getVisibility() == View.VISIBLE ? reply.findViewById(R.id.ll_one) : reply.findViewById(R.id.ll_two));
+        tap(popupView(R.id.btn_del));
+        TestBackend.waitFor(() -> !shows(row(activity, comments, authors), "回复作者" + tag));
+        assertEquals("22个评论", shown(R.id.tv_comment_number));
+        assertTrue(stored(id).get(1).getChild().isEmpty());
+
         // one's own comment can be deleted
         tap(row(activity, comments, 0));
         tap(popupView(R.id.btn_del));
-        TestBackend.waitFor(() -> rowWith(activity, comments, "我的评论" + tag) < 0);
+        TestBackend.waitFor(() -> data(comments).size() == 21);
         assertEquals("21个评论", shown(R.id.tv_comment_number));
         assertEquals("评论" + tag + "-20。", stored(id).get(0).getFirst_floor().getComment().getContent());
     }
@@ -156,7 +164,7 @@ public class DynamicDetailTest {
         tap(activity.findViewById(R.id.iv_collect));
         ExploreSupport.rate(popupView(R.id.star_rating), 5);
         tap(popupView(R.id.btn_commit));
-        TestBackend.waitFor(() -> "评星成功".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "评星成功".equals(TestBackend.toast()));
         assertFalse(activity.findViewById(R.id.iv_collect).isEnabled());
         assertFalse(row(main, list, position).findViewById(R.id.iv_collect).isEnabled());
 
@@ -175,17 +183,17 @@ public class DynamicDetailTest {
 
         // following is refused by one who blocked me: the button stays
         tap(row(givers, users, 1).findViewById(R.id.btn_follow));
-        TestBackend.waitFor(() -> "对方在黑名单中，无法关注".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "对方在黑名单中，无法关注".equals(TestBackend.toast()));
         assertEquals("关注", ((Button) row(givers, users, 1).findViewById(R.id.btn_follow)).getText().toString());
 
         Button follow = row(givers, users, 2).findViewById(R.id.btn_follow);
         assertEquals("关注", follow.getText().toString());
         tap(follow);
-        TestBackend.waitFor(() -> "关注成功".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "关注成功".equals(TestBackend.toast()));
         assertEquals("已关注", ((Button) row(givers, users, 2).findViewById(R.id.btn_follow)).getText().toString());
         assertEquals(1, storedGiver(id).getFollow());
         tap(row(givers, users, 2).findViewById(R.id.btn_follow));
-        TestBackend.waitFor(() -> "已取消关注".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "已取消关注".equals(TestBackend.toast()));
         assertEquals("关注", ((Button) row(givers, users, 2).findViewById(R.id.btn_follow)).getText().toString());
         assertEquals(0, storedGiver(id).getFollow());
     }
@@ -212,7 +220,7 @@ public class DynamicDetailTest {
         tap(activity.findViewById(R.id.iv_hobby));
         assertEquals("评论一下", hint());
         send("  ");
-        TestBackend.waitFor(() -> "请输入评论内容".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "请输入评论内容".equals(TestBackend.toast()));
         assertEquals("0个评论", shown(R.id.tv_comment_number));
         assertTrue(stored(id).isEmpty());
 

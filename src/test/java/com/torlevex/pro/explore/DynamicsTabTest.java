@@ -29,7 +29,7 @@ import java.util.List;
 
 import static com.torlevex.pro.explore.ExploreSupport.data;
 import static com.torlevex.pro.explore.ExploreSupport.dynamic;
-import static com.torlevex.pro.explore.ExploreSupport.gateway;
+import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.popupView;
 import static com.torlevex.pro.explore.ExploreSupport.row;
 import static com.torlevex.pro.explore.ExploreSupport.rowWith;
@@ -113,7 +113,7 @@ public class DynamicsTabTest {
         assertTrue(shows(TestBackend.latestPopup().getContentView(), "对此动态进行评星"));
         ExploreSupport.rate(popupView(R.id.star_rating), 3);
         tap(popupView(R.id.btn_commit));
-        TestBackend.waitFor(() -> "评星成功".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "评星成功".equals(TestBackend.toast()));
         assertFalse(row(main, list, position).findViewById(R.id.iv_collect).isEnabled());
         assertEquals(1, stored("评星动态" + tag).getGive_star());
 

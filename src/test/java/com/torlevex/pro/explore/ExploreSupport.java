@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,8 +44,9 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
-import app.remote.RemoteApiGateway;
 import app.remote.config.ApiConfig;
+
+import static com.torlevex.pro.TestBackend.gateway;
 
 /**
  * Small helpers shared by the explore tests: users, what a view shows, taps on list rows and stars.
@@ -54,10 +54,6 @@ import app.remote.config.ApiConfig;
 final class ExploreSupport {
 
     private ExploreSupport() {
-    }
-
-    static RemoteApiGateway gateway() {
-        return TestBackend.gateway();
     }
 
     /** Logs the mobile in, gives it a name and a location; returns the login (user id in getJpush_id). */
@@ -78,14 +74,8 @@ final class ExploreSupport {
         return new BodyParams(login.getToken());
     }
 
-    /** The texts of the visible text views under the view. */
-    static List<String> texts(View view) {
-        return TestBackend.texts(view);
-    }
-
-
     static String text(View view) {
-        return String.join("|", texts(view));
+        return String.join("|", TestBackend.texts(view));
     }
 
     static boolean shows(View view, String text) {
@@ -389,9 +379,5 @@ final class ExploreSupport {
         } catch (NoSuchAlgorithmException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

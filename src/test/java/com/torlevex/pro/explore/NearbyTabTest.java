@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.PrefsUtils;
 
 import static com.torlevex.pro.explore.ExploreSupport.data;
-import static com.torlevex.pro.explore.ExploreSupport.gateway;
+import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.row;
 import static com.torlevex.pro.explore.ExploreSupport.rowWith;
 import static com.torlevex.pro.explore.ExploreSupport.shows;
@@ -111,11 +111,11 @@ public class NearbyTabTest {
         Button follow = row(main, list, position).findViewById(R.id.btn_follow);
         assertEquals("关注", follow.getText().toString());
         tap(follow);
-        TestBackend.waitFor(() -> "关注成功".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "关注成功".equals(TestBackend.toast()));
         assertEquals("已关注", ((Button) row(main, list, position).findViewById(R.id.btn_follow)).getText().toString());
         assertTrue(followed(neighbour));
         tap(row(main, list, position).findViewById(R.id.btn_follow));
-        TestBackend.waitFor(() -> "已取消关注".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "已取消关注".equals(TestBackend.toast()));
         assertEquals("关注", ((Button) row(main, list, position).findViewById(R.id.btn_follow)).getText().toString());
         assertFalse(followed(neighbour));
 
@@ -134,6 +134,12 @@ public class NearbyTabTest {
         ((EditText) page.findViewById(R.id.et_search)).setText("");
         TestBackend.waitFor(() -> data(list).size() > 1 && "推荐".equals(text(row(main, list, 0))));
 
+        // a search that finds only a recommended user lists her, with no empty view
+        search("李明");
+        TestBackend.waitFor(() -> data(list).size() == 3);
+        assertTrue(shows(row(main, list, 1), "李明"));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_error).getVisibility());
+
         // nobody found
         search("查无此人");
         TestBackend.waitFor(() -> page.findViewById(R.id.rl_error).getVisibility() == View.VISIBLE);
@@ -145,7 +151,7 @@ public class NearbyTabTest {
     public void withoutLocationPermissionItAsksToLocate_thenLoads() {
         openTab();
         TestBackend.waitFor(() -> page.findViewById(R.id.rl_location).getVisibility() == View.VISIBLE);
-        assertEquals("拒绝该权限将无法使用该功能", ExploreSupport.toast());
+        assertEquals("拒绝该权限将无法使用该功能", TestBackend.toast());
         assertTrue(shows(page.findViewById(R.id.rl_location), "无法获取您的位置"));
         assertTrue(data(list).isEmpty());
 
@@ -162,7 +168,7 @@ public class NearbyTabTest {
         openTab();
         TestBackend.waitFor(() -> page.findViewById(R.id.rl_error).getVisibility() == View.VISIBLE);
         assertEquals("网络连接失败,请检查网络后重试~", ((TextView) page.findViewById(R.id.tv_info)).getText().toString());
-        assertEquals("登录已失效，请重新登录", ExploreSupport.toast());
+        assertEquals("登录已失效，请重新登录", TestBackend.toast());
         assertTrue(data(list).isEmpty());
     }
 }

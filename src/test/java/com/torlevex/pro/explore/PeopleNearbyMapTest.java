@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.torlevex.pro.explore.ExploreSupport.gateway;
+import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.layout;
 import static com.torlevex.pro.explore.ExploreSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -140,7 +140,7 @@ public class PeopleNearbyMapTest {
         ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(2).select();
         ExploreSupport.forgetStarted();
         tap(main.findViewById(R.id.iv_map));
-        assertEquals("拒绝该权限将无法使用该功能", ExploreSupport.toast());
+        assertEquals("拒绝该权限将无法使用该功能", TestBackend.toast());
         assertEquals(null, ExploreSupport.startedOrNull(i -> i.getComponent() != null));
     }
 

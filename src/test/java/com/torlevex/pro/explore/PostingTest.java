@@ -38,7 +38,7 @@ import java.io.OutputStream;
 import java.util.List;
 
 import static com.torlevex.pro.explore.ExploreSupport.deliver;
-import static com.torlevex.pro.explore.ExploreSupport.gateway;
+import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.row;
 import static com.torlevex.pro.explore.ExploreSupport.shows;
 import static com.torlevex.pro.explore.ExploreSupport.tap;
@@ -152,10 +152,10 @@ public class PostingTest {
 
         // the text and the industry are required
         commit();
-        assertEquals("请输入您的问题", ExploreSupport.toast());
+        assertEquals("请输入您的问题", TestBackend.toast());
         ((EditText) send.findViewById(R.id.et_content)).setText("带图问题" + tag);
         commit();
-        assertEquals("请选择行业", ExploreSupport.toast());
+        assertEquals("请选择行业", TestBackend.toast());
         IndustryActivity industries = startedFromSend(IndustryActivity.class);
         tap(row(industries, industries.findViewById(R.id.rv_industry_son), 0));
         backToSend(industries);
@@ -166,8 +166,8 @@ public class PostingTest {
         assertEquals(3, tiles.getAdapter().getItemCount());
 
         commit();
-        ExploreSupport.waitFor(send::isFinishing, ExploreSupport::toast);
-        assertEquals("发布成功", ExploreSupport.toast());
+        ExploreSupport.waitFor(send::isFinishing, TestBackend::toast);
+        assertEquals("发布成功", TestBackend.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
         BodyParams1 query = new BodyParams1();
         query.description = "带图问题" + tag;
@@ -199,7 +199,7 @@ public class PostingTest {
         assertEquals("标签", ((TextView) send.findViewById(R.id.tv_label_title)).getText().toString());
         assertEquals("请输入内容", ((EditText) send.findViewById(R.id.et_content)).getHint().toString());
         commit();
-        assertEquals("请输入您的内容", ExploreSupport.toast());
+        assertEquals("请输入您的内容", TestBackend.toast());
 
         ((EditText) send.findViewById(R.id.et_content)).setText("带图动态" + tag);
         SelectPropertyActivity labels = startedFromSend(SelectPropertyActivity.class);
@@ -216,15 +216,15 @@ public class PostingTest {
         assertEquals(3, tiles.getAdapter().getItemCount());
         assertTrue(gone.delete());
         commit();
-        TestBackend.waitFor(() -> "发布失败".equals(ExploreSupport.toast()));
+        TestBackend.waitFor(() -> "发布失败".equals(TestBackend.toast()));
         assertFalse(send.isFinishing());
 
         // without it the post goes out with the one picture
         tap(row(send, tiles, 1).findViewById(R.id.iv_del));
         assertEquals(2, tiles.getAdapter().getItemCount());
         commit();
-        ExploreSupport.waitFor(send::isFinishing, ExploreSupport::toast);
-        assertEquals("发布成功", ExploreSupport.toast());
+        ExploreSupport.waitFor(send::isFinishing, TestBackend::toast);
+        assertEquals("发布成功", TestBackend.toast());
 
         BodyParams1 query = new BodyParams1();
         List<DynamicLisEntity> dynamics = gateway().getDynamicList(query).blockingFirst().getData();

@@ -35,10 +35,8 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 3 and 4: the chat tab's messages list (IM conversations named through /user/getAllUserInfo)
@@ -99,15 +97,6 @@ public class ChatListsTest {
         TestBackend.waitFor(() -> !more.isLoading());
     }
 
-    private Intent started(Runnable tap) {
-        shadowOf(main).clearNextStartedActivities();
-        tap.run();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertNotNull(intent);
-        TestBackend.pass(600);
-        return intent;
-    }
-
     @Test
     public void theMessagesListShowsEachConversationAndATapOpensTheChat() {
         LoginEntity sun = HomeChatSupport.named("13712340110", "孙丽");
@@ -134,7 +123,7 @@ public class ChatListsTest {
         assertEquals("好的", text(second, R.id.tv_msg));
         assertEquals(View.GONE, second.findViewById(R.id.tv_msg_count).getVisibility());
 
-        Intent chat = started(first::performClick);
+        Intent chat = TestBackend.started(main, first::performClick);
         assertEquals(ChatMsgActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("孙丽", chat.getStringExtra("name"));
         assertEquals(sun.getHx_name(), chat.getStringExtra("userId"));
@@ -274,11 +263,11 @@ public class ChatListsTest {
         settle(list);
         View row = rowNamed(list, "冯雪");
 
-        Intent profile = started(row::performClick);
+        Intent profile = TestBackend.started(main, row::performClick);
         assertEquals(OtherPeopleHomeActivity1.class.getName(), profile.getComponent().getClassName());
         assertEquals(feng.getJpush_id(), profile.getStringExtra("user_id"));
 
-        Intent chat = started(() -> row.findViewById(R.id.btn_chat).performClick());
+        Intent chat = TestBackend.started(main, () -> row.findViewById(R.id.btn_chat).performClick());
         assertEquals(ChatMsgActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("冯雪", chat.getStringExtra("name"));
         assertEquals(feng.getHx_name(), chat.getStringExtra("userId"));

@@ -18,9 +18,7 @@ import com.torlevex.pro.model.http.api.BodyParams;
 import com.torlevex.pro.ui.Main;
 import com.torlevex.pro.ui.fragment.main.ChatHomeFragment;
 
-import java.util.List;
-
-import app.remote.RemoteApiGateway;
+import static com.torlevex.pro.TestBackend.gateway;
 
 /**
  * Small helpers shared by the home and chat job tests: a user logged in to the app and to IM,
@@ -29,10 +27,6 @@ import app.remote.RemoteApiGateway;
 final class HomeChatSupport {
 
     private HomeChatSupport() {
-    }
-
-    static RemoteApiGateway gateway() {
-        return TestBackend.gateway();
     }
 
     /** Logs the mobile in to the app (as a returning user) and to IM, as the login screens do. */
@@ -106,12 +100,6 @@ final class HomeChatSupport {
     static BodyParams as(LoginEntity user) {
         return new BodyParams(user.getToken());
     }
-
-    /** The texts of the visible text views under root, in tree order. */
-    static List<String> texts(View root) {
-        return TestBackend.texts(root);
-    }
-
 
     /** The first visible view under root that shows exactly this text, or null. */
     static TextView findText(View root, String text) {

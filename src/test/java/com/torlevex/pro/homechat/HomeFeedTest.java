@@ -86,7 +86,7 @@ public class HomeFeedTest {
 
     /** The neighbour (named) and 20 more users at the spot: more than a page of cards. */
     private static void makeTheNeighbourhood() {
-        RemoteApiGateway gateway = HomeChatSupport.gateway();
+        RemoteApiGateway gateway = TestBackend.gateway();
         if (neighbour != null) {
             return;
         }
@@ -109,11 +109,11 @@ public class HomeFeedTest {
         BodyParams dynamic = HomeChatSupport.as(neighbour);
         dynamic.description = text;
         dynamic.pictures = Collections.singletonList("picture");
-        HomeChatSupport.gateway().uploadAvatar(dynamic).blockingFirst();
+        TestBackend.gateway().uploadAvatar(dynamic).blockingFirst();
     }
 
     private static void locate(String token) {
-        HomeChatSupport.gateway().getHomeList(feedRequest(token, 1)).blockingFirst();
+        TestBackend.gateway().getHomeList(feedRequest(token, 1)).blockingFirst();
     }
 
     private static BodyParams feedRequest(String token, int page) {
@@ -157,16 +157,6 @@ public class HomeFeedTest {
         return holder.itemView;
     }
 
-    /** The screen the tap starts (a permission request the app made before is not one). */
-    private Intent started(Runnable tap) {
-        shadowOf(main).clearNextStartedActivities();
-        tap.run();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertNotNull(intent);
-        TestBackend.pass(600);
-        return intent;
-    }
-
     private void startMain() {
         main = Robolectric.buildActivity(Main.class).setup().get();
     }
@@ -189,7 +179,7 @@ public class HomeFeedTest {
         BodyParams ask = HomeChatSupport.as(neighbour);
         ask.industry_id = 1;
         ask.description = "西湖边哪里适合谈合作？";
-        HomeChatSupport.gateway().cancelCollect(ask).blockingFirst();
+        TestBackend.gateway().cancelCollect(ask).blockingFirst();
         postDynamic("今天的龙井很好");
         HomeChatSupport.login("13712340003");
         grantLocation();
@@ -200,7 +190,7 @@ public class HomeFeedTest {
         assertEquals("周敏", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("一期一会", ((TextView) card.findViewById(R.id.tv_sign)).getText().toString());
         assertTrue(((TextView) card.findViewById(R.id.tv_enterprise_name)).getText().toString().startsWith("临安茶业"));
-        Intent profile = started(card::performClick);
+        Intent profile = TestBackend.started(main, card::performClick);
         assertEquals(OtherPeopleHomeActivity1.class.getName(), profile.getComponent().getClassName());
         assertEquals(rows().get(0).getTemplate1().getUser_id(), profile.getStringExtra("user_id"));
 
@@ -211,21 +201,21 @@ public class HomeFeedTest {
         View avatar = hotList.getChildAt(0);
         List<HomeEntity.Template2Bean.UsersBean> hotUsers = rows().get(1).getTemplate2().getUsers();
         String tapped = hotUsers.get(hotList.getChildAdapterPosition(avatar) % hotUsers.size()).getUser_id();
-        profile = started(() -> tap(hotList, avatar));
+        profile = TestBackend.started(main, () -> tap(hotList, avatar));
         assertEquals(OtherPeopleHomeActivity1.class.getName(), profile.getComponent().getClassName());
         assertEquals(tapped, profile.getStringExtra("user_id"));
 
         View asks = row(3);
         View firstAsk = ((RecyclerView) asks.findViewById(R.id.recyclerView)).getChildAt(0);
-        assertTrue(HomeChatSupport.texts(asks).toString(), HomeChatSupport.shows(firstAsk, "西湖边哪里适合谈合作？"));
-        Intent askDetail = started(firstAsk::performClick);
+        assertTrue(TestBackend.texts(asks).toString(), HomeChatSupport.shows(firstAsk, "西湖边哪里适合谈合作？"));
+        Intent askDetail = TestBackend.started(main, firstAsk::performClick);
         assertEquals(ExploreAskDetailActivity.class.getName(), askDetail.getComponent().getClassName());
         assertEquals(rows().get(2).getTemplate3().get(0).getId(), askDetail.getIntExtra("id", -1));
 
         View dynamics = row(4);
         View firstDynamic = ((RecyclerView) dynamics.findViewById(R.id.recyclerView)).getChildAt(0);
-        assertTrue(HomeChatSupport.texts(dynamics).toString(), HomeChatSupport.shows(firstDynamic, "今天的龙井很好"));
-        Intent dynamicDetail = started(firstDynamic::performClick);
+        assertTrue(TestBackend.texts(dynamics).toString(), HomeChatSupport.shows(firstDynamic, "今天的龙井很好"));
+        Intent dynamicDetail = TestBackend.started(main, firstDynamic::performClick);
         assertEquals(DynamicDetailActivity.class.getName(), dynamicDetail.getComponent().getClassName());
         assertEquals(rows().get(3).getTemplate4().get(0).getId(), dynamicDetail.getIntExtra("id", -1));
         home().clearAdapter();
@@ -250,7 +240,7 @@ public class HomeFeedTest {
         assertEquals(0f, feed().getTranslationY(), 0f);
 
         // Reaching the end loads page 2 and appends it.
-        int page2 = HomeChatSupport.gateway().getHomeList(feedRequest(me.getToken(), 2)).blockingFirst().getData().size();
+        int page2 = TestBackend.gateway().getHomeList(feedRequest(me.getToken(), 2)).blockingFirst().getData().size();
         assertTrue(page2 > 0);
         feed().scrollToPosition(feed().getAdapter().getItemCount() - 1);
         TestBackend.waitFor(() -> rows().size() == 23 + page2);
@@ -266,7 +256,7 @@ public class HomeFeedTest {
         HomeChatSupport.login("13712340007");
         BodyParams industry = new BodyParams();
         industry.industry_id = 6;
-        HomeChatSupport.gateway().bindPhone(industry).blockingFirst();
+        TestBackend.gateway().bindPhone(industry).blockingFirst();
         grantLocation();
         startMain();
         TestBackend.waitFor(() -> !rows().isEmpty());
@@ -307,7 +297,7 @@ public class HomeFeedTest {
             // network client once, on its first request, with the base URL set then; the helpers
             // below point the setting back at the backend, so the client is built here, first.
             System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + link.getAddress().getPort() + "/");
-            HomeChatSupport.gateway();
+            TestBackend.gateway();
             makeTheNeighbourhood();
             HomeChatSupport.login("13712340006");
             grantLocation();

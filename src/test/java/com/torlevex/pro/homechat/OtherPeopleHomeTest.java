@@ -34,7 +34,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +56,7 @@ public class OtherPeopleHomeTest {
         for (String text : texts) {
             BodyParams dynamic = HomeChatSupport.as(user);
             dynamic.description = text;
-            HomeChatSupport.gateway().uploadAvatar(dynamic).blockingFirst();
+            TestBackend.gateway().uploadAvatar(dynamic).blockingFirst();
         }
     }
 
@@ -91,22 +90,13 @@ public class OtherPeopleHomeTest {
         throw new AssertionError("no dynamic " + text);
     }
 
-    private Intent started(Runnable tap) {
-        shadowOf(home).clearNextStartedActivities();
-        tap.run();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertNotNull(intent);
-        TestBackend.pass(600);
-        return intent;
-    }
-
     /** The loading indicator shows (one for all of the screen's requests: the first answer hides it). */
     private boolean loading() {
         return HomeChatSupport.shows(home.getWindow().getDecorView(), "请稍后...");
     }
 
     private static boolean follows(String userId) {
-        List<CollectListEntity> list = HomeChatSupport.gateway().getCollectList(pageOne()).blockingFirst().getData();
+        List<CollectListEntity> list = TestBackend.gateway().getCollectList(pageOne()).blockingFirst().getData();
         return list.stream().anyMatch(u -> userId.equals(u.getUser_id()));
     }
 
@@ -165,7 +155,7 @@ public class OtherPeopleHomeTest {
         BodyParams block = HomeChatSupport.as(bai);
         block.user_id = me.getJpush_id();
         block.type = 1;
-        HomeChatSupport.gateway().unlikeDynamic(block).blockingFirst();
+        TestBackend.gateway().unlikeDynamic(block).blockingFirst();
         HomeChatSupport.login("13712340022");
         openHomeOf(bai);
         TestBackend.waitFor(() -> "白露".equals(text(R.id.tv_user_name)));
@@ -183,7 +173,7 @@ public class OtherPeopleHomeTest {
         assertFalse(follows(bai.getJpush_id()));
 
         block.type = 0;
-        HomeChatSupport.gateway().unlikeDynamic(block).blockingFirst();
+        TestBackend.gateway().unlikeDynamic(block).blockingFirst();
         home.findViewById(R.id.btn_follow).performClick();
         TestBackend.waitFor(() -> "已关注".equals(text(R.id.btn_follow)));
         assertTrue(follows(bai.getJpush_id()));
@@ -196,13 +186,13 @@ public class OtherPeopleHomeTest {
         openHomeOf(qin);
         TestBackend.waitFor(() -> "秦川".equals(text(R.id.tv_user_name)));
 
-        Intent chat = started(() -> home.findViewById(R.id.btn_chat).performClick());
+        Intent chat = TestBackend.started(home, () -> home.findViewById(R.id.btn_chat).performClick());
         assertEquals(ChatMsgActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("秦川", chat.getStringExtra("name"));
         assertEquals(qin.getHx_name(), chat.getStringExtra("userId"));
         assertEquals(qin.getJpush_id(), chat.getStringExtra("user_id"));
 
-        Intent more = started(() -> home.findViewById(R.id.iv_more).performClick());
+        Intent more = TestBackend.started(home, () -> home.findViewById(R.id.iv_more).performClick());
         assertEquals(ChatSettingActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(qin.getJpush_id(), more.getStringExtra("user_id"));
         assertEquals(qin.getHx_name(), more.getStringExtra("hxName"));
@@ -233,6 +223,11 @@ public class OtherPeopleHomeTest {
         TestBackend.waitFor(() -> dynamics().size() == 2);
         assertEquals(View.GONE, home.findViewById(R.id.btn_follow).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.btn_chat).getVisibility());
+        // nor do the touch targets over them, even after a scroll
+        home.findViewById(R.id.nestedScrollView).scrollTo(0, 1);
+        assertEquals(1, home.findViewById(R.id.nestedScrollView).getScrollY());
+        assertEquals(View.GONE, home.findViewById(R.id.btn_follow1).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.btn_chat1).getVisibility());
 
         View delete = dynamicRow("想删的动态").findViewById(R.id.tv_del);
         assertEquals(View.VISIBLE, delete.getVisibility());
@@ -251,7 +246,7 @@ public class OtherPeopleHomeTest {
         assertEquals("旧的动态", dynamics().get(0).getDescription());
         BodyParams mine = pageOne();
         mine.user_id = me.getJpush_id();
-        List<MyDynamicEntity> left = HomeChatSupport.gateway().getMyDynamics(mine).blockingFirst().getData();
+        List<MyDynamicEntity> left = TestBackend.gateway().getMyDynamics(mine).blockingFirst().getData();
         assertEquals(1, left.size());
         assertEquals("旧的动态", left.get(0).getDescription());
     }

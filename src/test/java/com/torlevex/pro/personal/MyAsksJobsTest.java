@@ -30,7 +30,7 @@ import java.util.Map;
 
 import static com.torlevex.pro.personal.PersonalKit.click;
 import static com.torlevex.pro.personal.PersonalKit.follow;
-import static com.torlevex.pro.personal.PersonalKit.gateway;
+import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.personal.PersonalKit.mine;
 import static com.torlevex.pro.personal.PersonalKit.nextStarted;
 import static com.torlevex.pro.personal.PersonalKit.row;

@@ -24,16 +24,15 @@ import com.torlevex.pro.ui.Main;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import app.remote.RemoteApiGateway;
 import stubs.backend.BackendServer;
 
+import static com.torlevex.pro.TestBackend.gateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,11 +57,6 @@ final class PersonalKit {
         return "136" + String.format("%08d", RANDOM.nextInt(100_000_000));
     }
 
-    static RemoteApiGateway gateway() {
-        TestBackend.start();
-        return TestBackend.gateway();
-    }
-
     /** Own request body (the stored token). */
     static BodyParams mine() {
         return new BodyParams();
@@ -70,6 +64,7 @@ final class PersonalKit {
 
     /** A request body of another user, logged in through the gateway without touching the prefs. */
     static BodyParams as(String mobile) {
+        TestBackend.start();
         gateway().publishDynamic(new BodyParams1(mobile)).blockingFirst();
         String token = gateway().loginByCode(new BodyParams1(mobile, BackendServer.lastCode(mobile)))
                 .blockingFirst().getData().getToken();
@@ -123,23 +118,12 @@ final class PersonalKit {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The texts shown under a view, joined by "|". */
-    static String texts(View view) {
-        return String.join("|", TestBackend.texts(view));
-    }
-
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The row views the list shows now, in order. */

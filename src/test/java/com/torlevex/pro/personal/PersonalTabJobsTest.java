@@ -35,15 +35,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static com.torlevex.pro.personal.PersonalKit.click;
 import static com.torlevex.pro.personal.PersonalKit.clickText;
-import static com.torlevex.pro.personal.PersonalKit.gateway;
+import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.personal.PersonalKit.mine;
 import static com.torlevex.pro.personal.PersonalKit.nextStarted;
 import static com.torlevex.pro.personal.PersonalKit.personalTab;
 import static com.torlevex.pro.personal.PersonalKit.row;
 import static com.torlevex.pro.personal.PersonalKit.shows;
 import static com.torlevex.pro.personal.PersonalKit.text;
-import static com.torlevex.pro.personal.PersonalKit.texts;
-import static com.torlevex.pro.personal.PersonalKit.toast;
+import static com.torlevex.pro.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -92,7 +91,7 @@ public class PersonalTabJobsTest {
         assertEquals("未企业认证", text(main, R.id.tv_company));
         TestBackend.waitFor(() -> shows(main.findViewById(R.id.iv_user_photo), Color.RED)
                 && shows(main.findViewById(R.id.iv_user_bg), Color.BLUE));
-        String tabs = texts(main.findViewById(R.id.tablayout));
+        String tabs = TestBackend.texts(main.findViewById(R.id.tablayout)).toString();
         assertTrue(tabs, tabs.contains("个人展示") && tabs.contains("动态"));
 
         BodyParams rename = mine();
@@ -117,7 +116,7 @@ public class PersonalTabJobsTest {
         TestBackend.waitFor(() -> TestBackend.latestPopup() != null && TestBackend.latestPopup().isShowing());
         PopupWindow popup = TestBackend.latestPopup();
         View card = popup.getContentView();
-        String shown = texts(card);
+        String shown = TestBackend.texts(card).toString();
         assertTrue(shown, shown.contains("韩梅") && shown.contains("远山咨询"));
         assertTrue(shown, shown.contains("M  /  " + home.getMobile()) && shown.contains("E  /  hanmei@example.com"));
         assertTrue(((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable() != null);

@@ -40,11 +40,11 @@ import stubs.backend.BackendServer;
 
 import static com.torlevex.pro.personal.PersonalKit.click;
 import static com.torlevex.pro.personal.PersonalKit.follow;
-import static com.torlevex.pro.personal.PersonalKit.gateway;
+import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.personal.PersonalKit.mine;
 import static com.torlevex.pro.personal.PersonalKit.row;
 import static com.torlevex.pro.personal.PersonalKit.text;
-import static com.torlevex.pro.personal.PersonalKit.toast;
+import static com.torlevex.pro.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -419,9 +419,9 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             }else {
                 commentAdapter.getData().get(replyPosition).getChild().remove(childPosition);
             }
-            // Decremented for child deletes too, unlike posting, where only top-level answers
-            // count.
-            tv_comment_number.setText(--commentCount + "个问答");
+            // Only top-level answers count, as when posting.
+            if (actionType == 1)
+                tv_comment_number.setText(--commentCount + "个问答");
             if (actionType == 1)
                 commentAdapter.notifyItemRemoved(replyPosition);
             else

@@ -423,8 +423,9 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
                 commentAdapter.getData().get(clickedPosition).getChild().remove(childPosition);
                 commentAdapter.notifyItemChanged(clickedPosition);
             }
-            // Decremented for both top-level comments and replies.
-            tv_comment_number.setText((--commentCount) + "个评论");
+            // Only top-level comments count, as when posting.
+            if (actionType == 1)
+                tv_comment_number.setText((--commentCount) + "个评论");
             if (commentAdapter.getData().size() == 0) {
                 rlError.setVisibility(View.VISIBLE);
             }

@@ -197,9 +197,9 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
     public void onNearbyResult(ExploreNearbyEntity result) {
         rl_error.setVisibility(View.GONE);
 
-        // On page 1 the empty state is judged only by the ordinary list.
+        // On page 1 the empty state shows only when both lists are empty.
         if (params.page == 1){
-            if (result.getOrdinary().size() == 0){
+            if (result.getOrdinary().size() == 0 && result.getRecommend().size() == 0){
                 tvInfo.setText(getResources().getString(R.string.not_data));
                 ivContent.setBackgroundResource(R.mipmap.not_data_bg);
                 rl_error.setVisibility(View.VISIBLE);
