@@ -5,7 +5,4 @@ public interface EMCallBack {
     void onSuccess();
 
     void onError(int code, String error);
-
-    default void onProgress(int progress, String status) {
-    }
 }

@@ -9,18 +9,6 @@ public interface EMMessageListener {
     default void onMessageReceived(List<EMMessage> messages) {
     }
 
-    default void onCmdMessageReceived(List<EMMessage> messages) {
-    }
-
-    default void onMessageRead(List<EMMessage> messages) {
-    }
-
-    default void onMessageDelivered(List<EMMessage> messages) {
-    }
-
     default void onMessageRecalled(List<EMMessage> messages) {
-    }
-
-    default void onMessageChanged(EMMessage message, Object change) {
     }
 }

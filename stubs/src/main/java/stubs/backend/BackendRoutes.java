@@ -453,22 +453,4 @@ final class BackendRoutes extends BackendApi {
         }
         return out;
     }
-
-    /** A small page behind shareUrl (share/ask/<id>) and the card's QR code (share/user/<id>). */
-    String sharePage(String path) {
-        String[] p = path.split("/");
-        try {
-            if (p.length == 2 && p[0].equals("ask") && s.asks.containsKey(Integer.parseInt(p[1]))) {
-                Ask a = s.asks.get(Integer.parseInt(p[1]));
-                return "<html><body><h3>" + esc(nz(s.users.get(a.userId).name)) + " 的问问</h3><p>" + esc(a.description) + "</p></body></html>";
-            }
-            if (p.length == 2 && p[0].equals("user") && s.users.containsKey(Integer.parseInt(p[1]))) {
-                User u = s.users.get(Integer.parseInt(p[1]));
-                return "<html><body><h3>" + esc(shownName(u, null)) + "</h3><p>" + esc(enterpriseTitle(u, null)) + "</p></body></html>";
-            }
-        } catch (NumberFormatException ignored) {
-            // not found
-        }
-        return null;
-    }
 }

@@ -51,7 +51,6 @@ public final class BackendServer {
         http.createContext(API, this::api);
         http.createContext("/upload", this::upload);
         http.createContext("/files/", this::files);
-        http.createContext("/share/", this::share);
         http.start();
     }
 
@@ -158,15 +157,6 @@ public final class BackendServer {
             sendJson(ex, 404, Map.of("error", "no such file: " + name));
         } else {
             send(ex, 200, contentType(bytes), bytes);
-        }
-    }
-
-    private void share(HttpExchange ex) throws IOException {
-        String html = routes.sharePage(ex.getRequestURI().getPath().substring("/share/".length()));
-        if (html == null) {
-            sendJson(ex, 404, Map.of("error", "not found"));
-        } else {
-            send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
     }
 

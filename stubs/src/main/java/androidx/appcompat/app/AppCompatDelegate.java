@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AppCompatDelegate: the app-wide night mode setting (kept; this build has
+// Stand-in for androidx.appcompat.app.AppCompatDelegate: the app-wide night mode setting (accepted; this build has
 // no night resources, so the screens stay light).
 package androidx.appcompat.app;
 
@@ -9,13 +9,6 @@ public abstract class AppCompatDelegate {
     public static final int MODE_NIGHT_NO = 1;
     public static final int MODE_NIGHT_YES = 2;
 
-    private static int sDefaultNightMode = MODE_NIGHT_FOLLOW_SYSTEM;
-
     public static void setDefaultNightMode(int mode) {
-        sDefaultNightMode = mode;
-    }
-
-    public static int getDefaultNightMode() {
-        return sDefaultNightMode;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.coordinatorlayout.widget.CoordinatorLayout: a FrameLayout whose children may carry a
-// Behavior (from app:layout_behavior or setBehavior) that positions the child after layout and takes its
+// Behavior (from app:layout_behavior) that positions the child after layout and takes its
 // touch events.
 package androidx.coordinatorlayout.widget;
 
@@ -149,10 +149,6 @@ public class CoordinatorLayout extends FrameLayout {
 
         public Behavior getBehavior() {
             return mBehavior;
-        }
-
-        public void setBehavior(Behavior behavior) {
-            mBehavior = behavior;
         }
 
         private static Behavior parseBehavior(Context context, AttributeSet attrs, String name) {

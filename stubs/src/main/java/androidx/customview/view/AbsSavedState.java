@@ -30,10 +30,6 @@ public abstract class AbsSavedState implements Parcelable {
         mSuperState = superState != null ? superState : EMPTY_STATE;
     }
 
-    public final Parcelable getSuperState() {
-        return mSuperState;
-    }
-
     @Override
     public int describeContents() {
         return 0;

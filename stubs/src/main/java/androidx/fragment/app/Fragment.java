@@ -23,14 +23,12 @@ public class Fragment {
     FragmentActivity mHost;
     FragmentManager mFragmentManager;
     FragmentManager mChildFragmentManager;
-    Fragment mParentFragment;
     Bundle mArguments;
     View mView;
     ViewGroup mContainer;
     int mContainerId;
     String mTag;
     boolean mAdded;
-    boolean mRemoving;
     boolean mHidden;
     boolean mDetached;
     boolean mUserVisibleHint = true;
@@ -44,11 +42,6 @@ public class Fragment {
     }
 
     public final Bundle getArguments() {
-        return mArguments;
-    }
-
-    public final Bundle requireArguments() {
-        if (mArguments == null) throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
         return mArguments;
     }
 
@@ -90,11 +83,6 @@ public class Fragment {
         return mFragmentManager;
     }
 
-    public final FragmentManager getParentFragmentManager() {
-        if (mFragmentManager == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        return mFragmentManager;
-    }
-
     public final FragmentManager getChildFragmentManager() {
         if (mChildFragmentManager == null) {
             mChildFragmentManager = new FragmentManager(this);
@@ -104,16 +92,7 @@ public class Fragment {
         return mChildFragmentManager;
     }
 
-    public final Fragment getParentFragment() {
-        return mParentFragment;
-    }
-
     public View getView() {
-        return mView;
-    }
-
-    public final View requireView() {
-        if (mView == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
         return mView;
     }
 
@@ -129,25 +108,8 @@ public class Fragment {
         return mHost != null && mAdded;
     }
 
-    public final boolean isDetached() {
-        return mDetached;
-    }
-
-    public final boolean isRemoving() {
-        return mRemoving;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
     public final boolean isHidden() {
         return mHidden;
-    }
-
-    public final boolean isVisible() {
-        return isAdded() && !isHidden() && mView != null && mView.getWindowToken() != null
-                && mView.getVisibility() == View.VISIBLE;
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -159,12 +121,6 @@ public class Fragment {
     }
 
     public void setMenuVisibility(boolean menuVisible) {
-    }
-
-    public void setHasOptionsMenu(boolean hasMenu) {
-    }
-
-    public void setRetainInstance(boolean retain) {
     }
 
     public final LayoutInflater getLayoutInflater() {
@@ -270,9 +226,6 @@ public class Fragment {
     }
 
     public void onHiddenChanged(boolean hidden) {
-    }
-
-    public void onLowMemory() {
     }
 
     @Override

@@ -21,7 +21,6 @@ public class FragmentManager {
     boolean mDestroyed;
     final ArrayList<Fragment> mAdded = new ArrayList<>();
     final ArrayList<FragmentTransaction> mPending = new ArrayList<>();
-    final ArrayList<FragmentTransaction> mBackStack = new ArrayList<>();
     private boolean mExecuting;
     private boolean mPosted;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -53,14 +52,6 @@ public class FragmentManager {
         return didSomething;
     }
 
-    public Fragment findFragmentById(int id) {
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            Fragment f = mAdded.get(i);
-            if (f.mContainerId == id) return f;
-        }
-        return null;
-    }
-
     public Fragment findFragmentByTag(String tag) {
         if (tag == null) return null;
         for (int i = mAdded.size() - 1; i >= 0; i--) {
@@ -74,20 +65,9 @@ public class FragmentManager {
         return Collections.unmodifiableList(new ArrayList<>(mAdded));
     }
 
-    public int getBackStackEntryCount() {
-        return mBackStack.size();
-    }
-
     public boolean popBackStackImmediate() {
         executePendingTransactions();
-        if (mBackStack.isEmpty()) return false;
-        FragmentTransaction t = mBackStack.remove(mBackStack.size() - 1);
-        reverse(t);
-        return true;
-    }
-
-    public void popBackStack() {
-        mHandler.post(this::popBackStackImmediate);
+        return false;
     }
 
     public boolean isDestroyed() {
@@ -116,24 +96,8 @@ public class FragmentManager {
             for (FragmentTransaction.Op op : t.mOps) {
                 apply(op.cmd, op);
             }
-            if (t.mAddToBackStack) mBackStack.add(t);
         } finally {
             mExecuting = wasExecuting;
-        }
-    }
-
-    private void reverse(FragmentTransaction t) {
-        for (int i = t.mOps.size() - 1; i >= 0; i--) {
-            FragmentTransaction.Op op = t.mOps.get(i);
-            switch (op.cmd) {
-                case FragmentTransaction.OP_ADD: apply(FragmentTransaction.OP_REMOVE, op); break;
-                case FragmentTransaction.OP_REMOVE: apply(FragmentTransaction.OP_ADD, op); break;
-                case FragmentTransaction.OP_SHOW: apply(FragmentTransaction.OP_HIDE, op); break;
-                case FragmentTransaction.OP_HIDE: apply(FragmentTransaction.OP_SHOW, op); break;
-                case FragmentTransaction.OP_ATTACH: apply(FragmentTransaction.OP_DETACH, op); break;
-                case FragmentTransaction.OP_DETACH: apply(FragmentTransaction.OP_ATTACH, op); break;
-                default: break;
-            }
         }
     }
 
@@ -146,9 +110,7 @@ public class FragmentManager {
                 f.mContainer = op.container;
                 if (op.tag != null) f.mTag = op.tag;
                 f.mFragmentManager = this;
-                f.mParentFragment = mParent;
                 f.mAdded = true;
-                f.mRemoving = false;
                 mAdded.add(f);
                 moveToState(f, mCurState);
                 break;
@@ -162,7 +124,6 @@ public class FragmentManager {
                 break;
             case FragmentTransaction.OP_REMOVE:
                 if (!mAdded.remove(f)) break;
-                f.mRemoving = true;
                 moveToState(f, Fragment.INITIALIZING);
                 f.mAdded = false;
                 break;
@@ -227,7 +188,6 @@ public class FragmentManager {
                 case Fragment.INITIALIZING:
                     f.mHost = mHost;
                     f.mFragmentManager = this;
-                    f.mParentFragment = mParent;
                     f.onAttach((android.content.Context) mHost);
                     f.onCreate(null);
                     f.mState = Fragment.CREATED;

@@ -31,7 +31,6 @@ public class FragmentTransaction {
 
     private final FragmentManager mManager;
     final ArrayList<Op> mOps = new ArrayList<>();
-    boolean mAddToBackStack;
     private boolean mCommitted;
 
     FragmentTransaction(FragmentManager manager) {
@@ -92,19 +91,6 @@ public class FragmentTransaction {
         return op(OP_ATTACH, 0, null, fragment, null);
     }
 
-    public FragmentTransaction addToBackStack(String name) {
-        mAddToBackStack = true;
-        return this;
-    }
-
-    public FragmentTransaction setCustomAnimations(int enter, int exit) {
-        return this;
-    }
-
-    public FragmentTransaction setTransition(int transit) {
-        return this;
-    }
-
     public boolean isEmpty() {
         return mOps.isEmpty();
     }
@@ -118,10 +104,6 @@ public class FragmentTransaction {
         markCommitted();
         mManager.enqueue(this);
         return -1;
-    }
-
-    public int commitAllowingStateLoss() {
-        return commit();
     }
 
     public void commitNow() {

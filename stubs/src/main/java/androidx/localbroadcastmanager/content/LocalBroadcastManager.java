@@ -75,10 +75,6 @@ public final class LocalBroadcastManager {
         return true;
     }
 
-    public void sendBroadcastSync(Intent intent) {
-        deliver(matching(intent), intent);
-    }
-
     private void deliver(List<BroadcastReceiver> receivers, Intent intent) {
         for (BroadcastReceiver receiver : receivers) {
             boolean stillRegistered;

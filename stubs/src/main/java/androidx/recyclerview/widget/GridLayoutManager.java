@@ -1,5 +1,5 @@
-// Stand-in for androidx.recyclerview.widget.GridLayoutManager: rows (or columns) of spanCount cells, items
-// taking the span sizes their SpanSizeLookup gives.
+// Stand-in for androidx.recyclerview.widget.GridLayoutManager: rows (or columns) of spanCount cells, one item
+// a cell.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public class GridLayoutManager extends LinearLayoutManager {
 
     private int mSpanCount;
-    private SpanSizeLookup mSpanSizeLookup = new DefaultSpanSizeLookup();
 
     public GridLayoutManager(Context context, int spanCount) {
         this(context, spanCount, VERTICAL, false);
@@ -28,38 +27,8 @@ public class GridLayoutManager extends LinearLayoutManager {
         return mSpanCount;
     }
 
-    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
-        mSpanSizeLookup = spanSizeLookup != null ? spanSizeLookup : new DefaultSpanSizeLookup();
-        requestLayout();
-    }
-
-    public SpanSizeLookup getSpanSizeLookup() {
-        return mSpanSizeLookup;
-    }
-
     @Override
     int spanCountForLayout() {
         return mSpanCount;
-    }
-
-    @Override
-    int spanSizeForLayout(int position) {
-        return mSpanSizeLookup.getSpanSize(position);
-    }
-
-    @Override
-    boolean uniformSpans() {
-        return mSpanSizeLookup instanceof DefaultSpanSizeLookup;
-    }
-
-    public abstract static class SpanSizeLookup {
-        public abstract int getSpanSize(int position);
-    }
-
-    public static final class DefaultSpanSizeLookup extends SpanSizeLookup {
-        @Override
-        public int getSpanSize(int position) {
-            return 1;
-        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.LinearLayoutManager: a vertical or horizontal list (the layout
-// itself is RecyclerView.LayoutManager's), with scrollToPositionWithOffset and the find*VisibleItemPosition queries.
+// itself is RecyclerView.LayoutManager's), with scrollToPositionWithOffset.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -9,9 +9,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
     public static final int INVALID_OFFSET = Integer.MIN_VALUE;
-
-    private boolean mSmoothScrollbarEnabled = true;
-    private int mInitialPrefetchItemCount = 2;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
@@ -42,43 +39,13 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
-    public boolean getStackFromEnd() {
-        return mStackFromEnd;
-    }
-
     public void setSmoothScrollbarEnabled(boolean enabled) {
-        mSmoothScrollbarEnabled = enabled;
-    }
-
-    public boolean isSmoothScrollbarEnabled() {
-        return mSmoothScrollbarEnabled;
     }
 
     public void setInitialPrefetchItemCount(int itemCount) {
-        mInitialPrefetchItemCount = itemCount;
-    }
-
-    public int getInitialPrefetchItemCount() {
-        return mInitialPrefetchItemCount;
     }
 
     public void scrollToPositionWithOffset(int position, int offset) {
         scrollToPositionWithOffsetInternal(position, offset);
-    }
-
-    public int findFirstVisibleItemPosition() {
-        return firstVisible(false);
-    }
-
-    public int findFirstCompletelyVisibleItemPosition() {
-        return firstVisible(true);
-    }
-
-    public int findLastVisibleItemPosition() {
-        return lastVisible(false);
-    }
-
-    public int findLastCompletelyVisibleItemPosition() {
-        return lastVisible(true);
     }
 }

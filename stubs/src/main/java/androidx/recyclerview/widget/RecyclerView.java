@@ -1,11 +1,9 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView: a scrolling list whose LayoutManager binds and lays
-// out the items in view (holders reused by view type), with adapter notifications, item decorations, scroll
-// and item-touch listeners, touch dragging and scrollToPosition.
+// out the items in view (holders reused by view type), with adapter notifications, item-touch listeners,
+// touch dragging and scrollToPosition.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -24,27 +22,18 @@ public class RecyclerView extends ViewGroup {
     public static final int NO_POSITION = -1;
     public static final long NO_ID = -1;
     public static final int INVALID_TYPE = -1;
-    public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
 
     Adapter mAdapter;
     LayoutManager mLayout;
     final ArrayList<ViewHolder> mAttached = new ArrayList<>();
     private final SparseArray<ArrayList<ViewHolder>> mPool = new SparseArray<>();
-    private final ArrayList<ItemDecoration> mItemDecorations = new ArrayList<>();
-    private final ArrayList<OnScrollListener> mScrollListeners = new ArrayList<>();
-    private OnScrollListener mScrollListener;
     private final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
     private OnItemTouchListener mInterceptingListener;
     private final AdapterDataObserver mObserver = new DataObserver();
-    final State mState = new State();
     boolean mInLayout;
-    private int mScrollState = SCROLL_STATE_IDLE;
     private final int mTouchSlop;
     private float mLastX, mLastY, mDownX, mDownY;
     private boolean mDragging;
-    private int mLastFirst = NO_POSITION, mLastLast = NO_POSITION;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -91,55 +80,14 @@ public class RecyclerView extends ViewGroup {
         relayout();
     }
 
-    public LayoutManager getLayoutManager() {
-        return mLayout;
-    }
-
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
     public void setItemViewCacheSize(int size) {
     }
 
-    public void addItemDecoration(ItemDecoration decor) {
-        mItemDecorations.add(decor);
-        setWillNotDraw(false);
-        relayout();
-    }
-
-    public void removeItemDecoration(ItemDecoration decor) {
-        mItemDecorations.remove(decor);
-        relayout();
-    }
-
-    public int getItemDecorationCount() {
-        return mItemDecorations.size();
-    }
-
-    public void addOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.remove(listener);
-    }
-
-    public void clearOnScrollListeners() {
-        mScrollListeners.clear();
-    }
-
-    @Deprecated
-    public void setOnScrollListener(OnScrollListener listener) {
-        mScrollListener = listener;
-    }
-
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         mOnItemTouchListeners.add(listener);
-    }
-
-    public void removeOnItemTouchListener(OnItemTouchListener listener) {
-        mOnItemTouchListeners.remove(listener);
-        if (mInterceptingListener == listener) mInterceptingListener = null;
     }
 
     // ---- children and holders ----
@@ -154,18 +102,9 @@ public class RecyclerView extends ViewGroup {
         return holder != null ? holder.getAdapterPosition() : NO_POSITION;
     }
 
-    public int getChildLayoutPosition(View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder != null ? holder.getLayoutPosition() : NO_POSITION;
-    }
-
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         for (ViewHolder h : mAttached) if (h.mPosition == position) return h;
         return null;
-    }
-
-    public ViewHolder findViewHolderForLayoutPosition(int position) {
-        return findViewHolderForAdapterPosition(position);
     }
 
     public View findChildViewUnder(float x, float y) {
@@ -277,19 +216,6 @@ public class RecyclerView extends ViewGroup {
         mAttached.clear();
     }
 
-    void getItemDecorInsets(View child, Rect out) {
-        out.setEmpty();
-        Rect tmp = new Rect();
-        for (ItemDecoration decor : mItemDecorations) {
-            tmp.setEmpty();
-            decor.getItemOffsets(tmp, child, this, mState);
-            out.left += tmp.left;
-            out.top += tmp.top;
-            out.right += tmp.right;
-            out.bottom += tmp.bottom;
-        }
-    }
-
     // ---- measuring and layout ----
 
     @Override
@@ -299,7 +225,6 @@ public class RecyclerView extends ViewGroup {
                     chooseSize(heightSpec, getPaddingTop() + getPaddingBottom()));
             return;
         }
-        mState.mItemCount = mAdapter.getItemCount();
         boolean vertical = mLayout.mOrientation == VERTICAL;
         int mainSpec = vertical ? heightSpec : widthSpec;
         int crossSpec = vertical ? widthSpec : heightSpec;
@@ -350,7 +275,6 @@ public class RecyclerView extends ViewGroup {
             recycleAll();
             return 0;
         }
-        mState.mItemCount = mAdapter.getItemCount();
         boolean vertical = mLayout.mOrientation == VERTICAL;
         boolean wasInLayout = mInLayout;
         mInLayout = true;
@@ -361,13 +285,6 @@ public class RecyclerView extends ViewGroup {
             moved = r.moved;
         } finally {
             mInLayout = wasInLayout;
-        }
-        int first = mLayout.firstVisible(false);
-        int last = mLayout.lastVisible(false);
-        if (first != mLastFirst || last != mLastLast) {
-            mLastFirst = first;
-            mLastLast = last;
-            if (delta == 0) dispatchOnScrolled(0, 0);
         }
         return moved;
     }
@@ -421,10 +338,6 @@ public class RecyclerView extends ViewGroup {
         scrollByInternal(x, y);
     }
 
-    public void smoothScrollBy(int dx, int dy) {
-        scrollByInternal(dx, dy);
-    }
-
     boolean scrollByInternal(int dx, int dy) {
         if (mLayout == null || mAdapter == null || mInLayout || !isLaidOut()) return false;
         boolean vertical = mLayout.mOrientation == VERTICAL;
@@ -432,7 +345,6 @@ public class RecyclerView extends ViewGroup {
         if (delta == 0) return false;
         int consumed = layoutNow(delta);
         if (consumed != 0) {
-            dispatchOnScrolled(vertical ? 0 : consumed, vertical ? consumed : 0);
             awakenScrollBars();
         }
         return consumed != 0;
@@ -446,30 +358,6 @@ public class RecyclerView extends ViewGroup {
     @Override
     public boolean canScrollHorizontally(int direction) {
         return mLayout != null && mLayout.mOrientation == HORIZONTAL && mLayout.canScrollInDirection(direction);
-    }
-
-    public int getScrollState() {
-        return mScrollState;
-    }
-
-    void setScrollState(int state) {
-        if (state == mScrollState) return;
-        mScrollState = state;
-        if (mScrollListener != null) mScrollListener.onScrollStateChanged(this, state);
-        for (OnScrollListener l : new ArrayList<>(mScrollListeners)) l.onScrollStateChanged(this, state);
-    }
-
-    void dispatchOnScrolled(int dx, int dy) {
-        onScrolled(dx, dy);
-        if (mScrollListener != null) mScrollListener.onScrolled(this, dx, dy);
-        for (OnScrollListener l : new ArrayList<>(mScrollListeners)) l.onScrolled(this, dx, dy);
-    }
-
-    public void onScrolled(int dx, int dy) {
-    }
-
-    public void stopScroll() {
-        setScrollState(SCROLL_STATE_IDLE);
     }
 
     // ---- touch ----
@@ -494,7 +382,6 @@ public class RecyclerView extends ViewGroup {
                     mLastX = e.getX();
                     mLastY = e.getY();
                     if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
-                    setScrollState(SCROLL_STATE_DRAGGING);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -548,7 +435,6 @@ public class RecyclerView extends ViewGroup {
                 if (!mDragging && startsDrag(e)) {
                     mDragging = true;
                     if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
-                    setScrollState(SCROLL_STATE_DRAGGING);
                 }
                 if (mDragging) {
                     scrollByInternal((int) (mLastX - e.getX()), (int) (mLastY - e.getY()));
@@ -559,7 +445,6 @@ public class RecyclerView extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mDragging = false;
-                setScrollState(SCROLL_STATE_IDLE);
                 return true;
             default:
                 return true;
@@ -572,20 +457,6 @@ public class RecyclerView extends ViewGroup {
             l.onRequestDisallowInterceptTouchEvent(disallow);
         }
         super.requestDisallowInterceptTouchEvent(disallow);
-    }
-
-    // ---- drawing ----
-
-    @Override
-    public void onDraw(Canvas c) {
-        super.onDraw(c);
-        for (ItemDecoration decor : mItemDecorations) decor.onDraw(c, this, mState);
-    }
-
-    @Override
-    public void draw(Canvas c) {
-        super.draw(c);
-        for (ItemDecoration decor : mItemDecorations) decor.onDrawOver(c, this, mState);
     }
 
     // ---- adapter notifications ----
@@ -625,28 +496,12 @@ public class RecyclerView extends ViewGroup {
             }
             relayout();
         }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            for (ViewHolder h : mAttached) {
-                int p = h.mPosition;
-                if (p >= fromPosition && p < fromPosition + itemCount) {
-                    h.mPosition = p + toPosition - fromPosition;
-                } else if (fromPosition < toPosition && p >= fromPosition + itemCount && p < toPosition + itemCount) {
-                    h.mPosition -= itemCount;
-                } else if (toPosition < fromPosition && p >= toPosition && p < fromPosition) {
-                    h.mPosition += itemCount;
-                }
-            }
-            relayout();
-        }
     }
 
     // ==== nested types ====
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private final ArrayList<AdapterDataObserver> mObservers = new ArrayList<>();
-        private boolean mHasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -666,14 +521,6 @@ public class RecyclerView extends ViewGroup {
             return NO_ID;
         }
 
-        public void setHasStableIds(boolean hasStableIds) {
-            mHasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return mHasStableIds;
-        }
-
         public final VH createViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
             holder.mItemViewType = viewType;
@@ -682,15 +529,10 @@ public class RecyclerView extends ViewGroup {
 
         public final void bindViewHolder(VH holder, int position) {
             holder.mPosition = position;
-            if (mHasStableIds) holder.mItemId = getItemId(position);
             onBindViewHolder(holder, position, Collections.emptyList());
         }
 
         public void onViewRecycled(VH holder) {
-        }
-
-        public boolean onFailedToRecycleView(VH holder) {
-            return false;
         }
 
         public void onViewAttachedToWindow(VH holder) {
@@ -703,10 +545,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public final boolean hasObservers() {
-            return !mObservers.isEmpty();
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
@@ -749,10 +587,6 @@ public class RecyclerView extends ViewGroup {
             for (AdapterDataObserver o : observers()) o.onItemRangeInserted(positionStart, itemCount);
         }
 
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (AdapterDataObserver o : observers()) o.onItemRangeMoved(fromPosition, toPosition, 1);
-        }
-
         public final void notifyItemRemoved(int position) {
             notifyItemRangeRemoved(position, 1);
         }
@@ -778,9 +612,6 @@ public class RecyclerView extends ViewGroup {
 
         public void onItemRangeRemoved(int positionStart, int itemCount) {
         }
-
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-        }
     }
 
     public abstract static class ViewHolder {
@@ -790,7 +621,6 @@ public class RecyclerView extends ViewGroup {
         long mItemId = NO_ID;
         boolean mNeedsBind = true;
         boolean mInPass;
-        boolean mRecyclable = true;
         RecyclerView mOwnerRecyclerView;
         int mCellCross;
         int mCellMainInset;
@@ -805,20 +635,8 @@ public class RecyclerView extends ViewGroup {
             return mOwnerRecyclerView == null ? NO_POSITION : mPosition;
         }
 
-        public final int getBindingAdapterPosition() {
-            return getAdapterPosition();
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return getAdapterPosition();
-        }
-
         public final int getLayoutPosition() {
             return mPosition;
-        }
-
-        public final int getOldPosition() {
-            return NO_POSITION;
         }
 
         public final long getItemId() {
@@ -827,14 +645,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getItemViewType() {
             return mItemViewType;
-        }
-
-        public final void setIsRecyclable(boolean recyclable) {
-            mRecyclable = recyclable;
-        }
-
-        public final boolean isRecyclable() {
-            return mRecyclable;
         }
 
         @Override
@@ -870,10 +680,6 @@ public class RecyclerView extends ViewGroup {
         public int getViewLayoutPosition() {
             return mViewHolder != null ? mViewHolder.getLayoutPosition() : NO_POSITION;
         }
-
-        public int getViewAdapterPosition() {
-            return mViewHolder != null ? mViewHolder.getAdapterPosition() : NO_POSITION;
-        }
     }
 
     public static class State {
@@ -881,30 +687,6 @@ public class RecyclerView extends ViewGroup {
 
         public int getItemCount() {
             return mItemCount;
-        }
-
-        public boolean isPreLayout() {
-            return false;
-        }
-    }
-
-    public abstract static class ItemDecoration {
-        public void onDraw(Canvas c, RecyclerView parent, State state) {
-        }
-
-        public void onDrawOver(Canvas c, RecyclerView parent, State state) {
-        }
-
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
-            outRect.set(0, 0, 0, 0);
-        }
-    }
-
-    public abstract static class OnScrollListener {
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 
@@ -914,21 +696,6 @@ public class RecyclerView extends ViewGroup {
         void onTouchEvent(RecyclerView rv, MotionEvent e);
 
         void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
-    }
-
-    public static class SimpleOnItemTouchListener implements OnItemTouchListener {
-        @Override
-        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-            return false;
-        }
-
-        @Override
-        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        }
-
-        @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        }
     }
 
     /**
@@ -943,7 +710,6 @@ public class RecyclerView extends ViewGroup {
         int mPendingPosition = NO_POSITION;
         int mPendingOffset;
         boolean mStackFromEnd;
-        private boolean mAutoMeasure = true;
 
         static final class PassResult {
             int contentMain;
@@ -983,14 +749,6 @@ public class RecyclerView extends ViewGroup {
 
         @Deprecated
         public void setAutoMeasureEnabled(boolean enabled) {
-            mAutoMeasure = enabled;
-        }
-
-        public boolean isAutoMeasureEnabled() {
-            return mAutoMeasure;
-        }
-
-        public void setItemPrefetchEnabled(boolean enabled) {
         }
 
         public void requestLayout() {
@@ -1028,12 +786,6 @@ public class RecyclerView extends ViewGroup {
             return lp instanceof RecyclerView.LayoutParams ? ((RecyclerView.LayoutParams) lp).getViewLayoutPosition() : NO_POSITION;
         }
 
-        public View findViewByPosition(int position) {
-            if (mRecyclerView == null) return null;
-            ViewHolder h = mRecyclerView.findViewHolderForLayoutPosition(position);
-            return h != null ? h.itemView : null;
-        }
-
         public int getWidth() {
             return mRecyclerView != null ? mRecyclerView.getWidth() : 0;
         }
@@ -1048,45 +800,16 @@ public class RecyclerView extends ViewGroup {
             return 1;
         }
 
-        int spanSizeForLayout(int position) {
-            return 1;
-        }
-
-        boolean uniformSpans() {
-            return true;
-        }
-
         private int lineStartOf(int position) {
             int span = spanCountForLayout();
             if (span <= 1) return position;
-            if (uniformSpans()) return position - position % span;
-            int start = 0;
-            int used = 0;
-            for (int i = 0; i <= position; i++) {
-                int size = Math.min(span, Math.max(1, spanSizeForLayout(i)));
-                if (used + size > span) {
-                    start = i;
-                    used = 0;
-                }
-                used += size;
-            }
-            return start;
+            return position - position % span;
         }
 
         private int lineEnd(int start, int count) {
             int span = spanCountForLayout();
             if (span <= 1) return start + 1;
-            if (uniformSpans()) return (int) Math.min((long) start + span, count);
-            int used = 0;
-            int i = start;
-            while (i < count) {
-                int size = Math.min(span, Math.max(1, spanSizeForLayout(i)));
-                if (used > 0 && used + size > span) break;
-                used += size;
-                i++;
-                if (used >= span) break;
-            }
-            return i;
+            return (int) Math.min((long) start + span, count);
         }
 
         private int startEdge() {
@@ -1111,7 +834,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** Binds and measures the items of the line starting at first; records their cross positions in the holders' views. */
-        private Line measureLine(int first, int count, int crossTotal, int crossMode, int mainExtent, Rect insets) {
+        private Line measureLine(int first, int count, int crossTotal, int crossMode, int mainExtent) {
             RecyclerView rv = mRecyclerView;
             Line line = new Line();
             line.first = first;
@@ -1126,8 +849,6 @@ public class RecyclerView extends ViewGroup {
                 line.holders.add(h);
                 View v = h.itemView;
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) v.getLayoutParams();
-                rv.getItemDecorInsets(v, insets);
-                int size = span <= 1 ? 1 : Math.min(span, Math.max(1, spanSizeForLayout(pos)));
                 int cellStart;
                 int cellSize;
                 int cellMode;
@@ -1137,14 +858,12 @@ public class RecyclerView extends ViewGroup {
                     cellMode = MeasureSpec.UNSPECIFIED;
                 } else {
                     cellStart = crossAvail * spanIndex / span;
-                    cellSize = crossAvail * (spanIndex + size) / span - cellStart;
+                    cellSize = crossAvail * (spanIndex + 1) / span - cellStart;
                     cellMode = span > 1 ? MeasureSpec.EXACTLY : crossMode;
                 }
-                spanIndex += size;
-                int crossInsets = vertical ? insets.left + insets.right + lp.leftMargin + lp.rightMargin
-                        : insets.top + insets.bottom + lp.topMargin + lp.bottomMargin;
-                int mainInsets = vertical ? insets.top + insets.bottom + lp.topMargin + lp.bottomMargin
-                        : insets.left + insets.right + lp.leftMargin + lp.rightMargin;
+                spanIndex++;
+                int crossInsets = vertical ? lp.leftMargin + lp.rightMargin : lp.topMargin + lp.bottomMargin;
+                int mainInsets = vertical ? lp.topMargin + lp.bottomMargin : lp.leftMargin + lp.rightMargin;
                 int crossSpec = ViewGroup.getChildMeasureSpec(MeasureSpec.makeMeasureSpec(cellSize, cellMode), crossInsets,
                         vertical ? lp.width : lp.height);
                 int mainDim = vertical ? lp.height : lp.width;
@@ -1164,8 +883,8 @@ public class RecyclerView extends ViewGroup {
                     mainSize = (vertical ? v.getMeasuredHeight() : v.getMeasuredWidth()) + mainInsets;
                     crossSize = (vertical ? v.getMeasuredWidth() : v.getMeasuredHeight()) + crossInsets;
                 }
-                h.mCellCross = cellStart + (vertical ? insets.left + lp.leftMargin : insets.top + lp.topMargin);
-                h.mCellMainInset = vertical ? insets.top + lp.topMargin : insets.left + lp.leftMargin;
+                h.mCellCross = cellStart + (vertical ? lp.leftMargin : lp.topMargin);
+                h.mCellMainInset = vertical ? lp.topMargin : lp.leftMargin;
                 if (crossMode == MeasureSpec.UNSPECIFIED) crossCursor = cellStart + crossSize;
                 h.mCrossExtent = cellStart + crossSize;
                 line.size = Math.max(line.size, mainSize);
@@ -1183,7 +902,6 @@ public class RecyclerView extends ViewGroup {
             int count = rv.mAdapter.getItemCount();
             boolean unbounded = mainExtent < 0;
             ArrayList<Line> lines = new ArrayList<>();
-            Rect insets = new Rect();
             if (count > 0) {
                 int anchor = mAnchorPosition;
                 int offset = mAnchorOffset - delta;
@@ -1202,7 +920,7 @@ public class RecyclerView extends ViewGroup {
                 int pos = anchor;
                 int cursor = startEdge + offset;
                 while (pos < count && (unbounded || cursor < endEdge || lines.isEmpty())) {
-                    Line line = measureLine(pos, count, crossTotal, crossMode, unbounded ? 0 : endEdge - startEdge, insets);
+                    Line line = measureLine(pos, count, crossTotal, crossMode, unbounded ? 0 : endEdge - startEdge);
                     line.start = cursor;
                     cursor += line.size;
                     lines.add(line);
@@ -1218,7 +936,7 @@ public class RecyclerView extends ViewGroup {
                     int first = lines.get(0).first;
                     while (top > startEdge && first > 0) {
                         int prev = lineStartOf(first - 1);
-                        Line line = measureLine(prev, count, crossTotal, crossMode, endEdge - startEdge, insets);
+                        Line line = measureLine(prev, count, crossTotal, crossMode, endEdge - startEdge);
                         top -= line.size;
                         line.start = top;
                         lines.add(0, line);
@@ -1297,30 +1015,5 @@ public class RecyclerView extends ViewGroup {
             return maxPos < count - 1 || maxEnd > endEdge;
         }
 
-        int firstVisible(boolean completely) {
-            return findVisible(true, completely);
-        }
-
-        int lastVisible(boolean completely) {
-            return findVisible(false, completely);
-        }
-
-        private int findVisible(boolean first, boolean completely) {
-            RecyclerView rv = mRecyclerView;
-            if (rv == null) return NO_POSITION;
-            boolean vertical = mOrientation == VERTICAL;
-            int startEdge = startEdge();
-            int endEdge = (vertical ? rv.getHeight() : rv.getWidth()) - endPadding();
-            int found = NO_POSITION;
-            for (ViewHolder h : rv.mAttached) {
-                View v = h.itemView;
-                int s = vertical ? v.getTop() : v.getLeft();
-                int e = vertical ? v.getBottom() : v.getRight();
-                boolean visible = completely ? s >= startEdge && e <= endEdge : e > startEdge && s < endEdge;
-                if (!visible || h.mPosition == NO_POSITION) continue;
-                if (found == NO_POSITION || (first ? h.mPosition < found : h.mPosition > found)) found = h.mPosition;
-            }
-            return found;
-        }
     }
 }

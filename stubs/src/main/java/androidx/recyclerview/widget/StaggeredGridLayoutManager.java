@@ -60,8 +60,6 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public static class LayoutParams extends RecyclerView.LayoutParams {
-        private boolean mFullSpan;
-
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
         }
@@ -76,14 +74,6 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
 
         public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
-        }
-
-        public void setFullSpan(boolean fullSpan) {
-            mFullSpan = fullSpan;
-        }
-
-        public boolean isFullSpan() {
-            return mFullSpan;
         }
     }
 }

@@ -4,7 +4,6 @@ package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,23 +36,12 @@ public abstract class PagerAdapter {
     public void finishUpdate(ViewGroup container) {
     }
 
-    public Parcelable saveState() {
-        return null;
-    }
-
-    public void restoreState(Parcelable state, ClassLoader loader) {
-    }
-
     public int getItemPosition(Object object) {
         return POSITION_UNCHANGED;
     }
 
     public CharSequence getPageTitle(int position) {
         return null;
-    }
-
-    public float getPageWidth(int position) {
-        return 1f;
     }
 
     public void notifyDataSetChanged() {

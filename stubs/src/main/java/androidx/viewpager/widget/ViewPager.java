@@ -69,7 +69,6 @@ public class ViewPager extends ViewGroup {
     private int mOffscreenPageLimit = 1;
     private final ArrayList<ItemInfo> mItems = new ArrayList<>();
     private final List<OnPageChangeListener> mListeners = new ArrayList<>();
-    private OnPageChangeListener mOnPageChangeListener;
     private final List<OnAdapterChangeListener> mAdapterChangeListeners = new ArrayList<>();
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
@@ -133,19 +132,6 @@ public class ViewPager extends ViewGroup {
 
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
         mListeners.remove(listener);
-    }
-
-    public void clearOnPageChangeListeners() {
-        mListeners.clear();
-    }
-
-    @Deprecated
-    public void setOnPageChangeListener(OnPageChangeListener listener) {
-        mOnPageChangeListener = listener;
-    }
-
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
     }
 
     public void setOffscreenPageLimit(int limit) {
@@ -250,19 +236,16 @@ public class ViewPager extends ViewGroup {
     }
 
     private void dispatchOnPageSelected(int position) {
-        if (mOnPageChangeListener != null) mOnPageChangeListener.onPageSelected(position);
         for (OnPageChangeListener l : new ArrayList<>(mListeners)) l.onPageSelected(position);
     }
 
     private void dispatchOnPageScrolled(int position, float offset, int offsetPixels) {
-        if (mOnPageChangeListener != null) mOnPageChangeListener.onPageScrolled(position, offset, offsetPixels);
         for (OnPageChangeListener l : new ArrayList<>(mListeners)) l.onPageScrolled(position, offset, offsetPixels);
     }
 
     private void setScrollState(int state) {
         if (mScrollState == state) return;
         mScrollState = state;
-        if (mOnPageChangeListener != null) mOnPageChangeListener.onPageScrollStateChanged(state);
         for (OnPageChangeListener l : new ArrayList<>(mListeners)) l.onPageScrollStateChanged(state);
     }
 

@@ -84,12 +84,6 @@ public class EMChatManager {
         return count;
     }
 
-    public void markAllConversationsAsRead() {
-        for (EMConversation conversation : getAllConversations().values()) {
-            conversation.markAllMessagesAsRead();
-        }
-    }
-
     /**
      * Sends {@code message} from its sender (the current user unless set otherwise). Status becomes SUCCESS,
      * or FAIL when there is no sender or the receiver has blacklisted the sender.

@@ -25,10 +25,6 @@ public class EMConversation {
         return type;
     }
 
-    public boolean isGroup() {
-        return type == EMConversationType.GroupChat;
-    }
-
     synchronized void appendMessage(EMMessage message) {
         messages.add(message);
     }
@@ -68,20 +64,6 @@ public class EMConversation {
         return messages.size();
     }
 
-    /** Up to {@code pageSize} messages older than {@code startMsgId} (the newest ones if it is null). */
-    public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
-        int end = messages.size();
-        if (startMsgId != null) {
-            for (int i = 0; i < messages.size(); i++) {
-                if (messages.get(i).getMsgId().equals(startMsgId)) {
-                    end = i;
-                    break;
-                }
-            }
-        }
-        return new ArrayList<>(messages.subList(Math.max(0, end - pageSize), end));
-    }
-
     public synchronized EMMessage getMessage(String messageId, boolean markAsRead) {
         for (EMMessage m : messages) {
             if (m.getMsgId().equals(messageId)) {
@@ -99,9 +81,5 @@ public class EMConversation {
         if (m != null) {
             messages.remove(m);
         }
-    }
-
-    public synchronized void clearAllMessages() {
-        messages.clear();
     }
 }

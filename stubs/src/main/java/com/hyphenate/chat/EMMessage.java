@@ -24,7 +24,6 @@ public class EMMessage {
     private Type type;
     private Direct direct;
     private Status status = Status.CREATE;
-    private ChatType chatType = ChatType.Chat;
     private EMMessageBody body;
     private boolean unread;
     private final Map<String, Object> attributes = new HashMap<>();
@@ -52,7 +51,6 @@ public class EMMessage {
         copy.from = from;
         copy.to = to;
         copy.msgTime = msgTime;
-        copy.chatType = chatType;
         copy.body = body;
         copy.status = Status.SUCCESS;
         copy.unread = true;
@@ -74,10 +72,6 @@ public class EMMessage {
 
     public String getTo() {
         return to;
-    }
-
-    public void setTo(String to) {
-        this.to = to;
     }
 
     /** The peer: the receiver on the sending side, the sender on the receiving side. */
@@ -109,20 +103,11 @@ public class EMMessage {
         this.status = status;
     }
 
-    public ChatType getChatType() {
-        return chatType;
-    }
-
     public void setChatType(ChatType chatType) {
-        this.chatType = chatType;
     }
 
     public EMMessageBody getBody() {
         return body;
-    }
-
-    public void addBody(EMMessageBody body) {
-        this.body = body;
     }
 
     public boolean isUnread() {

@@ -31,10 +31,6 @@ public class NineGridView extends ViewGroup {
         imageLoader = loader;
     }
 
-    public static ImageLoader getImageLoader() {
-        return imageLoader;
-    }
-
     private final int maxImageSize = 9;
     private final int gridSpacing;
     private final int singleImageSize;

@@ -1,7 +1,7 @@
 // Stand-in for Glide 4 (com.bumptech.glide.request.SingleRequest, with the work of Glide's Engine): one load from
 // model to target. Shows the placeholder at once, waits for the target's size, then on a background pool fetches
-// the data (http(s) through OkHttp with a disk cache of downloads; files; content/file/android.resource Uris;
-// resource ids), decodes it with BitmapFactory (sampled down for the size), applies the transformation, keeps the
+// the data (http(s) through OkHttp; files; content/file/android.resource Uris; resource ids), decodes it with
+// BitmapFactory (sampled down for the size), applies the transformation, keeps the
 // result in a memory cache, and hands it (or the error drawable) to the target on the callback executor (the main
 // thread, except for submit()). clear() cancels it.
 package com.bumptech.glide.request;
@@ -41,7 +41,6 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
-import okio.BufferedSink;
 import okio.Okio;
 
 public final class SingleRequest<R> implements Request, SizeReadyCallback {
@@ -234,37 +233,12 @@ public final class SingleRequest<R> implements Request, SizeReadyCallback {
     }
 
     private byte[] download(String url) throws IOException {
-        File cached = null;
-        if (options.diskCacheStrategy.decodeCachedData()) {
-            MessageDigest digest = sha256();
-            digest.update(url.getBytes(StandardCharsets.UTF_8));
-            if (options.signature != null) {
-                options.signature.updateDiskCacheKey(digest);
-            }
-            cached = new File(new File(context.getCacheDir(), "image_manager_disk_cache"), hex(digest.digest()));
-            if (cached.isFile()) {
-                return readFully(new FileInputStream(cached));
-            }
-        }
-        byte[] bytes;
         try (Response response = client().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("Request failed with status code: " + response.code() + " for " + url);
             }
-            bytes = response.body().bytes();
+            return response.body().bytes();
         }
-        if (cached != null) {
-            File temp = new File(cached.getPath() + ".tmp" + Thread.currentThread().getId());
-            if (cached.getParentFile().isDirectory() || cached.getParentFile().mkdirs()) {
-                try (BufferedSink sink = Okio.buffer(Okio.sink(temp))) {
-                    sink.write(bytes);
-                }
-                if (!temp.renameTo(cached)) {
-                    temp.delete();
-                }
-            }
-        }
-        return bytes;
     }
 
     private Bitmap decode(byte[] bytes, int width, int height) throws IOException {

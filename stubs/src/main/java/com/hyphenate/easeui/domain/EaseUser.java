@@ -1,19 +1,14 @@
-// Stand-in for EaseUI (com.hyphenate.easeui.domain.EaseUser): a chat user's name, nickname, avatar and
-// index letter.
+// Stand-in for EaseUI (com.hyphenate.easeui.domain.EaseUser): a chat user's name, nickname and avatar (the
+// index letter is taken, not kept).
 package com.hyphenate.easeui.domain;
 
 public class EaseUser {
     private final String username;
     private String nickname;
     private String avatar;
-    private String initialLetter;
 
     public EaseUser(String username) {
         this.username = username;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     /** The nickname, or the user name when none is set. */
@@ -33,11 +28,6 @@ public class EaseUser {
         this.avatar = avatar;
     }
 
-    public String getInitialLetter() {
-        return initialLetter;
-    }
-
     public void setInitialLetter(String initialLetter) {
-        this.initialLetter = initialLetter;
     }
 }

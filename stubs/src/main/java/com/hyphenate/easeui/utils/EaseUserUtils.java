@@ -1,5 +1,5 @@
-// Stand-in for EaseUI (com.hyphenate.easeui.utils.EaseUserUtils): puts a user's nickname and avatar (from
-// the EaseUI user-profile provider) into views; avatar URLs are fetched off the main thread.
+// Stand-in for EaseUI (com.hyphenate.easeui.utils.EaseUserUtils): puts a user's avatar (from the EaseUI
+// user-profile provider) into an ImageView; avatar URLs are fetched off the main thread.
 package com.hyphenate.easeui.utils;
 
 import android.graphics.Bitmap;
@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -54,10 +53,5 @@ public class EaseUserUtils {
                 // no avatar: the placeholder stays
             }
         }).start();
-    }
-
-    public static void setUserNick(String username, TextView textView) {
-        EaseUser user = getUserInfo(username);
-        textView.setText(user != null ? user.getNickname() : username);
     }
 }

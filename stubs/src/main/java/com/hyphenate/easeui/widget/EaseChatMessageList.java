@@ -84,10 +84,6 @@ public class EaseChatMessageList extends FrameLayout {
         }
     }
 
-    public ListView getListView() {
-        return listView;
-    }
-
     public EMMessage getItem(int position) {
         return adapter.getItem(position);
     }

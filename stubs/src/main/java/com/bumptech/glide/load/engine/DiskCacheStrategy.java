@@ -1,21 +1,11 @@
-// Stand-in for Glide 4 (com.bumptech.glide.load.engine.DiskCacheStrategy): whether downloaded image data is kept in
-// and read back from the disk cache (AUTOMATIC, the default, keeps remote data; NONE keeps nothing).
+// Stand-in for Glide 4 (com.bumptech.glide.load.engine.DiskCacheStrategy): the strategies the app passes (AUTOMATIC,
+// the default, and NONE); this stand-in keeps no disk cache, so they change nothing.
 package com.bumptech.glide.load.engine;
 
 public abstract class DiskCacheStrategy {
     public static final DiskCacheStrategy NONE = new DiskCacheStrategy() {
-        @Override
-        public boolean decodeCachedData() {
-            return false;
-        }
     };
 
     public static final DiskCacheStrategy AUTOMATIC = new DiskCacheStrategy() {
-        @Override
-        public boolean decodeCachedData() {
-            return true;
-        }
     };
-
-    public abstract boolean decodeCachedData();
 }

@@ -91,21 +91,9 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
         if (mState == STATE_COLLAPSED) moveTo(topFor(STATE_COLLAPSED));
     }
 
-    public int getPeekHeight() {
-        return mPeekHeight;
-    }
-
     public void setHideable(boolean hideable) {
         mHideable = hideable;
         if (!hideable && mState == STATE_HIDDEN) setState(STATE_COLLAPSED);
-    }
-
-    public boolean isHideable() {
-        return mHideable;
-    }
-
-    public int getState() {
-        return mState;
     }
 
     public void setState(int state) {
@@ -120,14 +108,6 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
     public void setBottomSheetCallback(BottomSheetCallback callback) {
         mCallbacks.clear();
         if (callback != null) mCallbacks.add(callback);
-    }
-
-    public void addBottomSheetCallback(BottomSheetCallback callback) {
-        if (!mCallbacks.contains(callback)) mCallbacks.add(callback);
-    }
-
-    public void removeBottomSheetCallback(BottomSheetCallback callback) {
-        mCallbacks.remove(callback);
     }
 
     // ---- positions ----

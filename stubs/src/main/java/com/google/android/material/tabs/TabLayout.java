@@ -68,10 +68,6 @@ public class TabLayout extends HorizontalScrollView {
             return setCustomView(LayoutInflater.from(mView.getContext()).inflate(layoutResId, mView, false));
         }
 
-        public View getCustomView() {
-            return mCustomView;
-        }
-
         public Tab setTag(Object tag) {
             mTag = tag;
             return this;
@@ -267,10 +263,6 @@ public class TabLayout extends HorizontalScrollView {
         mSelected = null;
     }
 
-    public int getTabCount() {
-        return mTabs.size();
-    }
-
     public Tab getTabAt(int index) {
         return index >= 0 && index < mTabs.size() ? mTabs.get(index) : null;
     }
@@ -303,34 +295,6 @@ public class TabLayout extends HorizontalScrollView {
 
     public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
         mListeners.remove(listener);
-    }
-
-    public void clearOnTabSelectedListeners() {
-        mListeners.clear();
-    }
-
-    public void setTabMode(int mode) {
-        mMode = mode;
-        for (Tab tab : mTabs) {
-            tab.mView.setLayoutParams(mode == MODE_FIXED
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        }
-    }
-
-    public int getTabMode() {
-        return mMode;
-    }
-
-    public void setTabTextColors(int normalColor, int selectedColor) {
-        mTextColor = normalColor;
-        mSelectedTextColor = selectedColor;
-        for (Tab tab : mTabs) tab.mView.update();
-    }
-
-    public void setSelectedTabIndicatorColor(int color) {
-        mIndicatorColor = color;
-        mStrip.invalidate();
     }
 
     // ---- ViewPager ----
