@@ -15,8 +15,6 @@ public class EMMessage {
 
     public enum Status {SUCCESS, FAIL, INPROGRESS, CREATE}
 
-    public enum ChatType {Chat, GroupChat, ChatRoom}
-
     private String msgId;
     private String from;
     private String to;
@@ -101,9 +99,6 @@ public class EMMessage {
 
     public void setStatus(Status status) {
         this.status = status;
-    }
-
-    public void setChatType(ChatType chatType) {
     }
 
     public EMMessageBody getBody() {

@@ -1,5 +1,4 @@
-// Stand-in for EaseUI (com.hyphenate.easeui.domain.EaseUser): a chat user's name, nickname and avatar (the
-// index letter is taken, not kept).
+// Stand-in for EaseUI (com.hyphenate.easeui.domain.EaseUser): a chat user's name, nickname and avatar.
 package com.hyphenate.easeui.domain;
 
 public class EaseUser {
@@ -26,8 +25,5 @@ public class EaseUser {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
-    }
-
-    public void setInitialLetter(String initialLetter) {
     }
 }

@@ -183,11 +183,6 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         if (chatFragmentHelper != null) {
             chatFragmentHelper.onSetMessageAttributes(message);
         }
-        if (chatType == EaseConstant.CHATTYPE_GROUP) {
-            message.setChatType(EMMessage.ChatType.GroupChat);
-        } else if (chatType == EaseConstant.CHATTYPE_CHATROOM) {
-            message.setChatType(EMMessage.ChatType.ChatRoom);
-        }
         EMClient.getInstance().chatManager().sendMessage(message);
         messageList.refreshSelectLast();
     }

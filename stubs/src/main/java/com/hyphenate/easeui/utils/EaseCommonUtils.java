@@ -34,17 +34,8 @@ public class EaseCommonUtils {
         }
     }
 
-    /** Sets the user's index letter: the upper-cased first letter of the nickname, or "#" if it is no letter. */
+    /** The user's index letter serves EaseUI's contact list, which the app does not show: nothing is kept. */
     public static void setUserInitialLetter(EaseUser user) {
-        String name = user.getNickname();
-        String letter = "#";
-        if (name != null && !name.isEmpty()) {
-            char first = Character.toUpperCase(name.charAt(0));
-            if (first >= 'A' && first <= 'Z') {
-                letter = String.valueOf(first);
-            }
-        }
-        user.setInitialLetter(letter);
     }
 
     public static EMConversation.EMConversationType getConversationType(int chatType) {
