@@ -62,13 +62,6 @@ public class FragmentActivity extends Activity {
         mFragments.dispatchDestroy();
     }
 
-    @Override
-    public void onBackPressed() {
-        if (!mFragments.popBackStackImmediate()) {
-            super.onBackPressed();
-        }
-    }
-
     private int allocateRequest(Fragment fragment) {
         mNextRequestIndex = (mNextRequestIndex % 0x7ffe) + 1;
         mPendingRequests.put(mNextRequestIndex, fragment);

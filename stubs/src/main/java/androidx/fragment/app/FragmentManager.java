@@ -65,11 +65,6 @@ public class FragmentManager {
         return Collections.unmodifiableList(new ArrayList<>(mAdded));
     }
 
-    public boolean popBackStackImmediate() {
-        executePendingTransactions();
-        return false;
-    }
-
     public boolean isDestroyed() {
         return mDestroyed;
     }

@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RequestOptions implements Cloneable {
-    private static final int DISK_CACHE_STRATEGY = 1;
     private static final int PRIORITY = 1 << 1;
     private static final int PLACEHOLDER = 1 << 2;
     private static final int PLACEHOLDER_ID = 1 << 3;
@@ -37,7 +36,6 @@ public class RequestOptions implements Cloneable {
     private int fields;
     private boolean isAutoCloneEnabled;
 
-    DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
     Priority priority = Priority.NORMAL;
     Drawable placeholderDrawable;
     int placeholderId;
@@ -64,12 +62,8 @@ public class RequestOptions implements Cloneable {
         return isSet(TRANSFORMATION);
     }
 
+    /** Taken and not kept: this stand-in has no disk cache. */
     public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        if (isAutoCloneEnabled) {
-            return clone().diskCacheStrategy(strategy);
-        }
-        diskCacheStrategy = strategy;
-        fields |= DISK_CACHE_STRATEGY;
         return this;
     }
 
@@ -216,9 +210,6 @@ public class RequestOptions implements Cloneable {
     public RequestOptions apply(RequestOptions other) {
         if (isAutoCloneEnabled) {
             return clone().apply(other);
-        }
-        if (other.isSet(DISK_CACHE_STRATEGY)) {
-            diskCacheStrategy = other.diskCacheStrategy;
         }
         if (other.isSet(PRIORITY)) {
             priority = other.priority;
