@@ -416,12 +416,11 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         if (response.getCode() == 200){
             if (actionType == 1){
                 commentAdapter.getData().remove(replyPosition);
+                // Only top-level answers count, as when posting.
+                tv_comment_number.setText(--commentCount + "个问答");
             }else {
                 commentAdapter.getData().get(replyPosition).getChild().remove(childPosition);
             }
-            // Only top-level answers count, as when posting.
-            if (actionType == 1)
-                tv_comment_number.setText(--commentCount + "个问答");
             if (actionType == 1)
                 commentAdapter.notifyItemRemoved(replyPosition);
             else

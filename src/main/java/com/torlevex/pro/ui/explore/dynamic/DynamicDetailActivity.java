@@ -419,13 +419,12 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
         if (response.getCode() == 200) {
             if (actionType == 1) {
                 commentAdapter.removeAt(clickedPosition);
+                // Only top-level comments count, as when posting.
+                tv_comment_number.setText((--commentCount) + "个评论");
             } else {
                 commentAdapter.getData().get(clickedPosition).getChild().remove(childPosition);
                 commentAdapter.notifyItemChanged(clickedPosition);
             }
-            // Only top-level comments count, as when posting.
-            if (actionType == 1)
-                tv_comment_number.setText((--commentCount) + "个评论");
             if (commentAdapter.getData().size() == 0) {
                 rlError.setVisibility(View.VISIBLE);
             }
