@@ -12,6 +12,7 @@ import app.view.BaseView;
 
 import io.reactivex.observers.ResourceObserver;
 
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import org.json.JSONException;
@@ -71,7 +72,7 @@ public abstract class ErrorHandlingObserver<T> extends ResourceObserver<T> {
      * already dismissed above.
      */
     protected void onUnknownError() {
-        view.showToast(App.getInstance().getString(R.string.error_timeout));
+        view.showToast(App.getInstance().getString(R.string.error_unknown));
         if (errorViewEnabled) {
             view.showErrorView();
         }
@@ -96,7 +97,7 @@ public abstract class ErrorHandlingObserver<T> extends ResourceObserver<T> {
         Log.e("请求错误信息", e.getMessage()+"");
         if (e instanceof UnknownHostException) {
             onNetworkError();
-        } else if (e instanceof InterruptedException) {
+        } else if (e instanceof SocketTimeoutException) {
             onTimeoutError();
         } else if (e instanceof HttpException) {
             onHttpError();

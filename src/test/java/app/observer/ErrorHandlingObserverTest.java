@@ -67,7 +67,7 @@ public class ErrorHandlingObserverTest {
         assertTrue(api.calls.contains("dismiss"));
 
         RecordingView other = fail(new IllegalStateException(), false);
-        assertEquals(text(R.string.error_timeout), other.toast);
+        assertEquals(text(R.string.error_unknown), other.toast);
         assertTrue(!other.calls.contains("errorView"));
     }
 

@@ -38,7 +38,7 @@ public class TextPresenter extends BasePresenter<SettingsView> implements Presen
 
     public void saveText(BodyParams params) {
         // No unwrap step: onSettingsResult gets the full BaseResponse envelope.
-        addDisposable(dataManager.updateSetting(params)
+        addDisposable(dataManager.reportContent(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

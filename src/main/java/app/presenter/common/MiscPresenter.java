@@ -19,8 +19,7 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
      * The result is handed to onResult as a raw BaseResponse.
      */
     public void submitHistory(BodyParams params) {
-        // This subscription is not registered with addDisposable
-        dataManager.updateProfile(params)
+        addDisposable(dataManager.updateProfile(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -28,7 +27,8 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
                         super.onNext(baseResponse);
                         view.onResult(baseResponse);
                     }
-                });
+                })
+        );
     }
 
     /**

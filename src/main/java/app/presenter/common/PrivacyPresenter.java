@@ -38,7 +38,7 @@ public class PrivacyPresenter extends BasePresenter<PrivateSettingView> implemen
      * onSettingResult receives the raw BaseResponse, so the view must check the outcome itself.
      */
     public void submitPrivateSettings(BodyParams params) {
-        addDisposable(dataManager.reportContent(params)
+        addDisposable(dataManager.updateSetting(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

@@ -109,7 +109,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<BaseResponse> reportContent(BodyParams body) {
-        return askApi.setPrivacy(body);
+        return askApi.tipOff(body);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<BaseResponse> updateSetting(BodyParams body) {
-        return askApi.tipOff(body);
+        return askApi.setPrivacy(body);
     }
 
     /**

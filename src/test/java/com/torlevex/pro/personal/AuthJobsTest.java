@@ -29,6 +29,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import static com.torlevex.pro.personal.PersonalKit.click;
 import static com.torlevex.pro.personal.PersonalKit.clickText;
 import static com.torlevex.pro.personal.PersonalKit.follow;
@@ -128,7 +131,8 @@ public class AuthJobsTest {
     public void proofUploadRefusals() {
         PersonalKit.newUser();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), UploadProveOneActivity.class).putExtra("type", 3);
-        UploadProveOneActivity upload = Robolectric.buildActivity(UploadProveOneActivity.class, start).setup().get();
+        ActivityController<UploadProveOneActivity> controller = Robolectric.buildActivity(UploadProveOneActivity.class, start).setup();
+        UploadProveOneActivity upload = controller.get();
         assertEquals("营业执照认证", text(upload, R.id.commonToolbarTv));
 
         click(upload, R.id.iv_photo);
@@ -140,6 +144,21 @@ public class AuthJobsTest {
         TestBackend.waitFor(() -> "上传失败".equals(toast()));
         assertFalse(upload.findViewById(R.id.btn_commit).isEnabled());
         assertEquals(-1, (int) status().getEnterprise());
+
+        // Leaving the screen while the commit is under way: its answer no longer reaches the screen.
+        pick(upload, R.id.iv_photo, PersonalKit.picture(Color.GREEN));
+        TestBackend.waitFor(() -> upload.findViewById(R.id.btn_commit).isEnabled());
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            click(upload, R.id.btn_commit);
+            controller.pause().stop().destroy();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        io.triggerActions();
+        TestBackend.pass(100);
+        assertEquals("上传失败", toast());
     }
 
     @Test
