@@ -7,7 +7,8 @@ import android.content.Intent;
 
 /**
  * Registered by each screen of the login chain for the "finish_activity" action: the broadcast
- * finishes the activity the receiver was made for, and the receiver unregisters itself.
+ * finishes the activity the receiver was made for, and that activity unregisters the receiver when
+ * it is destroyed.
  */
 public class FinishActivityBroadCastReceiver extends BroadcastReceiver {
 
@@ -19,7 +20,6 @@ public class FinishActivityBroadCastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.unregisterReceiver(this);
         activity.finish();
     }
 }

@@ -109,12 +109,13 @@ public class PopupTitles extends BasePopupWindow {
         // Row 0 is selected to match the children loaded into the third list below.
         titleTwoAdapter.setSelectedPosition(0);
         titleTwoAdapter.setNewInstance(list);
-        // On an empty list get(0) throws. The exception is printed and the third list keeps its
-        // prior data.
+        // On an empty list get(0) throws. The exception is printed and the third list is
+        // cleared.
         try {
             titleThreeAdapter.setNewInstance(titleTwoAdapter.getData().get(0).getChildren());
         } catch (Exception e) {
             e.printStackTrace();
+            titleThreeAdapter.setNewInstance(null);
         }
     }
 

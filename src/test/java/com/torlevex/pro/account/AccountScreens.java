@@ -83,6 +83,11 @@ final class AccountScreens {
         ((TextView) codeScreen.findViewById(R.id.verificationCodeEditText)).setText(BackendServer.lastCode(mobile));
     }
 
+    /** How many receivers the login chain's "finish_activity" broadcast would reach. */
+    static int finishReceivers() {
+        return shadowOf(App.getInstance()).getReceiversForIntent(new Intent("finish_activity")).size();
+    }
+
     static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);

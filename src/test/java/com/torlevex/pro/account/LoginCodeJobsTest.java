@@ -109,6 +109,7 @@ public class LoginCodeJobsTest {
         ActivityController<LoginCodeActivity> controller = codeScreen(newMobile());
         TestBackend.waitFor(() -> !controller.get().findViewById(R.id.tv_code).isEnabled());
         controller.pause().stop().destroy();
+        assertEquals(0, AccountScreens.finishReceivers());
         // A tick after the views are unbound would throw here.
         TestBackend.pass(61_000);
     }

@@ -155,4 +155,12 @@ public class LoginJobsTest {
         assertEquals(token, pref("token", ""));
         assertTrue((Boolean) pref("open_m_m", false));
     }
+
+    @Test
+    public void leavingTheLoginOrBindScreenReleasesItsReceiver() {
+        TestBackend.start();
+        Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(BindMobileActivity.class).setup().pause().stop().destroy();
+        assertEquals(0, AccountScreens.finishReceivers());
+    }
 }

@@ -26,9 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import app.util.PrefsUtils;
 
@@ -191,8 +195,21 @@ public class OnboardingJobsTest {
     @Test
     public void writeUserDataLoadsTheListsAndSavesTheProfile() {
         newUserLoggedIn();
-        WriteUserDataActivity form = Robolectric.buildActivity(WriteUserDataActivity.class,
-                new Intent(App.getInstance(), WriteUserDataActivity.class)).setup().get();
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        ActivityController<WriteUserDataActivity> controller = Robolectric.buildActivity(WriteUserDataActivity.class,
+                new Intent(App.getInstance(), WriteUserDataActivity.class)).setup();
+        // A picker tapped before the lists have arrived opens nothing.
+        for (int id : new int[]{R.id.tv_industry, R.id.tv_title, R.id.tv_label, R.id.tv_hobby}) {
+            controller.get().findViewById(id).performClick();
+        }
+        RxJavaPlugins.reset();
+        held.triggerActions();
+        assertNull(next(controller.get()));
+        // A rotation recreates the form and opens no other screen.
+        controller.recreate();
+        assertNull(next(controller.get()));
+        WriteUserDataActivity form = controller.get();
         assertEquals("补充资料", text(form, R.id.commonToolbarTv));
         waitForField(form, "propertyEntity");
 

@@ -106,8 +106,10 @@ public class WelcomeJobsTest {
             RichTextActivity page = Robolectric.buildActivity(RichTextActivity.class, intent).setup().get();
             assertEquals(titles[i], text(page, R.id.commonToolbarTv));
             WebView web = page.findViewById(R.id.webView);
-            TestBackend.waitFor(() -> shadowOf(web).getLastLoadData() != null);
-            String html = shadowOf(web).getLastLoadData().data;
+            TestBackend.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+            // Read as plain UTF-8 text, not URL-encoded data that a '%' or '#' would cut off.
+            assertEquals("UTF-8", shadowOf(web).getLastLoadDataWithBaseURL().encoding);
+            String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
             assertTrue(html, html.contains("<h3>" + headings[i] + "</h3>"));
             TestBackend.pass(600);
         }

@@ -26,6 +26,7 @@ public class BindMobileActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tv_title;
     private int bindType;
+    private FinishActivityBroadCastReceiver finishActivityBroadCastReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -34,7 +35,7 @@ public class BindMobileActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        FinishActivityBroadCastReceiver finishActivityBroadCastReceiver = new FinishActivityBroadCastReceiver(this);
+        finishActivityBroadCastReceiver = new FinishActivityBroadCastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("finish_activity");
         this.registerReceiver(finishActivityBroadCastReceiver, intentFilter);
@@ -84,6 +85,12 @@ public class BindMobileActivity extends BaseActivity {
                 showToast(getResources().getString(R.string.login_mobile_error));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(finishActivityBroadCastReceiver);
+        super.onDestroy();
     }
 
     /**

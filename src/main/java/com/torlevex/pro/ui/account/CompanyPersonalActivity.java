@@ -43,6 +43,7 @@ public class CompanyPersonalActivity extends BaseMvpActivity<PersonalInfoPresent
     Button btn_next;
     PersonalInfoPresenter presenter;
     private PropertyEntity propertyEntity;
+    private FinishActivityBroadCastReceiver finishActivityBroadCastReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -51,7 +52,7 @@ public class CompanyPersonalActivity extends BaseMvpActivity<PersonalInfoPresent
 
     @Override
     protected void initData() {
-        FinishActivityBroadCastReceiver finishActivityBroadCastReceiver = new FinishActivityBroadCastReceiver(this);
+        finishActivityBroadCastReceiver = new FinishActivityBroadCastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("finish_activity");
         this.registerReceiver(finishActivityBroadCastReceiver, intentFilter);
@@ -178,6 +179,12 @@ public class CompanyPersonalActivity extends BaseMvpActivity<PersonalInfoPresent
         }
         // Runs for every result, including cancelled ones.
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(finishActivityBroadCastReceiver);
+        super.onDestroy();
     }
 
 }

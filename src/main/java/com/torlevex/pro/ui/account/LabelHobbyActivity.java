@@ -40,6 +40,7 @@ public class LabelHobbyActivity extends BaseMvpActivity<PersonalInfoPresenter> i
     private PropertyEntity propertyEntity;
     @Inject
     PersonalInfoPresenter presenter;
+    private FinishActivityBroadCastReceiver finishReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -50,7 +51,7 @@ public class LabelHobbyActivity extends BaseMvpActivity<PersonalInfoPresenter> i
     protected void initData() {
         // A "finish_activity" broadcast can close this screen along with the other screens that
         // register the same receiver.
-        registerReceiver(new FinishActivityBroadCastReceiver(this), new IntentFilter("finish_activity"));
+        registerReceiver(finishReceiver = new FinishActivityBroadCastReceiver(this), new IntentFilter("finish_activity"));
         // This early fetch means the selectors usually have data by the time the user taps. The
         // result arrives in showProperty.
         presenter.loadProperty(new BodyParams());
@@ -165,5 +166,11 @@ public class LabelHobbyActivity extends BaseMvpActivity<PersonalInfoPresenter> i
         }
         // Called for every result, including unrelated request codes.
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(finishReceiver);
+        super.onDestroy();
     }
 }

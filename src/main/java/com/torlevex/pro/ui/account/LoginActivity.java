@@ -65,6 +65,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     private PopupPrivate privacyPopup;
     private boolean agreed = false;
+    private FinishActivityBroadCastReceiver finishReceiver;
 
     private void initDealText() {
         SpannableString spannableString = new SpannableString(getResources().getString(R.string.login_deal));
@@ -121,7 +122,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Override
     protected void initData() {
-        registerReceiver(new FinishActivityBroadCastReceiver(this), new IntentFilter("finish_activity"));
+        registerReceiver(finishReceiver = new FinishActivityBroadCastReceiver(this), new IntentFilter("finish_activity"));
         initWxApi();
     }
 
@@ -264,5 +265,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     @Override
     protected int getLayoutId() {
         return R.layout.activity_login;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(finishReceiver);
+        super.onDestroy();
     }
 }

@@ -47,6 +47,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> imple
     @BindView(R.id.verificationCodeEditText)
     VerificationCodeEditText mVerificationCodeEditText;
     private CodeCountDownTimer countDownTimer;
+    private FinishActivityBroadCastReceiver finishReceiver;
     int type;
 
     public static void start(Activity activity, String mobile, int type, String tag) {
@@ -66,7 +67,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> imple
 
     @Override
     protected void initData() {
-        registerReceiver(new FinishActivityBroadCastReceiver(this), new IntentFilter("finish_activity"));
+        registerReceiver(finishReceiver = new FinishActivityBroadCastReceiver(this), new IntentFilter("finish_activity"));
         // 60 s countdown with 1 s ticks. It starts only from onCodeSent, after the send reply.
         countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
         // mobile must already hold the intent value here. Before initPresenter sets it, it is the
@@ -198,6 +199,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> imple
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(finishReceiver);
         super.onDestroy();
         // Cancel so pending ticks do not touch destroyed views. The field is null if initData
         // never ran.

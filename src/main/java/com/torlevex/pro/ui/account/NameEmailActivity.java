@@ -32,6 +32,8 @@ public class NameEmailActivity extends BaseActivity {
 
     @BindView(R.id.et_email) EditText et_email;
 
+    private FinishActivityBroadCastReceiver receiver;
+
     /**
      * ClickUtils.isValidClick gates the launch, so a rejected click starts nothing.
      */
@@ -53,10 +55,10 @@ public class NameEmailActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        FinishActivityBroadCastReceiver receiver = new FinishActivityBroadCastReceiver(this);
+        receiver = new FinishActivityBroadCastReceiver(this);
 
         // Registered for the "finish_activity" action, so a broadcast with that action reaches
-        // this receiver while the activity is alive.
+        // this receiver while the activity is alive. onDestroy unregisters it.
         registerReceiver(receiver, new IntentFilter("finish_activity"));
 
         et_name.addTextChangedListener(new TextWatcher() {
@@ -153,6 +155,12 @@ public class NameEmailActivity extends BaseActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
 }

@@ -76,7 +76,8 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
     @Override
     protected void initData() {
 
-        // The pick handlers read propertyEntity, which stays null until showProperty runs.
+        // The pick handlers read propertyEntity, which stays null until showProperty runs; a tap
+        // before then opens nothing.
         presenter.loadProperty(new BodyParams());
     }
 
@@ -130,12 +131,18 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
 
         // Request codes are 1 industry, 2 title, 3 label, 4 hobby, and onActivityResult uses the
         // same numbers. SelectPropertyActivity shows 4 through its default title.
-        startSelectProperty(propertyEntity.getHobby(), 4, true);
+        if (propertyEntity != null) {
+            startSelectProperty(propertyEntity.getHobby(), 4, true);
+        }
 
     }
 
     @OnClick(R.id.tv_industry)
     void industry() {
+
+        if (propertyEntity == null) {
+            return;
+        }
 
         Intent intent = new Intent(this, IndustryActivity.class);
 
@@ -150,13 +157,17 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
     void title() {
 
         // Title is single choice (isChoice false), so its result carries one "id".
-        startSelectProperty(propertyEntity.getTitle(), 2, false);
+        if (propertyEntity != null) {
+            startSelectProperty(propertyEntity.getTitle(), 2, false);
+        }
     }
 
     @OnClick(R.id.tv_label)
     void label() {
 
-        startSelectProperty(propertyEntity.getLabel(), 3, true);
+        if (propertyEntity != null) {
+            startSelectProperty(propertyEntity.getLabel(), 3, true);
+        }
 
     }
 
@@ -275,9 +286,11 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
     @Override protected void onDestroy() {
         super.onDestroy();
 
-        // Main opens on every destroy of this screen, whether after a successful save or a back
-        // press.
-        Main.start(this);
+        // Main opens when this screen is finished, whether after a successful save or a back
+        // press; a configuration change that recreates the form opens nothing.
+        if (isFinishing()) {
+            Main.start(this);
+        }
 
     }
 

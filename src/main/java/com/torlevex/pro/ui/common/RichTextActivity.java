@@ -84,7 +84,8 @@ public class RichTextActivity extends BaseMvpActivity<RichTextModule> implements
 
     @Override
     public void showText(String str) {
-        // The MIME type itself names UTF-8; the text is wrapped by HtmlUtils.getHtmlData first.
-        webView.loadData(HtmlUtils.getHtmlData(this,str), "text/html; charset=UTF-8", null);
+        // Loaded as plain UTF-8 text, so a '#' or '%' in the page is kept as it is; the text is
+        // wrapped by HtmlUtils.getHtmlData first.
+        webView.loadDataWithBaseURL(null, HtmlUtils.getHtmlData(this,str), "text/html", "UTF-8", null);
     }
 }
