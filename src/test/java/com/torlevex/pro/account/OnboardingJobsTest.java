@@ -200,10 +200,13 @@ public class OnboardingJobsTest {
         ActivityController<WriteUserDataActivity> controller = Robolectric.buildActivity(WriteUserDataActivity.class,
                 new Intent(App.getInstance(), WriteUserDataActivity.class)).setup();
         // A picker tapped before the lists have arrived opens nothing.
-        for (int id : new int[]{R.id.tv_industry, R.id.tv_title, R.id.tv_label, R.id.tv_hobby}) {
-            controller.get().findViewById(id).performClick();
+        try {
+            for (int id : new int[]{R.id.tv_industry, R.id.tv_title, R.id.tv_label, R.id.tv_hobby}) {
+                controller.get().findViewById(id).performClick();
+            }
+        } finally {
+            RxJavaPlugins.reset();
         }
-        RxJavaPlugins.reset();
         held.triggerActions();
         assertNull(next(controller.get()));
         // A rotation recreates the form and opens no other screen.
