@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.torlevex.pro.R;
 import com.torlevex.pro.TestBackend;
+import com.torlevex.pro.app.App;
 import com.torlevex.pro.model.entity.PersonalInfoEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
 import com.torlevex.pro.ui.Main;
@@ -19,12 +20,18 @@ import com.torlevex.pro.ui.personal.PersonalInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import app.util.PrefsUtils;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static com.torlevex.pro.personal.PersonalKit.click;
 import static com.torlevex.pro.personal.PersonalKit.clickText;
@@ -35,6 +42,7 @@ import static com.torlevex.pro.personal.PersonalKit.nextStarted;
 import static com.torlevex.pro.personal.PersonalKit.text;
 import static com.torlevex.pro.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,5 +161,38 @@ public class PersonalInfoJobsTest {
         edit(info, R.id.tv_company, "青禾传媒");
         TestBackend.waitFor(() -> text(info, R.id.tv_company).equals("青禾传媒"));
         assertEquals("", gateway().getPersonalInfo(mine()).blockingFirst().getData().getEmail());
+    }
+
+    @Test
+    public void editEntriesWaitForTheProfileAndTheLists() {
+        PersonalKit.newUser();
+        PrefsUtils.put(App.getInstance(), "token", "expired");
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
+        PersonalInfoActivity info;
+        try {
+            // Tapped before the profile and the lists have come back.
+            info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+            for (int row : new int[]{R.id.rl_hobby, R.id.rl_label, R.id.rl_industry, R.id.tv_name, R.id.rl_address}) {
+                click(info, row);
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        held.triggerActions();
+        TestBackend.waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+        // The profile failed: its entries still open nothing, and a refused edit is only toasted.
+        for (int row : new int[]{R.id.tv_company, R.id.rl_email, R.id.rl_desc, R.id.rl_sign}) {
+            click(info, row);
+        }
+        assertNull(TestBackend.latestPopup());
+        assertNull(nextStarted());
+        ShadowToast.reset();
+        click(info, R.id.rl_edu);
+        clickText(info.getWindow().getDecorView(), "本科");
+        clickText(info.getWindow().getDecorView(), "确定");
+        TestBackend.waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+        click(info, R.id.rl_hobby);
+        assertEquals(SelectPropertyActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

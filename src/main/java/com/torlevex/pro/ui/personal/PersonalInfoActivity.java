@@ -105,7 +105,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
 
     @Override
     public void showPersonalInfo(PersonalInfoEntity info) {
-        // The edit handlers read info, so they depend on this having run first.
+        // The edit handlers read info, so they do nothing until this has run.
         this.info = info;
         tvName.setText(info.getName());
         tvCompany.setText(info.getEnterprise_name());
@@ -137,8 +137,8 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
 
     @Override
     protected void initData() {
-        // The hobby, label and industry clicks read the property response, so they depend on
-        // loadProperty having returned.
+        // The hobby, label and industry clicks read the property response, so they do nothing
+        // until loadProperty has returned.
         presenter.loadPersonalDetail(params);
         presenter.loadProperty(params);
     }
@@ -223,12 +223,13 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
         } else {
             showToast(baseResponse.getMsg());
             params = new BodyParams();
-            params.name = info.getName();
+            params.name = info == null ? null : info.getName();
         }
     }
 
     @OnClick({R.id.tv_address, R.id.rl_address})
     void address() {
+        if (info == null) return;
         modifyPopup.setEditContent(4, info.getAddress());
         modifyPopup.showPopupWindow();
     }
@@ -245,6 +246,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
 
     @OnClick(R.id.rl_desc)
     void desc() {
+        if (info == null) return;
         Intent intent = new Intent(this, PersonalDescSignActivity.class);
         intent.putExtra("position", 0);
         intent.putExtra("content", info.getDescription());
@@ -260,17 +262,20 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
 
     @OnClick({R.id.tv_email, R.id.rl_email})
     void email() {
+        if (info == null) return;
         modifyPopup.setEditContent(2, info.getEmail());
         modifyPopup.showPopupWindow();
     }
 
     @OnClick(R.id.rl_hobby)
     void hobby() {
+        if (property == null) return;
         startSelectActivity(property.getHobby(), 4, true);
     }
 
     @OnClick(R.id.rl_industry)
     void industry() {
+        if (property == null) return;
         Intent intent = new Intent(this, IndustryActivity.class);
         intent.putExtra("data", (Serializable) property.getIndustry());
         startActivityForResult(intent, 1);
@@ -278,17 +283,20 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
 
     @OnClick(R.id.rl_label)
     void label() {
+        if (property == null) return;
         startSelectActivity(property.getLabel(), 3, true);
     }
 
     @OnClick(R.id.tv_company)
     void modifyCompany() {
+        if (info == null) return;
         modifyPopup.setEditContent(1, info.getEnterprise_name());
         modifyPopup.showPopupWindow();
     }
 
     @OnClick(R.id.tv_name)
     void modifyName() {
+        if (info == null) return;
         modifyPopup.setEditContent(0, info.getName());
         modifyPopup.showPopupWindow();
     }
@@ -336,6 +344,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
 
     @OnClick(R.id.rl_sign)
     void sign() {
+        if (info == null) return;
         Intent intent = new Intent(this, PersonalDescSignActivity.class);
         intent.putExtra("position", 1);
         intent.putExtra("content", info.getMotto());
