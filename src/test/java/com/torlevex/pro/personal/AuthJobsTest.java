@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -28,6 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 import static com.torlevex.pro.personal.PersonalKit.click;
 import static com.torlevex.pro.personal.PersonalKit.clickText;
@@ -125,10 +129,11 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void proofUploadRefusals() {
+    public void proofUploadRefusals() throws IOException {
         PersonalKit.newUser();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), UploadProveOneActivity.class).putExtra("type", 3);
-        UploadProveOneActivity upload = Robolectric.buildActivity(UploadProveOneActivity.class, start).setup().get();
+        ActivityController<UploadProveOneActivity> controller = Robolectric.buildActivity(UploadProveOneActivity.class, start).setup();
+        UploadProveOneActivity upload = controller.get();
         assertEquals("营业执照认证", text(upload, R.id.commonToolbarTv));
 
         click(upload, R.id.iv_photo);
@@ -140,6 +145,19 @@ public class AuthJobsTest {
         TestBackend.waitFor(() -> "上传失败".equals(toast()));
         assertFalse(upload.findViewById(R.id.btn_commit).isEnabled());
         assertEquals(-1, (int) status().getEnterprise());
+
+        // The screen is recreated while the camera is open; the photo still goes up.
+        TestBackend.pass(600);
+        click(upload, R.id.iv_photo);
+        TestBackend.latestPopup().getContentView().findViewById(R.id.tv_take).performClick();
+        Intent camera = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = upload.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Files.copy(new File(PersonalKit.picture(Color.CYAN).getPath()).toPath(), out);
+        }
+        UploadProveOneActivity again = controller.recreate().get();
+        shadowOf(again).callOnActivityResult(1, Activity.RESULT_OK, null);
+        TestBackend.waitFor(() -> again.findViewById(R.id.btn_commit).isEnabled());
     }
 
     @Test

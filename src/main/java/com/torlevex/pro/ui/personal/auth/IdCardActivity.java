@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -213,6 +214,28 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
 
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         startActivityForResult(captureIntent, 1);
+    }
+
+    /**
+     * The camera's result may come to a recreated screen, so the file it writes to, the side it
+     * is for and the upload token are kept.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
+        outState.putParcelable("cameraUri", cameraUri);
+        outState.putInt("side", side);
+        outState.putString("uploadTag", uploadTag);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
+        cameraUri = savedInstanceState.getParcelable("cameraUri");
+        side = savedInstanceState.getInt("side");
+        uploadTag = savedInstanceState.getString("uploadTag");
     }
 
     @Override

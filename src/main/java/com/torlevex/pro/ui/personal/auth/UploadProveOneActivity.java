@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
@@ -177,6 +178,26 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
     }
     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
     startActivityForResult(intent, 1);
+  }
+
+  /**
+   * The camera's result may come to a recreated screen, so the file it writes to and the upload
+   * token are kept.
+   */
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putSerializable("photoFile", photoFile);
+    outState.putParcelable("photoUri", photoUri);
+    outState.putString("imageToken", imageToken);
+  }
+
+  @Override
+  protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    super.onRestoreInstanceState(savedInstanceState);
+    photoFile = (File) savedInstanceState.getSerializable("photoFile");
+    photoUri = savedInstanceState.getParcelable("photoUri");
+    imageToken = savedInstanceState.getString("imageToken");
   }
 
 
