@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -180,5 +181,36 @@ public class MyAsksJobsTest {
         Intent home = nextStarted();
         assertEquals(OtherPeopleHomeActivity1.class.getName(), home.getComponent().getClassName());
         assertEquals(otherId, home.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aFailedCollectedPageIsAskedForAgain() {
+        BodyParams other = PersonalKit.as("13900000006");
+        int[] ids = new int[21];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = ask(other, "收藏问问" + i);
+        }
+        PersonalKit.newUser();
+        for (int id : ids) {
+            BodyParams collect = PersonalKit.mine();
+            collect.id = id;
+            gateway().followUser(collect).blockingFirst();
+        }
+        Main main = PersonalKit.personalTab();
+        click(main, R.id.rl_collect_ask);
+        PersonalMyCollectActivity collected = follow(PersonalMyCollectActivity.class);
+        RecyclerView list = collected.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> rows(list).size() == 20);
+
+        String token = collected.bodyParams.token;
+        collected.bodyParams.token = "expired";
+        TestBackend.waitFor(() -> {
+            list.scrollToPosition(20);
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(20);
+            return footer != null && "加载失败，点击重试".contentEquals(((TextView) footer.itemView).getText());
+        });
+        collected.bodyParams.token = token;
+        list.findViewHolderForAdapterPosition(20).itemView.performClick();
+        TestBackend.waitFor(() -> rows(list).size() == 21);
     }
 }

@@ -171,6 +171,8 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
 
         mRefreshLayout.finishRefresh();
         if (adapter.getLoadMoreModule().isLoading()) {
+            // The failed page is asked for again on the next load-more.
+            params.page--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
     }

@@ -118,6 +118,8 @@ public class PersonalMyCollectActivity extends BaseMvpActivity<AskListPresenter>
         super.onErrorResponse(response);
         mRefreshLayout.finishRefresh();
         if (adapter.getLoadMoreModule().isLoading()) {
+            // The failed page is asked for again on the next load-more.
+            bodyParams.page--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
     }
