@@ -16,6 +16,7 @@ import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.torlevex.pro.R;
 import com.torlevex.pro.TestBackend;
+import com.torlevex.pro.model.entity.CommonEvent;
 import com.torlevex.pro.model.entity.MyDynamicEntity;
 import com.torlevex.pro.model.entity.PersonalEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
@@ -23,6 +24,9 @@ import com.torlevex.pro.ui.Main;
 import com.torlevex.pro.ui.explore.dynamic.DynamicDetailActivity;
 import com.torlevex.pro.ui.fragment.main.PersonalDynamicFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +50,7 @@ import static com.torlevex.pro.TestBackend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -194,10 +199,24 @@ public class PersonalTabJobsTest {
         }
     }
 
+    private Throwable thrown;
+
+    @Subscribe
+    public void onThrown(SubscriberExceptionEvent event) {
+        if (event.causingSubscriber instanceof PersonalDynamicFragment) {
+            thrown = event.throwable;
+        }
+    }
+
     @Test
     public void emptyDynamicsTabShowsTheEmptyView() {
         PersonalKit.newUser();
         Main main = personalTab();
+        // A dynamic starred elsewhere before the tab was first shown.
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new CommonEvent.askDyList(0, -1));
+        EventBus.getDefault().unregister(this);
+        assertNull(thrown);
         PersonalDynamicFragment tab = dynamicsTab(main);
         View empty = tab.getView().findViewById(R.id.rl_error);
         TestBackend.waitFor(() -> empty.getVisibility() == View.VISIBLE);

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the user's own dynamics. The adapter exists only after showPersonal has run, so
- * showDynamics and onEvent depend on that call.
+ * showDynamics depends on that call and onEvent skips until then.
  */
 public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresenter> implements DynamicView {
 
@@ -188,7 +188,9 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
     @Subscribe
     public void onEvent(CommonEvent.askDyList event) {
         // Only the first row with a matching id is updated. Type 0 marks it starred and type 1
-        // adds one comment. Any other type still refreshes the row.
+        // adds one comment. Any other type still refreshes the row. Before showPersonal there
+        // are no rows.
+        if (adapter == null) return;
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (event.getId() == adapter.getData().get(i).getId()) {
                 if (event.getType() == 0) adapter.getData().get(i).setGive_star(1);
