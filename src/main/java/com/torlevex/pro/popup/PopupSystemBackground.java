@@ -94,9 +94,11 @@ public class PopupSystemBackground extends BasePopupWindow {
       // INVISIBLE keeps the line's space, so the lines below do not shift up as they would with
       // GONE.
       tv_email.setVisibility(View.INVISIBLE);
+    } else {
+      tv_email.setVisibility(View.VISIBLE);
     }
-    // Same 400 x 400 code with the launcher logo. A failure is logged and leaves the other fields
-    // bound.
+    // Same 400 x 400 code with the launcher logo. A failure is logged and clears the code; the
+    // other fields stay bound.
     try {
       Bitmap qrCode =
         CodeUtils.createImage(data.getQrCode(), 400, 400, BitmapFactory.decodeResource(context.getResources(),
@@ -104,6 +106,7 @@ public class PopupSystemBackground extends BasePopupWindow {
       iv_qrcode.setImageBitmap(qrCode);
     } catch (Exception e) {
       e.printStackTrace();
+      iv_qrcode.setImageBitmap(null);
     }
   }
 

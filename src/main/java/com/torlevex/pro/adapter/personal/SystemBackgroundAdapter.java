@@ -76,9 +76,8 @@ public class SystemBackgroundAdapter extends BaseQuickAdapter<SystemBackgroundEn
 
         //生成二维码图片
         try {
-            // If the QR code fails to generate, the exception is only printed and the ImageView
-            // keeps whatever bitmap it held before. In a recycled row, that can be the previous
-            // item's code.
+            // If the QR code fails to generate, the exception is printed and the ImageView is
+            // cleared, so a recycled row does not keep the previous item's code.
             ImageView qrCodeImg = helper.findView(R.id.iv_qrcode);
 
             // The launcher icon is decoded again on every bind and passed to CodeUtils.createImage
@@ -89,6 +88,7 @@ public class SystemBackgroundAdapter extends BaseQuickAdapter<SystemBackgroundEn
 
         } catch (Exception e) {
             e.printStackTrace();
+            helper.<ImageView>findView(R.id.iv_qrcode).setImageBitmap(null);
         }
 
         //圆角

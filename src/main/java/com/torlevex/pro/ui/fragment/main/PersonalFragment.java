@@ -176,10 +176,10 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
         try {
             FileOutputStream out = new FileOutputStream(f);
             // PNG is lossless, so the quality value 90 has no effect. The scan and the toast
-            // happen only when compress succeeds.
-            if (bm.compress(Bitmap.CompressFormat.PNG, 90, out)) {
-                out.flush();
-                out.close();
+            // happen only when compress succeeds; the stream is closed either way.
+            boolean compressed = bm.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.close();
+            if (compressed) {
                 // Makes the media scanner index the file so it appears in the gallery.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(f));

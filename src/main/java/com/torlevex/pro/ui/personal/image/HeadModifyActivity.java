@@ -76,10 +76,10 @@ public class HeadModifyActivity extends BaseActivity {
             }
             FileOutputStream out = new FileOutputStream(file);
             // PNG ignores the quality value. If compress returns false, nothing is returned and
-            // the screen stays open.
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
-                out.flush();
-                out.close();
+            // the screen stays open. The stream is closed either way.
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.close();
+            if (compressed) {
                 Intent intent = new Intent();
                 intent.putExtra("path", file.getPath());
                 // 3 is the resultCode that DressUpTheImageActivity handles as the avatar branch.

@@ -126,9 +126,9 @@ public class SystemBackgroundActivity extends BaseMvpActivity<BackgroundPresente
         FileOutputStream out;
         try {
             out = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
-                out.flush();
-                out.close();
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.close();
+            if (compressed) {
                 // The scan broadcast makes the new file appear in the gallery. The toast follows
                 // only a successful compress.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
