@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -28,6 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -128,7 +132,7 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void proofUploadRefusals() {
+    public void proofUploadRefusals() throws IOException {
         PersonalKit.newUser();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), UploadProveOneActivity.class).putExtra("type", 3);
         ActivityController<UploadProveOneActivity> controller = Robolectric.buildActivity(UploadProveOneActivity.class, start).setup();
@@ -145,13 +149,24 @@ public class AuthJobsTest {
         assertFalse(upload.findViewById(R.id.btn_commit).isEnabled());
         assertEquals(-1, (int) status().getEnterprise());
 
+        // The screen is recreated while the camera is open; the photo still goes up.
+        TestBackend.pass(600);
+        click(upload, R.id.iv_photo);
+        TestBackend.latestPopup().getContentView().findViewById(R.id.tv_take).performClick();
+        Intent camera = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = upload.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Files.copy(new File(PersonalKit.picture(Color.CYAN).getPath()).toPath(), out);
+        }
+        UploadProveOneActivity again = controller.recreate().get();
+        shadowOf(again).callOnActivityResult(1, Activity.RESULT_OK, null);
+        TestBackend.waitFor(() -> again.findViewById(R.id.btn_commit).isEnabled());
+
         // Leaving the screen while the commit is under way: its answer no longer reaches the screen.
-        pick(upload, R.id.iv_photo, PersonalKit.picture(Color.GREEN));
-        TestBackend.waitFor(() -> upload.findViewById(R.id.btn_commit).isEnabled());
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         try {
-            click(upload, R.id.btn_commit);
+            click(again, R.id.btn_commit);
             controller.pause().stop().destroy();
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);

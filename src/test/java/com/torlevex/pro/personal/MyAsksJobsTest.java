@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static com.torlevex.pro.personal.PersonalKit.click;
 import static com.torlevex.pro.personal.PersonalKit.follow;
@@ -131,7 +135,17 @@ public class MyAsksJobsTest {
         answer.content = "先定目标再分工";
         assertEquals(200, gateway().getAskCommentData(answer).blockingFirst().getCode());
 
-        MyAnswerAskActivity answers = open(R.id.rl_my_ask);
+        click(PersonalKit.personalTab(), R.id.rl_my_ask);
+        // The screen asks for page 1 twice as it opens: both answers land before the delete.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        MyAnswerAskActivity answers;
+        try {
+            answers = follow(MyAnswerAskActivity.class);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        io.triggerActions();
         assertEquals("我的回答", text(answers, R.id.commonToolbarTv));
         RecyclerView list = answers.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> rows(list).size() == 1);
@@ -180,5 +194,36 @@ public class MyAsksJobsTest {
         Intent home = nextStarted();
         assertEquals(OtherPeopleHomeActivity1.class.getName(), home.getComponent().getClassName());
         assertEquals(otherId, home.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aFailedCollectedPageIsAskedForAgain() {
+        BodyParams other = PersonalKit.as("13900000006");
+        int[] ids = new int[21];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = ask(other, "收藏问问" + i);
+        }
+        PersonalKit.newUser();
+        for (int id : ids) {
+            BodyParams collect = PersonalKit.mine();
+            collect.id = id;
+            gateway().followUser(collect).blockingFirst();
+        }
+        Main main = PersonalKit.personalTab();
+        click(main, R.id.rl_collect_ask);
+        PersonalMyCollectActivity collected = follow(PersonalMyCollectActivity.class);
+        RecyclerView list = collected.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> rows(list).size() == 20);
+
+        String token = collected.bodyParams.token;
+        collected.bodyParams.token = "expired";
+        TestBackend.waitFor(() -> {
+            list.scrollToPosition(20);
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(20);
+            return footer != null && "加载失败，点击重试".contentEquals(((TextView) footer.itemView).getText());
+        });
+        collected.bodyParams.token = token;
+        list.findViewHolderForAdapterPosition(20).itemView.performClick();
+        TestBackend.waitFor(() -> rows(list).size() == 21);
     }
 }
