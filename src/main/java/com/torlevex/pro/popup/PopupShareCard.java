@@ -126,6 +126,7 @@ public class PopupShareCard extends BasePopupWindow {
     tv_company.setText(entity.getEnterprise_name());
     if (fromSaved){
       // Two spaces on each side of the slash, matching the E and A lines below.
+      tv_mobile.setVisibility(View.VISIBLE);
       tv_mobile.setText("M  /  "+entity.getMobile());
       if (TextUtils.isEmpty(entity.getEmail())){
         tv_email.setVisibility(View.GONE);

@@ -477,12 +477,10 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value of 90 has no effect.
             if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
                 out.flush();
-                out.close();
                 // The media scanner broadcast makes the new file show up in the gallery. Errors
                 // are only printed, with no toast.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -448,11 +448,9 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             if (bm.compress(Bitmap.CompressFormat.PNG, 90, out)) {
                 out.flush();
-                out.close();
                 // The media scanner broadcast makes the saved file visible in the gallery. The
                 // toast appears only when compress returns true.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -14,6 +14,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.torlevex.pro.R;
 import com.torlevex.pro.TestBackend;
 import com.torlevex.pro.model.entity.CollectListEntity;
@@ -25,14 +26,19 @@ import com.torlevex.pro.ui.chat.msg.ChatMessageFragment;
 import com.torlevex.pro.ui.chat.msg.ChatMsgActivity;
 import com.torlevex.pro.ui.fragment.main.ChatHomeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.remote.config.ApiConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,8 +53,19 @@ public class ChatListsTest {
 
     private Main main;
 
+    private final AtomicBoolean down = new AtomicBoolean();
+    private HttpServer link;
+
     @Before
     public void startBackend() {
+        TestBackend.start();
+    }
+
+    @After
+    public void stopLink() {
+        if (link != null) {
+            link.stop(0);
+        }
         TestBackend.start();
     }
 
@@ -181,7 +198,11 @@ public class ChatListsTest {
     }
 
     @Test
-    public void followedUsersLoadMoreSearchAndRefresh() {
+    public void followedUsersLoadMoreSearchAndRefresh() throws IOException {
+        // The app's requests go through a link that can drop (see HomeFeedTest); the client is built first.
+        link = HomeFeedTest.link(TestBackend.start(), down);
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + link.getAddress().getPort() + "/");
+        TestBackend.gateway();
         LoginEntity duo = HomeChatSupport.named("13712340120", "钱多多");
         LoginEntity shao = HomeChatSupport.named("13712340121", "钱少少");
         LoginEntity zheng = HomeChatSupport.named("13712340122", "郑新");
@@ -202,9 +223,14 @@ public class ChatListsTest {
         TestBackend.waitFor(() -> followed(list).size() == 20);
         assertEquals("钱少少", text(list.getChildAt(0), R.id.tv_name));
 
-        // The end of the list loads page 2: the first user followed; then an empty page 3 ends it.
+        // The end of the list loads page 2 (at the second try, after a failure): the first user
+        // followed; then an empty page 3 ends it.
+        down.set(true);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestBackend.pass(50);
+        TestBackend.waitFor(() -> HomeChatSupport.shows(list, "加载失败，点击重试"));
+        down.set(false);
+        HomeChatSupport.findText(list, "加载失败，点击重试").performClick();
         TestBackend.waitFor(() -> followed(list).size() == 21);
         settle(list);
         list.scrollToPosition(20);

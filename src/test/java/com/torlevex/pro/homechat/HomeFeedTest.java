@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torlevex.pro.R;
 import com.torlevex.pro.TestBackend;
+import com.torlevex.pro.adapter.home.HomeHotAdapter;
 import com.torlevex.pro.model.entity.HomeEntity;
 import com.torlevex.pro.model.entity.LoginEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
@@ -41,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -181,6 +183,10 @@ public class HomeFeedTest {
         ask.description = "西湖边哪里适合谈合作？";
         TestBackend.gateway().cancelCollect(ask).blockingFirst();
         postDynamic("今天的龙井很好");
+        BodyParams peer = HomeChatSupport.as(TestBackend.loginAs("13712340008"));
+        peer.industry_id = 8;
+        TestBackend.gateway().bindPhone(peer).blockingFirst();
+        locate(peer.token);
         HomeChatSupport.login("13712340003");
         grantLocation();
         startMain();
@@ -218,6 +224,25 @@ public class HomeFeedTest {
         Intent dynamicDetail = TestBackend.started(main, firstDynamic::performClick);
         assertEquals(DynamicDetailActivity.class.getName(), dynamicDetail.getComponent().getClassName());
         assertEquals(rows().get(3).getTemplate4().get(0).getId(), dynamicDetail.getIntExtra("id", -1));
+
+        // One moves to the peer's industry; after a refresh the rebound hot row opens a user of its new list.
+        BodyParams industry = new BodyParams();
+        industry.industry_id = 8;
+        TestBackend.gateway().bindPhone(industry).blockingFirst();
+        ((SmartRefreshLayout) home().getView().findViewById(R.id.normalView)).autoRefresh();
+        TestBackend.waitFor(() -> !"热门人脉".equals(rows().get(1).getTemplate2().getIndustry()));
+        List<HomeEntity.Template2Bean.UsersBean> now = rows().get(1).getTemplate2().getUsers();
+        RecyclerView hotNow = row(2).findViewById(R.id.recyclerView1);
+        View other = null;
+        for (int i = 0; other == null && i < hotNow.getChildCount(); i++) {
+            int p = hotNow.getChildAdapterPosition(hotNow.getChildAt(i));
+            if (!hotUsers.get(p % hotUsers.size()).getUser_id().equals(now.get(p % now.size()).getUser_id())) {
+                other = hotNow.getChildAt(i);
+            }
+        }
+        View avatarNow = other;
+        String expected = now.get(hotNow.getChildAdapterPosition(avatarNow) % now.size()).getUser_id();
+        assertEquals(expected, TestBackend.started(main, () -> tap(hotNow, avatarNow)).getStringExtra("user_id"));
         home().clearAdapter();
     }
 
@@ -238,6 +263,7 @@ public class HomeFeedTest {
                 .findFirst().map(d -> "雨后的九溪".equals(d.getDescription())).orElse(false));
         assertNotNull(HomeChatSupport.findText(row(4), "雨后的九溪"));
         assertEquals(0f, feed().getTranslationY(), 0f);
+        assertEquals(0, new HomeHotAdapter(new ArrayList<>()).getItemCount());
 
         // Reaching the end loads page 2 and appends it.
         int page2 = TestBackend.gateway().getHomeList(feedRequest(me.getToken(), 2)).blockingFirst().getData().size();
@@ -247,6 +273,15 @@ public class HomeFeedTest {
         HomeEntity appended = rows().get(23);
         View row = row(24);
         assertEquals(appended.getTemplate1().getName(), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+
+        // A refresh whose fix fails ends with the location prompt, the header no longer shown.
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        refresh.autoRefresh();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        TestBackend.waitFor(() -> home().getView().findViewById(R.id.rl_location).getVisibility() == View.VISIBLE);
+        assertEquals(0f, feed().getTranslationY(), 0f);
         home().clearAdapter();
     }
 
@@ -299,7 +334,7 @@ public class HomeFeedTest {
             System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + link.getAddress().getPort() + "/");
             TestBackend.gateway();
             makeTheNeighbourhood();
-            HomeChatSupport.login("13712340006");
+            LoginEntity me = HomeChatSupport.login("13712340006");
             grantLocation();
             down.set(true);
             startMain();
@@ -312,6 +347,18 @@ public class HomeFeedTest {
             error.performClick();
             TestBackend.waitFor(() -> !rows().isEmpty());
             assertEquals(View.GONE, error.getVisibility());
+
+            // A failed load-more, retried from its footer, brings page 2.
+            int first = rows().size();
+            String page2 = TestBackend.gateway().getHomeList(feedRequest(me.getToken(), 2)).blockingFirst().getData()
+                    .get(0).getTemplate1().getUser_id();
+            down.set(true);
+            feed().scrollToPosition(feed().getAdapter().getItemCount() - 1);
+            TestBackend.waitFor(() -> error.getVisibility() == View.VISIBLE);
+            down.set(false);
+            row(first + 1).performClick();
+            TestBackend.waitFor(() -> rows().size() > first);
+            assertEquals(page2, rows().get(first).getTemplate1().getUser_id());
             home().clearAdapter();
         } finally {
             System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.baseUrl());
@@ -320,7 +367,7 @@ public class HomeFeedTest {
     }
 
     /** A link to the backend on its own port; while down it answers 503 to everything. */
-    private static HttpServer link(BackendServer backend, AtomicBoolean down) throws IOException {
+    static HttpServer link(BackendServer backend, AtomicBoolean down) throws IOException {
         HttpServer link = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         link.createContext("/", ex -> {
             int status = 503;

@@ -81,21 +81,26 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
                 helper.setText(R.id.tv_industry, item.getTemplate2().getIndustry());
                 AutoPollRecyclerView1 autoPollRecyclerView = helper.findView(R.id.recyclerView1);
                 HomeHotAdapter hotAdapter = new HomeHotAdapter(item.getTemplate2().getUsers());
-                autoPollRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), new RecyclerItemTouchListener.ItemTouchCallback() {
-                    @Override
-                    public void onItemClick(View view, int position) {
-                        // The hot list reports unbounded positions, so the index is wrapped by the
-                        // data size. For example, position 7 with 3 users reads user 1.
-                        itemPositionListener.onItemAction(2, hotAdapter.getData().get(position%hotAdapter.getData().size()).getUser_id());
-                    }
+                // A recycled row keeps its list view, so the tap listener and the polling entry are
+                // added only on the view's first bind; the tap reads the adapter bound now.
+                if (!pollViews.contains(autoPollRecyclerView)) {
+                    autoPollRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), new RecyclerItemTouchListener.ItemTouchCallback() {
+                        @Override
+                        public void onItemClick(View view, int position) {
+                            // The hot list reports unbounded positions, so the index is wrapped by the
+                            // data size. For example, position 7 with 3 users reads user 1.
+                            HomeHotAdapter boundAdapter = (HomeHotAdapter) autoPollRecyclerView.getAdapter();
+                            itemPositionListener.onItemAction(2, boundAdapter.getData().get(position%boundAdapter.getData().size()).getUser_id());
+                        }
 
-                    @Override
-                    public void onItemLongClick(View view, int position) {
+                        @Override
+                        public void onItemLongClick(View view, int position) {
 
-                    }
-                }));
-                // Kept so stopPolling can halt every list this adapter started polling.
-                pollViews.add(autoPollRecyclerView);
+                        }
+                    }));
+                    // Kept so stopPolling can halt every list this adapter started polling.
+                    pollViews.add(autoPollRecyclerView);
+                }
                 // Users are laid out in three horizontal rows.
                 autoPollRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, RecyclerView.HORIZONTAL));
                 autoPollRecyclerView.setAdapter(hotAdapter);

@@ -43,7 +43,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeEntity.Template2Bean.Us
     @Override
     public HomeEntity.Template2Bean.UsersBean getItem(int index) {
         // Wraps any index into the data. For example, index 10 with 4 users returns user 2. An
-        // empty list makes the modulo throw.
+        // empty list has no rows to ask for.
         int r = index % getData().size();
         return getData().get(r);
 
@@ -62,7 +62,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeEntity.Template2Bean.Us
     @Override
     public int getItemCount() {
         // Practically endless, so auto-polling can keep scrolling. Real rows repeat through the
-        // modulo in getItem and getItemViewType.
-        return Integer.MAX_VALUE;
+        // modulo in getItem and getItemViewType. An empty list has no rows.
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }

@@ -176,6 +176,10 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
         iv_content.setBackgroundResource(R.mipmap.not_network_bg);
         rl_error.setVisibility(View.VISIBLE);
         mRefreshLayout.finishRefresh();
+        // A failed load-more goes back to the page before it, so the retry asks for the same page.
+        if (adapter.getLoadMoreModule().isLoading()) {
+            bodyParams.page--;
+        }
         adapter.getLoadMoreModule().loadMoreFail();
     }
 

@@ -147,6 +147,10 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         super.onErrorResponse(data);
         rlError.setVisibility(View.VISIBLE);
         mRefreshLayout.finishRefresh();
+        // A failed load-more goes back to the page before it, so the retry asks for the same page.
+        if (adapter.getLoadMoreModule().isLoading()) {
+            requestParams.page--;
+        }
         // A load-more failure is reported only when auto load-more is on.
         if (adapter.getLoadMoreModule().isAutoLoadMore()) {
             adapter.getLoadMoreModule().loadMoreFail();
@@ -303,7 +307,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         // A null location is ignored: nothing loads and the prompt does not change.
         if (amapLocation != null) {
             // Coordinates are stored and page 1 loads only on error code 0. Otherwise the prompt
-            // is shown and nothing loads.
+            // is shown, a pull-to-refresh ends and nothing loads.
             if (amapLocation.getErrorCode() == 0) {
                 amapLocation.getLocationType();
                 //获取纬度
@@ -316,6 +320,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
                 //输出错误信息，ErrCode是错误码，errInfo是错误信息
                 Log.e("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
                 rl_location.setVisibility(View.VISIBLE);
+                mRefreshLayout.finishRefresh();
             }
         }
     }
