@@ -45,10 +45,11 @@ public class ExploreAskAdapter extends BaseQuickAdapter<AskListEntity, BaseViewH
                 // An empty first entry hides the cover even when later pictures exist.
                 if (TextUtils.isEmpty(entity.getAsk().getPicture().get(0))) {
                     ivCover.setVisibility(View.GONE);
+                    tvTitle.setMinLines(0);
                 } else {
                     ImageLoader.loadSplashImage(getContext(), ivCover, entity.getAsk().getPicture().get(0), 5);
                     ivCover.setVisibility(View.VISIBLE);
-                    // With a cover the title reserves at least two lines. Without pictures it is
+                    // With a cover the title reserves at least two lines. Without a cover it is
                     // reset to 0, so a recycled holder does not keep the larger minimum.
                     tvTitle.setMinLines(2);
                 }

@@ -357,7 +357,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             else
                 mRefreshLayout.finishLoadMore();
-            commentAdapter.getData().addAll(itemsList);
+            commentAdapter.addData(itemsList);
         }
     }
 

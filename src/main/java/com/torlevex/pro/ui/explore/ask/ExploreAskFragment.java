@@ -235,7 +235,7 @@ public class ExploreAskFragment extends BasePresenterFragment<IndustryPresenter>
             }else{
                 askAdapter.getLoadMoreModule().loadMoreComplete();
             }
-            askAdapter.getData().addAll(list);
+            askAdapter.addData(list);
         }
     }
 
@@ -243,6 +243,8 @@ public class ExploreAskFragment extends BasePresenterFragment<IndustryPresenter>
     public void onErrorResponse(BaseResponse baseResponse) {
         super.onErrorResponse(baseResponse);
         mRefreshLayout.finishRefresh();
+        // A failed load-more asks for the same page again on retry.
+        if (askAdapter.getLoadMoreModule().isLoading()) params.page -= 1;
         // The refresh spinner always stops. Load-more is marked failed only when auto load-more is
         // on.
         if (askAdapter.getLoadMoreModule().isAutoLoadMore()){

@@ -334,7 +334,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             } else {
                 mRefreshLayout.finishLoadMore();
             }
-            commentAdapter.getData().addAll(data);
+            commentAdapter.addData(data);
         }
     }
 
@@ -349,8 +349,10 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
 
     @OnClick(R.id.tv_comment)
     void comment() {
-        // A null reply_id posts a top-level comment rather than a reply.
+        // A null reply_id posts a top-level comment rather than a reply; relation_id goes back to
+        // the dynamic after a comment rating.
         bodyParams.reply_id = null;
+        bodyParams.relation_id = getIntent().getIntExtra("id", 0);
         commentInputPopup.showPopupWindow();
     }
 
@@ -434,6 +436,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
     @OnClick(R.id.iv_hobby)
     void hobby() {
         bodyParams.reply_id = null;
+        bodyParams.relation_id = getIntent().getIntExtra("id", 0);
         commentInputPopup.setHint("评论一下");
         commentInputPopup.showPopupWindow();
     }

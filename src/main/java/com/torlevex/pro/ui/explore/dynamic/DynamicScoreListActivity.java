@@ -110,8 +110,10 @@ public class DynamicScoreListActivity extends BaseMvpActivity<ScorePresenter> im
     @Override
     public void onErrorResponse(BaseResponse response) {
         super.onErrorResponse(response);
-        // A failed request also closes the load-more state, so paging can be attempted again.
+        // A failed request also closes the load-more state and takes back a failed page, so the
+        // same page can be asked again.
         mRefreshLayout.finishRefresh();
+        if (adapter.getLoadMoreModule().isLoading()) bodyParams.page--;
         adapter.getLoadMoreModule().loadMoreComplete();
     }
 
@@ -155,7 +157,7 @@ public class DynamicScoreListActivity extends BaseMvpActivity<ScorePresenter> im
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
-            adapter.getData().addAll(list);
+            adapter.addData(list);
         }
     }
 }

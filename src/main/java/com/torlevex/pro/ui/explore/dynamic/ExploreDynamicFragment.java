@@ -133,6 +133,8 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
     public void onErrorResponse(BaseResponse response) {
         super.onErrorResponse(response);
         mRefreshLayout.finishRefresh();
+        // A failed load-more asks for the same page again on retry.
+        if (adapter.getLoadMoreModule().isLoading()) listParams.page -= 1;
         // Unlike the score list screen, a failure here marks load-more as failed.
         adapter.getLoadMoreModule().loadMoreFail();
     }
@@ -241,7 +243,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
 
-            adapter.getData().addAll(list);
+            adapter.addData(list);
         }
     }
 }

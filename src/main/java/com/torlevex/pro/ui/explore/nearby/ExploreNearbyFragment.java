@@ -175,6 +175,14 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // loadData builds a new client for each new view.
+        if (locationClient != null) locationClient.onDestroy();
+        locationClient = null;
+    }
+
+    @Override
     protected NearbyPresenter createPresenter() {
         return nearbyPresenter;
     }

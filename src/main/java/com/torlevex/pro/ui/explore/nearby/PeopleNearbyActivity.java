@@ -107,6 +107,12 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
     private int selectedIndex;
 
     /**
+     * Raised by each pan that clears the map. A marker thread stops adding once it differs from the
+     * value it started with.
+     */
+    private int markerRound;
+
+    /**
      * Last known camera zoom. onCameraChangeFinish compares against it to tell a zoom from a pan,
      * and only a pan reloads users.
      */
@@ -184,6 +190,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
                     zoomLevel = arg.zoom;
                 } else {//滑动地图
                     aMap.clear(true); //清空地图
+                    markerRound++;
 
                     bodyParams.latitude = arg.target.latitude;//当前可视区域中间纬度
                     bodyParams.longitude = arg.target.longitude;//当前可视区域中间经度
@@ -213,6 +220,9 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
      */
     private void addMarkers(MapUserEntity userEntity) {
         this.userEntity = userEntity;
+        // The panel's selectedIndex pointed into the list just replaced.
+        ll_user_info.setVisibility(View.GONE);
+        int round = markerRound;
         // Glide's get() blocks until the avatar bitmap is ready, so the marker loop runs on its
         // own thread.
         new Thread(() -> {
@@ -243,13 +253,19 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
                     e.printStackTrace();
                 }
                 options.setFlat(false);//设置marker平贴地图效果
-                //添加marker,并获取marker
-                Marker marker = aMap.addMarker(options);
-                // The list position i is stored on the marker so a tap can be mapped back to
-                // userEntity's list.
-                marker.setObject(i);
-                //监听marker的点击事件
-                aMap.setOnMarkerClickListener(new PeopleNearbyMarkerListener(this));
+                int index = i;
+                // Added on the main thread, and only while no pan has cleared the map for a newer
+                // list since this one arrived.
+                runOnUiThread(() -> {
+                    if (round != markerRound) return;
+                    //添加marker,并获取marker
+                    Marker marker = aMap.addMarker(options);
+                    // The list position is stored on the marker so a tap can be mapped back to
+                    // userEntity's list.
+                    marker.setObject(index);
+                    //监听marker的点击事件
+                    aMap.setOnMarkerClickListener(new PeopleNearbyMarkerListener(this));
+                });
             }
         }).start();
     }
