@@ -118,9 +118,14 @@ public class AskDetailTest {
         assertEquals(20, data().size());
         assertTrue(shows(row(activity, answers, 0), "回答" + tag + "-20。"));
         NestedScrollView scroll = activity.findViewById(R.id.nestedScrollView);
+        // at once: a smooth scroll would only move as the clock moves
+        scroll.setSmoothScrollingEnabled(false);
         scroll.fullScroll(View.FOCUS_DOWN);
         ExploreSupport.pullUp(activity.findViewById(R.id.normalView));
         TestBackend.waitFor(() -> data().size() == 21);
+        // the next frame shows it at the end
+        layout(activity);
+        assertTrue(shows(answers.findViewHolderForAdapterPosition(20).itemView, "回答" + tag + "-0。"));
         assertTrue(rowWith(activity, answers, "回答" + tag + "-0。") >= 0);
 
         // answering adds the answer and counts it

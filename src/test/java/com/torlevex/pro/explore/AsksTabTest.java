@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torlevex.pro.R;
 import com.torlevex.pro.TestBackend;
+import com.torlevex.pro.model.entity.AskListEntity;
 import com.torlevex.pro.model.entity.LoginEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
 import com.torlevex.pro.ui.Main;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.torlevex.pro.explore.ExploreSupport.as;
 import static com.torlevex.pro.TestBackend.gateway;
@@ -44,10 +47,11 @@ public class AsksTabTest {
     private Main main;
     private View page;
     private RecyclerView list;
+    private AtomicBoolean down;
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        down = ExploreSupport.link();
         asker = ExploreSupport.user("13766000101", "提问甲", 31.2310, 121.4740);
         TestBackend.loginAs("13766000100");
     }
@@ -142,10 +146,17 @@ public class AsksTabTest {
         ((SmartRefreshLayout) page.findViewById(R.id.normalView)).autoRefresh();
         TestBackend.waitFor(() -> shows(row(main, list, 0), "刷新问题" + tag));
 
-        // scrolling to the end loads the next page
+        // scrolling to the end loads the next page; after a failed try the footer asks for it again
         int before = data().size();
+        down.set(true);
         row(main, list, before);
+        TestBackend.waitFor(() -> shows(row(main, list, before), "加载失败"));
+        down.set(false);
+        tap(row(main, list, before));
         TestBackend.waitFor(() -> data().size() > before);
+        // in place of the footer at once
+        assertTrue(shows(list.findViewHolderForAdapterPosition(before).itemView,
+                ((AskListEntity) data().get(before)).getAsk().getDescription()));
         assertTrue(rowWith(main, list, "分页问题" + tag + "-0|") >= 0);
     }
 }

@@ -102,9 +102,15 @@ public class DynamicDetailTest {
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.nineGrid)).getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_collect).getVisibility());
         assertTrue(shows(row(activity, comments, 0), "评论" + tag + "-20。"));
-        ((NestedScrollView) activity.findViewById(R.id.nestedScrollView)).fullScroll(View.FOCUS_DOWN);
+        NestedScrollView scroll = activity.findViewById(R.id.nestedScrollView);
+        // at once: a smooth scroll would only move as the clock moves
+        scroll.setSmoothScrollingEnabled(false);
+        scroll.fullScroll(View.FOCUS_DOWN);
         ExploreSupport.pullUp(activity.findViewById(R.id.normalView));
         TestBackend.waitFor(() -> data(comments).size() == 21);
+        // the next frame shows it at the end
+        layout(activity);
+        assertTrue(shows(comments.findViewHolderForAdapterPosition(20).itemView, "评论" + tag + "-0。"));
         assertTrue(rowWith(activity, comments, "评论" + tag + "-0。") >= 0);
 
         // a comment goes first and is counted
@@ -196,6 +202,19 @@ public class DynamicDetailTest {
         TestBackend.waitFor(() -> "已取消关注".equals(TestBackend.toast()));
         assertEquals("关注", ((Button) row(givers, users, 2).findViewById(R.id.btn_follow)).getText().toString());
         assertEquals(0, storedGiver(id).getFollow());
+
+        // twenty a page: at the end the oldest giver comes in place of the footer at once
+        for (int i = 10; i < 28; i++) {
+            ExploreSupport.star(ExploreSupport.user("137660005" + i, "评星者" + i, 31.2315, 121.4744), id, 2);
+        }
+        TestBackend.loginAs("13766000500");
+        DynamicScoreListActivity paged = Robolectric.buildActivity(DynamicScoreListActivity.class, started).setup().get();
+        RecyclerView all = paged.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> data(all).size() == 20);
+        layout(paged);
+        all.scrollToPosition(20);
+        TestBackend.waitFor(() -> data(all).size() == 21);
+        assertTrue(shows(all.findViewHolderForAdapterPosition(20).itemView, "评星辛"));
     }
 
     private DynamicScoreListEntity storedGiver(int dynamic) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.List;
 
 import static com.torlevex.pro.explore.ExploreSupport.data;
@@ -50,10 +51,11 @@ public class DynamicsTabTest {
     private LoginEntity me;
     private Main main;
     private RecyclerView list;
+    private AtomicBoolean down;
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        down = ExploreSupport.link();
         other = ExploreSupport.user("13766000401", "动态戊", 31.2312, 121.4741);
         me = ExploreSupport.user("13766000400", "看客己", 31.2303, 121.4735);
     }
@@ -92,8 +94,16 @@ public class DynamicsTabTest {
         ((SmartRefreshLayout) list.getParent()).autoRefresh();
         TestBackend.waitFor(() -> shows(row(main, list, 0), "刷新动态" + tag));
 
+        // after a failed try the footer asks for the next page again
+        down.set(true);
         row(main, list, data(list).size());
+        TestBackend.waitFor(() -> shows(row(main, list, 20), "加载失败"));
+        down.set(false);
+        tap(row(main, list, 20));
         TestBackend.waitFor(() -> data(list).size() > 20);
+        // in place of the footer at once
+        assertTrue(shows(list.findViewHolderForAdapterPosition(20).itemView,
+                ((DynamicLisEntity) data(list).get(20)).getDynamic().getDescription()));
         assertTrue(rowWith(main, list, "分页动态" + tag + "-0。") >= 0);
     }
 

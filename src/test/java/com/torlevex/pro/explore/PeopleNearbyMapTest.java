@@ -121,6 +121,8 @@ public class PeopleNearbyMapTest {
         drag(cx, cy, cx + mapView.getWidth() / 3, cy + mapView.getHeight() / 3);
         Point moved = map.getProjection().toScreenLocation(HERE);
         assertTrue(Math.abs(moved.x - cx) > 20);
+        // the users of the new view replace the list the panel pointed into: the panel goes
+        TestBackend.waitFor(() -> activity.findViewById(R.id.ll_user_info).getVisibility() == View.GONE);
         tap(activity.findViewById(R.id.iv_address));
         Point back = map.getProjection().toScreenLocation(HERE);
         assertTrue(back + " vs " + cx + "," + cy, Math.abs(back.x - cx) <= 2 && Math.abs(back.y - cy) <= 2);
