@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torlevex.pro.R;
 import com.torlevex.pro.TestBackend;
-import com.torlevex.pro.model.entity.AskListEntity;
 import com.torlevex.pro.model.entity.LoginEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
 import com.torlevex.pro.ui.Main;
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.torlevex.pro.explore.ExploreSupport.as;
 import static com.torlevex.pro.TestBackend.gateway;
@@ -152,11 +152,11 @@ public class AsksTabTest {
         row(main, list, before);
         TestBackend.waitFor(() -> shows(row(main, list, before), "加载失败"));
         down.set(false);
+        AtomicInteger inserted = ExploreSupport.insertions(list);
         tap(row(main, list, before));
         TestBackend.waitFor(() -> data().size() > before);
-        // in place of the footer at once
-        assertTrue(shows(list.findViewHolderForAdapterPosition(before).itemView,
-                ((AskListEntity) data().get(before)).getAsk().getDescription()));
+        // the list is told of the new rows
+        assertEquals(data().size() - before, inserted.get());
         assertTrue(rowWith(main, list, "分页问题" + tag + "-0|") >= 0);
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.torlevex.pro.explore.ExploreSupport.comment;
 import static com.torlevex.pro.explore.ExploreSupport.data;
@@ -203,7 +204,7 @@ public class DynamicDetailTest {
         assertEquals("关注", ((Button) row(givers, users, 2).findViewById(R.id.btn_follow)).getText().toString());
         assertEquals(0, storedGiver(id).getFollow());
 
-        // twenty a page: at the end the oldest giver comes in place of the footer at once
+        // twenty a page: at the end the oldest giver is added, and the list told of it
         for (int i = 10; i < 28; i++) {
             ExploreSupport.star(ExploreSupport.user("137660005" + i, "评星者" + i, 31.2315, 121.4744), id, 2);
         }
@@ -212,9 +213,11 @@ public class DynamicDetailTest {
         RecyclerView all = paged.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> data(all).size() == 20);
         layout(paged);
+        AtomicInteger inserted = ExploreSupport.insertions(all);
         all.scrollToPosition(20);
         TestBackend.waitFor(() -> data(all).size() == 21);
-        assertTrue(shows(all.findViewHolderForAdapterPosition(20).itemView, "评星辛"));
+        assertEquals(1, inserted.get());
+        assertTrue(shows(row(paged, all, 20), "评星辛"));
     }
 
     private DynamicScoreListEntity storedGiver(int dynamic) {

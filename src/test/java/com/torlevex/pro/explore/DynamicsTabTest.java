@@ -25,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.torlevex.pro.explore.ExploreSupport.data;
 import static com.torlevex.pro.explore.ExploreSupport.dynamic;
@@ -99,11 +100,11 @@ public class DynamicsTabTest {
         row(main, list, data(list).size());
         TestBackend.waitFor(() -> shows(row(main, list, 20), "加载失败"));
         down.set(false);
+        AtomicInteger inserted = ExploreSupport.insertions(list);
         tap(row(main, list, 20));
         TestBackend.waitFor(() -> data(list).size() > 20);
-        // in place of the footer at once
-        assertTrue(shows(list.findViewHolderForAdapterPosition(20).itemView,
-                ((DynamicLisEntity) data(list).get(20)).getDynamic().getDescription()));
+        // the list is told of the new rows
+        assertEquals(data(list).size() - 20, inserted.get());
         assertTrue(rowWith(main, list, "分页动态" + tag + "-0。") >= 0);
     }
 

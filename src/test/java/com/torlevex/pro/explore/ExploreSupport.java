@@ -45,6 +45,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -322,6 +323,18 @@ final class ExploreSupport {
     /** Whether the list holds an item with the text (read from its data, without scrolling to it). */
     static boolean listed(RecyclerView list, String text) {
         return new Gson().toJson(data(list)).contains(text);
+    }
+
+    /** Counts the rows the list's adapter tells it were inserted. */
+    static AtomicInteger insertions(RecyclerView list) {
+        AtomicInteger inserted = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.addAndGet(itemCount);
+            }
+        });
+        return inserted;
     }
 
     /** The adapter data of a list. */
