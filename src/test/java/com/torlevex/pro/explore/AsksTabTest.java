@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import static com.torlevex.pro.explore.ExploreSupport.as;
 import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.layout;
@@ -44,10 +47,11 @@ public class AsksTabTest {
     private Main main;
     private View page;
     private RecyclerView list;
+    private AtomicBoolean down;
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        down = ExploreSupport.link();
         asker = ExploreSupport.user("13766000101", "提问甲", 31.2310, 121.4740);
         TestBackend.loginAs("13766000100");
     }
@@ -142,10 +146,17 @@ public class AsksTabTest {
         ((SmartRefreshLayout) page.findViewById(R.id.normalView)).autoRefresh();
         TestBackend.waitFor(() -> shows(row(main, list, 0), "刷新问题" + tag));
 
-        // scrolling to the end loads the next page
+        // scrolling to the end loads the next page; after a failed try the footer asks for it again
         int before = data().size();
+        down.set(true);
         row(main, list, before);
+        TestBackend.waitFor(() -> shows(row(main, list, before), "加载失败"));
+        down.set(false);
+        AtomicInteger inserted = ExploreSupport.insertions(list);
+        tap(row(main, list, before));
         TestBackend.waitFor(() -> data().size() > before);
+        // the list is told of the new rows
+        assertEquals(data().size() - before, inserted.get());
         assertTrue(rowWith(main, list, "分页问题" + tag + "-0|") >= 0);
     }
 }

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.torlevex.pro.explore.ExploreSupport.data;
 import static com.torlevex.pro.explore.ExploreSupport.dynamic;
@@ -50,10 +52,11 @@ public class DynamicsTabTest {
     private LoginEntity me;
     private Main main;
     private RecyclerView list;
+    private AtomicBoolean down;
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        down = ExploreSupport.link();
         other = ExploreSupport.user("13766000401", "动态戊", 31.2312, 121.4741);
         me = ExploreSupport.user("13766000400", "看客己", 31.2303, 121.4735);
     }
@@ -92,8 +95,16 @@ public class DynamicsTabTest {
         ((SmartRefreshLayout) list.getParent()).autoRefresh();
         TestBackend.waitFor(() -> shows(row(main, list, 0), "刷新动态" + tag));
 
+        // after a failed try the footer asks for the next page again
+        down.set(true);
         row(main, list, data(list).size());
+        TestBackend.waitFor(() -> shows(row(main, list, 20), "加载失败"));
+        down.set(false);
+        AtomicInteger inserted = ExploreSupport.insertions(list);
+        tap(row(main, list, 20));
         TestBackend.waitFor(() -> data(list).size() > 20);
+        // the list is told of the new rows
+        assertEquals(data(list).size() - 20, inserted.get());
         assertTrue(rowWith(main, list, "分页动态" + tag + "-0。") >= 0);
     }
 
