@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.torlevex.pro.app.App;
 import com.torlevex.pro.model.entity.LoginEntity;
 import com.torlevex.pro.model.http.api.BodyParams1;
@@ -16,9 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.remote.RemoteApiGateway;
@@ -159,5 +166,43 @@ public final class TestBackend {
             }
         }
         return null;
+    }
+
+    /**
+     * Builds the app's network client (once per app, on its first request) on a link to the
+     * backend on its own port that answers 503 to everything while down is set; the setting
+     * points back at the backend after.
+     */
+    public static HttpServer link(AtomicBoolean down) {
+        BackendServer backend = start();
+        try {
+            HttpServer link = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            link.createContext("/", ex -> {
+                int status = 503;
+                byte[] body = new byte[0];
+                if (!down.get()) {
+                    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl()
+                            + ex.getRequestURI().getPath().substring(1)).openConnection();
+                    c.setRequestMethod(ex.getRequestMethod());
+                    c.setRequestProperty("Content-Type", "application/json");
+                    c.setDoOutput(true);
+                    c.getOutputStream().write(ex.getRequestBody().readAllBytes());
+                    status = c.getResponseCode();
+                    body = (status < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes();
+                }
+                ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            link.start();
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + link.getAddress().getPort() + "/");
+            gateway();
+            return link;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.baseUrl());
+        }
     }
 }

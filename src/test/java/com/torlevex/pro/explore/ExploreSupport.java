@@ -23,8 +23,6 @@ import com.torlevex.pro.model.entity.BaseResponse;
 import com.torlevex.pro.model.entity.LoginEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -35,8 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -387,39 +383,10 @@ final class ExploreSupport {
         return null;
     }
 
-    /**
-     * Builds the app's network client on a link to the backend that answers 503 while the returned
-     * flag is set (the client is built once, so this goes before the app's first request).
-     */
+    /** Builds the app's network client on a link to the backend that answers 503 while the returned flag is set. */
     static AtomicBoolean link() {
         AtomicBoolean down = new AtomicBoolean();
-        String backend = TestBackend.start().baseUrl();
-        try {
-            HttpServer link = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            link.createContext("/", ex -> {
-                byte[] body = new byte[0];
-                int status = 503;
-                if (!down.get()) {
-                    HttpURLConnection c = (HttpURLConnection) new URL(backend + ex.getRequestURI().getPath().substring(1)).openConnection();
-                    c.setRequestMethod("POST");
-                    c.setRequestProperty("Content-Type", "application/json");
-                    c.setDoOutput(true);
-                    c.getOutputStream().write(ex.getRequestBody().readAllBytes());
-                    status = c.getResponseCode();
-                    body = (status < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes();
-                }
-                ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-                ex.getResponseBody().write(body);
-                ex.close();
-            });
-            link.start();
-            System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + link.getAddress().getPort() + "/");
-            gateway();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        } finally {
-            System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend);
-        }
+        TestBackend.link(down);
         return down;
     }
 

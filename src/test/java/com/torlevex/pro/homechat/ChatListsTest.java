@@ -38,7 +38,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.remote.config.ApiConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -199,10 +198,8 @@ public class ChatListsTest {
 
     @Test
     public void followedUsersLoadMoreSearchAndRefresh() throws IOException {
-        // The app's requests go through a link that can drop (see HomeFeedTest); the client is built first.
-        link = HomeFeedTest.link(TestBackend.start(), down);
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + link.getAddress().getPort() + "/");
-        TestBackend.gateway();
+        // The app's requests go through a link that can drop.
+        link = TestBackend.link(down);
         LoginEntity duo = HomeChatSupport.named("13712340120", "钱多多");
         LoginEntity shao = HomeChatSupport.named("13712340121", "钱少少");
         LoginEntity zheng = HomeChatSupport.named("13712340122", "郑新");

@@ -37,18 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.remote.RemoteApiGateway;
-import app.remote.config.ApiConfig;
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -324,15 +318,10 @@ public class HomeFeedTest {
 
     @Test
     public void aFailedRequestShowsTheErrorViewAndATapReloads() throws IOException {
-        BackendServer backend = TestBackend.start();
         AtomicBoolean down = new AtomicBoolean();
-        HttpServer link = link(backend, down);
+        // The app's requests go through a link to the backend that can drop.
+        HttpServer link = TestBackend.link(down);
         try {
-            // The app's requests go through a link to the backend that can drop. The app builds its
-            // network client once, on its first request, with the base URL set then; the helpers
-            // below point the setting back at the backend, so the client is built here, first.
-            System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + link.getAddress().getPort() + "/");
-            TestBackend.gateway();
             makeTheNeighbourhood();
             LoginEntity me = HomeChatSupport.login("13712340006");
             grantLocation();
@@ -361,33 +350,7 @@ public class HomeFeedTest {
             assertEquals(page2, rows().get(first).getTemplate1().getUser_id());
             home().clearAdapter();
         } finally {
-            System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.baseUrl());
             link.stop(0);
         }
-    }
-
-    /** A link to the backend on its own port; while down it answers 503 to everything. */
-    static HttpServer link(BackendServer backend, AtomicBoolean down) throws IOException {
-        HttpServer link = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        link.createContext("/", ex -> {
-            int status = 503;
-            byte[] body = new byte[0];
-            if (!down.get()) {
-                HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl()
-                        + ex.getRequestURI().getPath().substring(1)).openConnection();
-                c.setRequestMethod(ex.getRequestMethod());
-                c.setRequestProperty("Content-Type", "application/json");
-                c.setDoOutput(true);
-                c.getOutputStream().write(ex.getRequestBody().readAllBytes());
-                status = c.getResponseCode();
-                body = (status < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes();
-            }
-            ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        link.start();
-        return link;
     }
 }
