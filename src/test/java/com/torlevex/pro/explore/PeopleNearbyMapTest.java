@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import static com.torlevex.pro.TestBackend.gateway;
 import static com.torlevex.pro.explore.ExploreSupport.layout;
 import static com.torlevex.pro.explore.ExploreSupport.tap;
@@ -131,6 +134,45 @@ public class PeopleNearbyMapTest {
             tapMapAt(NEAR);
             return activity.findViewById(R.id.ll_user_info).getVisibility() == View.VISIBLE && "地图卯".equals(shown(R.id.tv_name));
         }, () -> shown(R.id.tv_name));
+    }
+
+    @Test
+    public void aListThatLandsAfterAnotherReplacesItsMarkers() {
+        activity = Robolectric.buildActivity(PeopleNearbyActivity.class).setup().get();
+        layout(activity);
+        mapView = activity.findViewById(R.id.map);
+        map = mapView.getMap();
+        ExploreSupport.waitFor(() -> {
+            tapMapAt(NEAR);
+            return "地图卯".equals(shown(R.id.tv_name));
+        }, () -> shown(R.id.tv_name));
+
+        // Two quick pans; 地图卯 leaves the map between the two requests, and both answers land
+        // after the second pan.
+        int cx = mapView.getWidth() / 2, cy = mapView.getHeight() / 2;
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        BodyParams privacy = ExploreSupport.as(near);
+        try {
+            drag(cx, cy, cx + 60, cy + 60);
+            io.triggerActions();
+            privacy.map = "0";
+            gateway().updateSetting(privacy).blockingFirst();
+            drag(cx + 60, cy + 60, cx, cy);
+            ExploreSupport.waitFor(() -> {
+                tapMapAt(NEAR);
+                return "地图卯".equals(shown(R.id.tv_name));
+            }, () -> shown(R.id.tv_name));
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.reset();
+            privacy.map = "1";
+            gateway().updateSetting(privacy).blockingFirst();
+        }
+        TestBackend.waitFor(() -> activity.findViewById(R.id.ll_user_info).getVisibility() == View.GONE);
+        // The newer list has no 地图卯: nothing stands where the first list's marker stood.
+        tapMapAt(NEAR);
+        assertEquals(shown(R.id.tv_name), View.GONE, activity.findViewById(R.id.ll_user_info).getVisibility());
     }
 
     @Test

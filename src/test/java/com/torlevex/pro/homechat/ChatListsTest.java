@@ -203,7 +203,7 @@ public class ChatListsTest {
         LoginEntity duo = HomeChatSupport.named("13712340120", "钱多多");
         LoginEntity shao = HomeChatSupport.named("13712340121", "钱少少");
         LoginEntity zheng = HomeChatSupport.named("13712340122", "郑新");
-        LoginEntity[] others = new LoginEntity[19];
+        LoginEntity[] others = new LoginEntity[39];
         for (int i = 0; i < others.length; i++) {
             others[i] = TestBackend.loginAs(String.format("137123403%02d", i));
         }
@@ -220,17 +220,26 @@ public class ChatListsTest {
         TestBackend.waitFor(() -> followed(list).size() == 20);
         assertEquals("钱少少", text(list.getChildAt(0), R.id.tv_name));
 
-        // The end of the list loads page 2 (at the second try, after a failure): the first user
-        // followed; then an empty page 3 ends it.
+        // The end of the list loads page 2, then page 3 (at the third try, after two failures): the
+        // first user followed; then an empty page 4 ends it. The error view covers the list, and
+        // its retry asks for the failed page. Back at the top, page 2 does not bring page 3 along.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollToPosition(0);
+        TestBackend.waitFor(() -> followed(list).size() == 40);
+        settle(list);
         down.set(true);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestBackend.pass(50);
-        TestBackend.waitFor(() -> HomeChatSupport.shows(list, "加载失败，点击重试"));
-        down.set(false);
-        HomeChatSupport.findText(list, "加载失败，点击重试").performClick();
-        TestBackend.waitFor(() -> followed(list).size() == 21);
+        View error = collect.getView().findViewById(R.id.rl_error);
+        TestBackend.waitFor(() -> error.getVisibility() == View.VISIBLE);
         settle(list);
-        list.scrollToPosition(20);
+        error.performClick();
+        settle(list);
+        down.set(false);
+        error.performClick();
+        TestBackend.waitFor(() -> followed(list).size() == 41);
+        settle(list);
+        list.scrollToPosition(40);
         rowNamed(list, "钱多多");
         assertTrue(HomeChatSupport.shows(list, "没有更多数据了"));
 

@@ -70,10 +70,18 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
      */
     private BodyParams bodyParams = new BodyParams();
 
+    /** Whether the request behind the error view was a load-more, whose page was stepped back. */
+    private boolean loadMoreFailed;
+
     @OnClick(R.id.rl_error)
     void reload() {
-        // Retries with the current page and name filter unchanged.
-        presenter11.loadCollectList(bodyParams);
+        // A failed load-more is asked for again through the footer, which steps to the failed page;
+        // any other request is retried with the current page and name filter unchanged.
+        if (loadMoreFailed) {
+            adapter.getLoadMoreModule().loadMoreToLoading();
+        } else {
+            presenter11.loadCollectList(bodyParams);
+        }
     }
 
     @Override
@@ -177,7 +185,8 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
         rl_error.setVisibility(View.VISIBLE);
         mRefreshLayout.finishRefresh();
         // A failed load-more goes back to the page before it, so the retry asks for the same page.
-        if (adapter.getLoadMoreModule().isLoading()) {
+        loadMoreFailed = adapter.getLoadMoreModule().isLoading();
+        if (loadMoreFailed) {
             bodyParams.page--;
         }
         adapter.getLoadMoreModule().loadMoreFail();
@@ -186,6 +195,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
     @Override
     public void showCollects(List<CollectListEntity> entities) {
         // The placeholder is reset to the no-data look because the error path may have changed it.
+        loadMoreFailed = false;
         tv_info.setText(getResources().getString(R.string.not_data));
         iv_content.setBackgroundResource(R.mipmap.not_data_bg);
         // The placeholder shows only when the first page is empty. An empty later page leaves the

@@ -107,8 +107,8 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
     private int selectedIndex;
 
     /**
-     * Raised by each pan that clears the map. A marker thread stops adding once it differs from the
-     * value it started with.
+     * Raised by each pan that clears the map and by each new list. A marker thread stops adding once
+     * it differs from the value it started with.
      */
     private int markerRound;
 
@@ -222,7 +222,9 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         this.userEntity = userEntity;
         // The panel's selectedIndex pointed into the list just replaced.
         ll_user_info.setVisibility(View.GONE);
-        int round = markerRound;
+        // The markers of an earlier list, and its thread, carry indices into that list.
+        aMap.clear(true);
+        int round = ++markerRound;
         // Glide's get() blocks until the avatar bitmap is ready, so the marker loop runs on its
         // own thread.
         new Thread(() -> {
@@ -254,8 +256,8 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
                 }
                 options.setFlat(false);//设置marker平贴地图效果
                 int index = i;
-                // Added on the main thread, and only while no pan has cleared the map for a newer
-                // list since this one arrived.
+                // Added on the main thread, and only while no pan or newer list has cleared the
+                // map since this one arrived.
                 runOnUiThread(() -> {
                     if (round != markerRound) return;
                     //添加marker,并获取marker
