@@ -1,6 +1,7 @@
 package com.torlevex.pro.personal;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -26,11 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import static com.torlevex.pro.personal.PersonalKit.click;
 import static com.torlevex.pro.personal.PersonalKit.follow;
@@ -41,6 +43,7 @@ import static com.torlevex.pro.personal.PersonalKit.row;
 import static com.torlevex.pro.personal.PersonalKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My asks, my answers (MyAnswerAskActivity types 1 and 2) and my collected asks.
@@ -136,19 +139,25 @@ public class MyAsksJobsTest {
         assertEquals(200, gateway().getAskCommentData(answer).blockingFirst().getCode());
 
         click(PersonalKit.personalTab(), R.id.rl_my_ask);
-        // The screen asks for page 1 twice as it opens: both answers land before the delete.
-        TestScheduler io = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        // Each request the screen sends as it opens is answered, and the answer shown, before the
+        // next one goes out: the answer is listed once.
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
         MyAnswerAskActivity answers;
         try {
             answers = follow(MyAnswerAskActivity.class);
+            TestBackend.pass(0);
+            while (!requests.isEmpty()) {
+                requests.remove(0).run();
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
-        io.triggerActions();
         assertEquals("我的回答", text(answers, R.id.commonToolbarTv));
         RecyclerView list = answers.findViewById(R.id.recyclerView);
-        TestBackend.waitFor(() -> rows(list).size() == 1);
+        PersonalKit.loadToEnd(list);
+        assertEquals(1, rows(list).size());
         assertEquals("先定目标再分工", text(row(list, 0), R.id.tv_content));
 
         PopupWindow popup = confirmDelete(list, 0);

@@ -153,8 +153,6 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
             }
             popupTip.dismiss();
         });
-
-        presenter.loadMyAnswers(params);
     }
 
     @Override
