@@ -43,6 +43,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.remote.RemoteApiGateway;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -153,8 +155,20 @@ public class HomeFeedTest {
         return holder.itemView;
     }
 
+    /**
+     * Opens Main. The home tab asks for page 1 twice as it opens (its first fix, and the fix after
+     * the permission answer); both answers land before a test goes on, so neither lands late.
+     */
     private void startMain() {
-        main = Robolectric.buildActivity(Main.class).setup().get();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            main = Robolectric.buildActivity(Main.class).setup().get();
+            TestBackend.pass(0);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        io.triggerActions();
     }
 
     private static void tap(View parent, View child) {
