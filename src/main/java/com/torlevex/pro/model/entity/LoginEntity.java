@@ -19,8 +19,7 @@ public class LoginEntity {
     private String head_portrait;
     private String jpush_id;
 
-    // Reports whether an enterprise name is present, not the name itself
-    public boolean getEnterprise_name() {
+    public boolean hasEnterpriseName() {
         // TextUtils.isEmpty treats null and "" alike, so an absent name and an empty one both give
         // false.
         return !TextUtils.isEmpty(enterprise_name);
@@ -62,10 +61,6 @@ public class LoginEntity {
         return token_expire;
     }
 
-    /**
-     * The setter takes a String while the getter returns boolean, so property-based access sees
-     * two types for enterprise_name.
-     */
     public void setEnterprise_name(String enterprise_name) {
         this.enterprise_name = enterprise_name;
     }

@@ -227,7 +227,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         if (TextUtils.isEmpty(loginEntity.getTag())) {
             // As in LoginCodeActivity: a user with a company goes to Main, a new one to
             // NameEmailActivity; both store the credentials.
-            if (loginEntity.getEnterprise_name()) {
+            if (loginEntity.hasEnterpriseName()) {
                 Main.start(this);
                 PrefsUtils.put(this, "open_m_m", true);
             } else {

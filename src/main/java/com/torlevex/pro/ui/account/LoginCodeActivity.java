@@ -140,7 +140,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> imple
         Log.e("用户信息",account.toString());
         // Both branches store credentials and log in to HxManager. Only the Main path sets
         // "open_m_m" and closes the login screens.
-        if (account.getEnterprise_name()) {
+        if (account.hasEnterpriseName()) {
             Main.start(LoginCodeActivity.this);
             PrefsUtils.put(this, "open_m_m", true);
             sendBroadcast(new Intent("finish_activity"));
