@@ -41,13 +41,13 @@ public class ExploreAskAdapter extends BaseQuickAdapter<AskListEntity, BaseViewH
                     .setText(R.id.tv_hot_distance, entity.getAsk().getBrowse_format() + "   " + entity.getUser_info().getDistance_format());
             ImageLoader.loadImage(getContext(), userPhoto, entity.getUser_info().getHead_portrait());
             TextView tvTitle = holder.findView(R.id.tv_title);
-            if (entity.getAsk().getPicture().size() > 0) {
+            if (entity.getAsk().getPictures().size() > 0) {
                 // An empty first entry hides the cover even when later pictures exist.
-                if (TextUtils.isEmpty(entity.getAsk().getPicture().get(0))) {
+                if (TextUtils.isEmpty(entity.getAsk().getPictures().get(0))) {
                     ivCover.setVisibility(View.GONE);
                     tvTitle.setMinLines(0);
                 } else {
-                    ImageLoader.loadSplashImage(getContext(), ivCover, entity.getAsk().getPicture().get(0), 5);
+                    ImageLoader.loadSplashImage(getContext(), ivCover, entity.getAsk().getPictures().get(0), 5);
                     ivCover.setVisibility(View.VISIBLE);
                     // With a cover the title reserves at least two lines. Without a cover it is
                     // reset to 0, so a recycled holder does not keep the larger minimum.

@@ -81,11 +81,11 @@ public class ExploreDynamicAdapter extends BaseQuickAdapter<DynamicLisEntity, Ba
         CommonUtils.expandTouchArea(tvMsgNumber, 50);
         List<ImageInfo> imageInfo = new ArrayList<>();
         NineGridView nineGridView = holder.findView(R.id.nineGrid);
-        for (int i = 0; i < entity.getDynamic().getPicture().size(); i++) {
+        for (int i = 0; i < entity.getDynamic().getPictures().size(); i++) {
             ImageInfo info = new ImageInfo();
             // The same URL serves as both thumbnail and full-size image.
-            info.setThumbnailUrl(entity.getDynamic().getPicture().get(i));
-            info.setBigImageUrl(entity.getDynamic().getPicture().get(i));
+            info.setThumbnailUrl(entity.getDynamic().getPictures().get(i));
+            info.setBigImageUrl(entity.getDynamic().getPictures().get(i));
             imageInfo.add(info);
         }
         // The grid's image loader is set through a static call, so every bind replaces it for all

@@ -174,7 +174,7 @@ public class PostingTest {
         List<AskListEntity> found = gateway().getAskListByType(query).blockingFirst().getData();
         assertEquals(1, found.size());
         assertEquals(101, found.get(0).getAsk().getIndustry_id());
-        List<String> pictures = found.get(0).getAsk().getPicture();
+        List<String> pictures = found.get(0).getAsk().getPictures();
         assertEquals(2, pictures.size());
         // both uploaded (concurrently, so in either order)
         String both = String.join(" ", pictures) + " ";
@@ -229,8 +229,8 @@ public class PostingTest {
         BodyParams1 query = new BodyParams1();
         List<DynamicLisEntity> dynamics = gateway().getDynamicList(query).blockingFirst().getData();
         assertEquals("带图动态" + tag, dynamics.get(0).getDynamic().getDescription());
-        assertEquals(1, dynamics.get(0).getDynamic().getPicture().size());
-        assertTrue(dynamics.get(0).getDynamic().getPicture().get(0).endsWith(ExploreSupport.sha1(ExploreSupport.RED)));
+        assertEquals(1, dynamics.get(0).getDynamic().getPictures().size());
+        assertTrue(dynamics.get(0).getDynamic().getPictures().get(0).endsWith(ExploreSupport.sha1(ExploreSupport.RED)));
 
         deliver(main, started, send);
         RecyclerView list = ExploreSupport.list(main, com.torlevex.pro.adapter.ExploreDynamicAdapter.class);

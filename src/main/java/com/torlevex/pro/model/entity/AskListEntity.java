@@ -82,11 +82,7 @@ public class AskListEntity {
             return likes;
         }
 
-        /**
-         * The accessor name is singular while the field is plural. Accessor-based mapping sees
-         * "picture", field-based mapping sees "pictures".
-         */
-        public List<String> getPicture() {
+        public List<String> getPictures() {
             return pictures;
         }
 
@@ -126,8 +122,8 @@ public class AskListEntity {
             this.likes = likes;
         }
 
-        public void setPicture(List<String> picture) {
-            this.pictures = picture;
+        public void setPictures(List<String> pictures) {
+            this.pictures = pictures;
         }
 
         public void setUser_id(int user_id) {

@@ -72,10 +72,7 @@ public class DynamicLisEntity {
             return id;
         }
 
-        /**
-         * Singular accessor for the plural field, the same mismatch as in AskListEntity.
-         */
-        public List<String> getPicture() {
+        public List<String> getPictures() {
             return pictures;
         }
 
@@ -107,8 +104,8 @@ public class DynamicLisEntity {
             this.id = id;
         }
 
-        public void setPicture(List<String> picture) {
-            this.pictures = picture;
+        public void setPictures(List<String> pictures) {
+            this.pictures = pictures;
         }
 
         /**
