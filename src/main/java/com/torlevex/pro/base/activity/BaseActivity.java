@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     protected AppComponent getAppComponent() {
-        return ((App) getApplication()).getAppComponent();
+        return App.getAppComponent();
     }
 
     /**
