@@ -139,10 +139,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         finish();
     }
 
-    public void setStatusBarColor(int color) {
+    public void setStatusBarColor(int colorRes) {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.autoDarkModeEnable(true, 0.2f);
-        mImmersionBar.statusBarColor(color);
+        mImmersionBar.statusBarColor(colorRes);
         mImmersionBar.fitsSystemWindows(true);
         mImmersionBar.init();
     }
