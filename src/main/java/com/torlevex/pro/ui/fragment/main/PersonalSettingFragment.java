@@ -78,14 +78,14 @@ public class PersonalSettingFragment extends BaseFragment {
     }
 
     @OnClick(R.id.rl_my_answer)
-    void answer() {
+    void myAsks() {
         // The title and the mode number travel together: 1 goes with this title, and 2 with the
-        // title in ask().
+        // title in myAnswers().
         MyAnswerAskActivity.start(getActivity(), "我的问问", 1);
     }
 
     @OnClick(R.id.rl_my_ask)
-    void ask() {
+    void myAnswers() {
         MyAnswerAskActivity.start(getActivity(), "我的回答", 2);
     }
 

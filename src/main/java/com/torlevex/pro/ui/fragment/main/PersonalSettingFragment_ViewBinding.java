@@ -19,9 +19,9 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
 
   private View authenticationView;
 
-  private View answerView;
+  private View myAsksView;
 
-  private View askView;
+  private View myAnswersView;
 
   private View settingView;
 
@@ -52,20 +52,20 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
         target.authentication();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_my_answer, "method 'answer'");
-    answerView = view;
+    view = Utils.findRequiredView(source, R.id.rl_my_answer, "method 'myAsks'");
+    myAsksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.answer();
+        target.myAsks();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_my_ask, "method 'ask'");
-    askView = view;
+    view = Utils.findRequiredView(source, R.id.rl_my_ask, "method 'myAnswers'");
+    myAnswersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ask();
+        target.myAnswers();
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_setting, "method 'setting'");
@@ -96,10 +96,10 @@ public class PersonalSettingFragment_ViewBinding implements Unbinder {
     infoView = null;
     authenticationView.setOnClickListener(null);
     authenticationView = null;
-    answerView.setOnClickListener(null);
-    answerView = null;
-    askView.setOnClickListener(null);
-    askView = null;
+    myAsksView.setOnClickListener(null);
+    myAsksView = null;
+    myAnswersView.setOnClickListener(null);
+    myAnswersView = null;
     settingView.setOnClickListener(null);
     settingView = null;
     collectAskView.setOnClickListener(null);
