@@ -60,13 +60,13 @@ public class MyAnswerAskAdapter extends BaseQuickAdapter<MyAnswerAskEntity, Base
 
     private OnItemsClickListener.ItemActionListener deleteListener;
 
-    public void setOnItemsClickListener(OnItemsClickListener.ItemActionListener listener) {
+    public void setOnDeleteClickListener(OnItemsClickListener.ItemActionListener listener) {
         this.deleteListener = listener;
     }
 
     private OnItemsClickListener.ItemActionListener contentClickListener;
 
-    public void setOnItemsClickListener1(OnItemsClickListener.ItemActionListener listener) {
+    public void setOnContentClickListener(OnItemsClickListener.ItemActionListener listener) {
         this.contentClickListener = listener;
     }
 }

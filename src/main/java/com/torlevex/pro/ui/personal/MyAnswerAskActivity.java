@@ -107,11 +107,11 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
         adapter = new MyAnswerAskAdapter(null, params.type);
         adapter.setOnItemClickListener((adapterView, view, i) -> {
         });
-        adapter.setOnItemsClickListener1((pos, obj) -> {
+        adapter.setOnContentClickListener((pos, obj) -> {
             this.position = pos;
             ExploreAskDetailActivity.start(this, ((MyAnswerAskEntity) obj).getId());
         });
-        adapter.setOnItemsClickListener((pos, obj) -> {
+        adapter.setOnDeleteClickListener((pos, obj) -> {
             this.position = pos;
             selectedEntity = (MyAnswerAskEntity) obj;
             // popupTip is assigned further down in this method. This only runs on a click, after
