@@ -73,7 +73,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
     private PersonalInfoEntity info;
 
     //创建学历选择器
-    private void showEducationPicker() {
+    private void setupEducationPicker() {
         List<String> educationList = new ArrayList<>();
         educationList.add("专科");
         educationList.add("本科");
@@ -180,7 +180,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
         });
 
         // Built once at setup, so edu() only has to show it.
-        showEducationPicker();
+        setupEducationPicker();
     }
 
     @Override
