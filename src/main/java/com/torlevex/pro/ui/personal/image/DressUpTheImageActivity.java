@@ -77,10 +77,10 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
 
     @Override
     protected void initData() {
-        // uploader is created only by initImageOptions here, so an upload before initData has run
+        // uploader is created only by initUploader here, so an upload before initData has run
         // would find it null.
         presenter.loadSetting(bodyParams);
-        initImageOptions();
+        initUploader();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
     }
 
     // 初始化上传配置
-    private void initImageOptions() {
+    private void initUploader() {
         // Built once; every upload in onActivityResult reuses this uploader.
         Configuration.Builder builder = new Configuration.Builder();
         builder.connectTimeout(90);
