@@ -66,7 +66,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
     private PopupModifyInfo identityPopup;
     private PopupSelImageModel imageModePopup;
     private UploadManager uploader;
-    private String uploadTag;
+    private String uploadToken;
     /**
      * Set by front or reverse before the permission check. It is read again when the picture
      * returns, to pick the image view and the field that receive it.
@@ -95,7 +95,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
 
     @Override
     public void showMessage(String token) {
-        uploadTag = token;
+        uploadToken = token;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         outState.putSerializable("cameraFile", cameraFile);
         outState.putParcelable("cameraUri", cameraUri);
         outState.putInt("side", side);
-        outState.putString("uploadTag", uploadTag);
+        outState.putString("uploadTag", uploadToken);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
         cameraUri = savedInstanceState.getParcelable("cameraUri");
         side = savedInstanceState.getInt("side");
-        uploadTag = savedInstanceState.getString("uploadTag");
+        uploadToken = savedInstanceState.getString("uploadTag");
     }
 
     @Override
@@ -261,7 +261,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         if ((requestCode == 2 || requestCode == 1) && resultCode == RESULT_OK){
             loadingDialog.showLoading("请稍后...");
             File file = new File(imagePath);
-            uploader.put(file, null, uploadTag, (key, r, j) -> {
+            uploader.put(file, null, uploadToken, (key, r, j) -> {
                 if (r.isOK()){
                     try {
                         // The returned hash goes into zheng or fan according to side. Any side
