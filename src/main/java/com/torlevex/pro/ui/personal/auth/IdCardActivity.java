@@ -261,18 +261,18 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         if ((requestCode == 2 || requestCode == 1) && resultCode == RESULT_OK){
             loadingDialog.showLoading("请稍后...");
             File file = new File(imagePath);
-            uploader.put(file, null, uploadToken, (key, r, j) -> {
-                if (r.isOK()){
+            uploader.put(file, null, uploadToken, (key, info, response) -> {
+                if (info.isOK()){
                     try {
                         // The returned hash goes into zheng or fan according to side. Any side
                         // other than 1 or 2 stores nothing.
                         if (side == 1){
                             frontUploaded = true;
-                            bodyParams.zheng = j.getString("hash");
+                            bodyParams.zheng = response.getString("hash");
                         }
                         if (side == 2){
                             backUploaded = true;
-                            bodyParams.fan = j.getString("hash");
+                            bodyParams.fan = response.getString("hash");
                         }
                         // Commit is enabled only after both sides have uploaded successfully in
                         // this screen's lifetime, and the name and number are filled in.

@@ -295,8 +295,8 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
       loadingDialog.showLoading("请稍后...");
 
       File photo = new File(photoPath);
-      uploader.put(photo, null, imageToken, (info, result, response) -> {
-        if (result.isOK()) {
+      uploader.put(photo, null, imageToken, (key, info, response) -> {
+        if (info.isOK()) {
           try {
             List<String> pics = new ArrayList<>();
             // The returned "hash" becomes the only picture, so a new upload replaces the previous
