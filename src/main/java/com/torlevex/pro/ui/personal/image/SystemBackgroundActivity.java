@@ -91,12 +91,12 @@ public class SystemBackgroundActivity extends BaseMvpActivity<BackgroundPresente
         popup.setOnItemsClickListener(v -> {
             View view = (View) v;
             Bitmap bitmap = captureView(view);
-            String s = UUID.randomUUID().toString();
-            saveBitmap(bitmap, s);
+            String picName = UUID.randomUUID().toString();
+            saveBitmap(bitmap, picName);
             popup.dismiss();
         });
-        popup.setOnItemsClickListenerOk((argument) -> {
-            bodyParams.id = (int) argument;
+        popup.setOnItemsClickListenerOk((id) -> {
+            bodyParams.id = (int) id;
             presenter.submitBackground(bodyParams);
             popup.dismiss();
         });
@@ -118,8 +118,8 @@ public class SystemBackgroundActivity extends BaseMvpActivity<BackgroundPresente
         return bitmap;
     }
 
-    private void saveBitmap(Bitmap bitmap, String path) {
-        File file = new File(getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), path + ".png");
+    private void saveBitmap(Bitmap bitmap, String picName) {
+        File file = new File(getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), picName + ".png");
         if (file.exists()) {
             file.delete();
         }
