@@ -146,10 +146,10 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showMessage(String token) {
         // The only assignment of uploadToken. Each upload uses the value held when it starts,
         // which may still be null.
-        uploadToken = message;
+        uploadToken = token;
     }
 
     @OnClick(R.id.tv_commit)
