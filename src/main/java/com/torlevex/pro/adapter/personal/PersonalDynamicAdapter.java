@@ -58,13 +58,13 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<MyDynamicEntity, Ba
 
         // Each picture URL serves as both the thumbnail and the large image. An empty list leaves
         // the grid with no images.
-        ArrayList<ImageInfo> mImageInfo = new ArrayList<>();
-        NineGridView mNineGridView = helper.findView(R.id.nineGrid);
+        ArrayList<ImageInfo> imageInfos = new ArrayList<>();
+        NineGridView nineGridView = helper.findView(R.id.nineGrid);
         for (int i = 0; i < entity.getPictures().size(); i++) {
             ImageInfo info = new ImageInfo();
             info.setThumbnailUrl(entity.getPictures().get(i));
             info.setBigImageUrl(entity.getPictures().get(i));
-            mImageInfo.add(info);
+            imageInfos.add(info);
         }
         // setImageLoader is static, so this loader is shared by every NineGridView and is set
         // again each time a row is bound.
@@ -82,7 +82,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<MyDynamicEntity, Ba
                 return null;
             }
         });
-        mNineGridView.setAdapter(new NineGridViewClickAdapter(getContext(), mImageInfo));//九宫格
+        nineGridView.setAdapter(new NineGridViewClickAdapter(getContext(), imageInfos));//九宫格
         TextView tv_del = helper.findView(R.id.tv_del);
         CommonUtils.expandTouchArea(tv_del, 50);
         // personalEntity is the same for every row, so all rows take the same branch. For that

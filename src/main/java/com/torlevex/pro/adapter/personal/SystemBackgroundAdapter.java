@@ -82,9 +82,9 @@ public class SystemBackgroundAdapter extends BaseQuickAdapter<SystemBackgroundEn
 
             // The launcher icon is decoded again on every bind and passed to CodeUtils.createImage
             // together with the item's qrCode text.
-            Bitmap logomap = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_launcher);
-            Bitmap mBitmap = CodeUtils.createImage(entity.getQrCode(), 400, 400, logomap);
-            qrCodeImg.setImageBitmap(mBitmap);
+            Bitmap logo = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_launcher);
+            Bitmap qrCode = CodeUtils.createImage(entity.getQrCode(), 400, 400, logo);
+            qrCodeImg.setImageBitmap(qrCode);
 
         } catch (Exception e) {
             e.printStackTrace();
