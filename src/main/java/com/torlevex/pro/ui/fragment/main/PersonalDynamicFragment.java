@@ -77,9 +77,9 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
         args.putInt("id", position);
         args.putInt("type", type);
         args.putString("path", flag);
-        PersonalDynamicFragment bFragment = new PersonalDynamicFragment(pager);
-        bFragment.setArguments(args);
-        return bFragment;
+        PersonalDynamicFragment fragment = new PersonalDynamicFragment(pager);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

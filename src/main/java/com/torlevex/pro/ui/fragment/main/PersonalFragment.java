@@ -260,9 +260,9 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
         list.add("个人展示");
         list.add("动态");
 
-        for (int z = 0; z < list.size(); z++) {
-            titles.add(list.get(z));
-            positions.add(z);
+        for (int i = 0; i < list.size(); i++) {
+            titles.add(list.get(i));
+            positions.add(i);
         }
         // The order must match titles. The scroll listener casts fragments.get(1) to
         // PersonalDynamicFragment.

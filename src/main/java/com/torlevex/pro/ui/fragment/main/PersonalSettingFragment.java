@@ -62,9 +62,9 @@ public class PersonalSettingFragment extends BaseFragment {
         args.putInt("id", position);
         args.putInt("type", type);
         args.putString("path", flag);
-        PersonalSettingFragment bFragment = new PersonalSettingFragment(pager);
-        bFragment.setArguments(args);
-        return bFragment;
+        PersonalSettingFragment fragment = new PersonalSettingFragment(pager);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @OnClick(R.id.rl_personal_info)
