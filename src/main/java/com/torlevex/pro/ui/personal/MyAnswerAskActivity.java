@@ -105,7 +105,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
         });
         // Built after params.type is set, so the adapter gets the type from the intent.
         adapter = new MyAnswerAskAdapter(null, params.type);
-        adapter.setOnItemClickListener((adapterView, view, i) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, pos) -> {
         });
         adapter.setOnContentClickListener((pos, obj) -> {
             this.position = pos;

@@ -84,7 +84,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
         educationList.add("中专");
         educationList.add("小学");
 
-        educationPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        educationPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             // The picker index starts at 0, while the value sent starts at 1. For example, picking
             // "本科" (index 1) sends "2". Reordering the list above changes the codes sent.
             params.education = "" + (options1 + 1);

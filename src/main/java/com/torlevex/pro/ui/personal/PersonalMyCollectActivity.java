@@ -98,7 +98,7 @@ public class PersonalMyCollectActivity extends BaseMvpActivity<AskListPresenter>
         mRecyclerView.setAdapter(adapter);
 
         // position indexes adapter.getData(), which holds the rows shown in the list.
-        adapter.setOnItemClickListener((adapter1, view, position) ->
+        adapter.setOnItemClickListener((baseAdapter, view, position) ->
                 ExploreAskDetailActivity.start(this, adapter.getData().get(position).getAsk().getId()));
     }
 

@@ -105,10 +105,10 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
 
         imageModePopup = new PopupSelImageModel(this);
         imageModePopup.setPopupGravity(Gravity.BOTTOM);
-        imageModePopup.setOnItemsClickListener(i -> {
+        imageModePopup.setOnItemsClickListener(item -> {
             // Choice 1 captures with the camera under request code 1. Any other choice picks from
             // the gallery under request code 2.
-            if ((int) i == 1){ // 启动相机
+            if ((int) item == 1){ // 启动相机
                 launchCamera();
             } else {
                 Intent intent = new Intent();
