@@ -175,7 +175,7 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
             presenter.loadMyDynamics(bodyParams);
         });
 
-        adapter.setOnItemClickListener((baseAdapter, view, position) -> DynamicDetailActivity.start(getActivity(), ((MyDynamicEntity) adapter.getData().get(position)).getId()));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> DynamicDetailActivity.start(getActivity(), adapter.getData().get(position).getId()));
 
         // Remember the chosen item, then ask for confirmation before deleting it
         adapter.setOnItemPositionObjectListener((i, object) -> {

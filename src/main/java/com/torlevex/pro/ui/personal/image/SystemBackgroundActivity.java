@@ -72,7 +72,7 @@ public class SystemBackgroundActivity extends BaseMvpActivity<BackgroundPresente
             presenter.submitBackground(bodyParams);
         });
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {
-            SystemBackgroundEntity entity = (SystemBackgroundEntity) adapter.getData().get(position);
+            SystemBackgroundEntity entity = adapter.getData().get(position);
             popup.bindData(entity);
             popup.showPopupWindow();
         });
