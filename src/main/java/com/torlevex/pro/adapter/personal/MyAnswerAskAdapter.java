@@ -38,9 +38,7 @@ public class MyAnswerAskAdapter extends BaseQuickAdapter<MyAnswerAskEntity, Base
 
 
         ImageView iv_cover = helper.findView(R.id.iv_cover);
-        float ratio = 10;
-        // ratio is cast to int before loading, so only whole values take effect.
-        ImageLoader.loadSplashImage(getContext(), iv_cover, entity.getPicture(), (int) ratio);
+        ImageLoader.loadSplashImage(getContext(), iv_cover, entity.getPicture(), 10);
         // The cover is hidden when picture is null or empty, even though the load call above has
         // already run.
         iv_cover.setVisibility(TextUtils.isEmpty(entity.getPicture()) ? View.GONE : View.VISIBLE);
