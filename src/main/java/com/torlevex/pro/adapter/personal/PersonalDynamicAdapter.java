@@ -51,10 +51,10 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<MyDynamicEntity, Ba
         helper.setText(R.id.tv_name, personalEntity.getName())
                 .setText(R.id.tv_position, personalEntity.getEnterprise_title())
                 .setText(R.id.tv_content, entity.getDescription())
-                .setText(R.id.tv_time_distance, TimeUtils.formatTime(Long.valueOf(entity.getCreate_time()), "yyyy-MM-dd") + "")
+                .setText(R.id.tv_time_distance, TimeUtils.formatTime(entity.getCreate_time(), "yyyy-MM-dd"))
                 .setText(R.id.tv_msg_number, entity.getComment_count() + "");
         // The collect icon is enabled only when give_star is 0.
-        helper.findView(R.id.iv_collect).setEnabled(entity.getGive_star() == 0 ? true : false);
+        helper.findView(R.id.iv_collect).setEnabled(entity.getGive_star() == 0);
 
         // Each picture URL serves as both the thumbnail and the large image. An empty list leaves
         // the grid with no images.
