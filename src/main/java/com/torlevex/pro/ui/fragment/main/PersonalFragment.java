@@ -268,8 +268,7 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
         // PersonalDynamicFragment.
         fragments.add(PersonalSettingFragment.newInstance("setting", positions.get(0), 0, mProjectViewPager));
         fragments.add(PersonalDynamicFragment.newInstance("dynamic", positions.get(1), 1, mProjectViewPager));
-        ListFragmentPagerAdapter mViewPagerAdapter = new ListFragmentPagerAdapter(getFragmentManager(), fragments, titles);
-        mProjectViewPager.setAdapter(mViewPagerAdapter);
+        mProjectViewPager.setAdapter(new ListFragmentPagerAdapter(getFragmentManager(), fragments, titles));
         mProjectViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
