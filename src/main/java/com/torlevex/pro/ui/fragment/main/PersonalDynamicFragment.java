@@ -77,9 +77,9 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
         args.putInt("id", position);
         args.putInt("type", type);
         args.putString("path", flag);
-        PersonalDynamicFragment bFragment = new PersonalDynamicFragment(pager);
-        bFragment.setArguments(args);
-        return bFragment;
+        PersonalDynamicFragment fragment = new PersonalDynamicFragment(pager);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
             presenter.loadMyDynamics(bodyParams);
         });
 
-        adapter.setOnItemClickListener((adapter, view, position) -> DynamicDetailActivity.start(getActivity(), ((MyDynamicEntity) this.adapter.getData().get(position)).getId()));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> DynamicDetailActivity.start(getActivity(), adapter.getData().get(position).getId()));
 
         // Remember the chosen item, then ask for confirmation before deleting it
         adapter.setOnItemPositionObjectListener((i, object) -> {

@@ -260,16 +260,15 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
         list.add("个人展示");
         list.add("动态");
 
-        for (int z = 0; z < list.size(); z++) {
-            titles.add(list.get(z));
-            positions.add(z);
+        for (int i = 0; i < list.size(); i++) {
+            titles.add(list.get(i));
+            positions.add(i);
         }
         // The order must match titles. The scroll listener casts fragments.get(1) to
         // PersonalDynamicFragment.
         fragments.add(PersonalSettingFragment.newInstance("setting", positions.get(0), 0, mProjectViewPager));
         fragments.add(PersonalDynamicFragment.newInstance("dynamic", positions.get(1), 1, mProjectViewPager));
-        ListFragmentPagerAdapter mViewPagerAdapter = new ListFragmentPagerAdapter(getFragmentManager(), fragments, titles);
-        mProjectViewPager.setAdapter(mViewPagerAdapter);
+        mProjectViewPager.setAdapter(new ListFragmentPagerAdapter(getFragmentManager(), fragments, titles));
         mProjectViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -62,9 +62,9 @@ public class PersonalSettingFragment extends BaseFragment {
         args.putInt("id", position);
         args.putInt("type", type);
         args.putString("path", flag);
-        PersonalSettingFragment bFragment = new PersonalSettingFragment(pager);
-        bFragment.setArguments(args);
-        return bFragment;
+        PersonalSettingFragment fragment = new PersonalSettingFragment(pager);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @OnClick(R.id.rl_personal_info)
@@ -78,14 +78,14 @@ public class PersonalSettingFragment extends BaseFragment {
     }
 
     @OnClick(R.id.rl_my_answer)
-    void answer() {
+    void myAsks() {
         // The title and the mode number travel together: 1 goes with this title, and 2 with the
-        // title in ask().
+        // title in myAnswers().
         MyAnswerAskActivity.start(getActivity(), "我的问问", 1);
     }
 
     @OnClick(R.id.rl_my_ask)
-    void ask() {
+    void myAnswers() {
         MyAnswerAskActivity.start(getActivity(), "我的回答", 2);
     }
 

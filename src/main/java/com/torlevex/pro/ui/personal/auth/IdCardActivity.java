@@ -66,7 +66,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
     private PopupModifyInfo identityPopup;
     private PopupSelImageModel imageModePopup;
     private UploadManager uploader;
-    private String uploadTag;
+    private String uploadToken;
     /**
      * Set by front or reverse before the permission check. It is read again when the picture
      * returns, to pick the image view and the field that receive it.
@@ -95,7 +95,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
 
     @Override
     public void showMessage(String token) {
-        uploadTag = token;
+        uploadToken = token;
     }
 
     @Override
@@ -105,10 +105,10 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
 
         imageModePopup = new PopupSelImageModel(this);
         imageModePopup.setPopupGravity(Gravity.BOTTOM);
-        imageModePopup.setOnItemsClickListener(i -> {
+        imageModePopup.setOnItemsClickListener(item -> {
             // Choice 1 captures with the camera under request code 1. Any other choice picks from
             // the gallery under request code 2.
-            if ((int) i == 1){ // 启动相机
+            if ((int) item == 1){ // 启动相机
                 launchCamera();
             } else {
                 Intent intent = new Intent();
@@ -226,7 +226,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         outState.putSerializable("cameraFile", cameraFile);
         outState.putParcelable("cameraUri", cameraUri);
         outState.putInt("side", side);
-        outState.putString("uploadTag", uploadTag);
+        outState.putString("uploadTag", uploadToken);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
         cameraUri = savedInstanceState.getParcelable("cameraUri");
         side = savedInstanceState.getInt("side");
-        uploadTag = savedInstanceState.getString("uploadTag");
+        uploadToken = savedInstanceState.getString("uploadTag");
     }
 
     @Override
@@ -261,18 +261,18 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
         if ((requestCode == 2 || requestCode == 1) && resultCode == RESULT_OK){
             loadingDialog.showLoading("请稍后...");
             File file = new File(imagePath);
-            uploader.put(file, null, uploadTag, (key, r, j) -> {
-                if (r.isOK()){
+            uploader.put(file, null, uploadToken, (key, info, response) -> {
+                if (info.isOK()){
                     try {
                         // The returned hash goes into zheng or fan according to side. Any side
                         // other than 1 or 2 stores nothing.
                         if (side == 1){
                             frontUploaded = true;
-                            bodyParams.zheng = j.getString("hash");
+                            bodyParams.zheng = response.getString("hash");
                         }
                         if (side == 2){
                             backUploaded = true;
-                            bodyParams.fan = j.getString("hash");
+                            bodyParams.fan = response.getString("hash");
                         }
                         // Commit is enabled only after both sides have uploaded successfully in
                         // this screen's lifetime, and the name and number are filled in.
