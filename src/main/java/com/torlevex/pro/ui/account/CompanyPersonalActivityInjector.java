@@ -6,7 +6,7 @@ public final class CompanyPersonalActivityInjector {
     /**
      * Stores the presenter straight into the field, with no null check.
      */
-    public static void injectPresenter(CompanyPersonalActivity instance, PersonalInfoPresenter presenter4) {
-        instance.presenter = presenter4;
+    public static void injectPresenter(CompanyPersonalActivity instance, PersonalInfoPresenter presenter) {
+        instance.presenter = presenter;
     }
 }
