@@ -6,7 +6,7 @@ public final class LabelHobbyActivityMembersInjector {
     /**
      * Stores the presenter straight into the field, with no null check.
      */
-    public static void injectPresenter(LabelHobbyActivity instance, PersonalInfoPresenter presenter5) {
-        instance.presenter = presenter5;
+    public static void injectPresenter(LabelHobbyActivity instance, PersonalInfoPresenter presenter) {
+        instance.presenter = presenter;
     }
 }
