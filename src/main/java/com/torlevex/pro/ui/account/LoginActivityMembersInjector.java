@@ -6,7 +6,7 @@ public final class LoginActivityMembersInjector {
     /**
      * Stores the presenter straight into the field, with no null check.
      */
-    public static void injectPresenter(LoginActivity instance, LoginPresenter presenter6) {
-        instance.presenter = presenter6;
+    public static void injectPresenter(LoginActivity instance, LoginPresenter presenter) {
+        instance.presenter = presenter;
     }
 }
