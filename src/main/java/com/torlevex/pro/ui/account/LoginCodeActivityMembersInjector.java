@@ -6,7 +6,7 @@ public final class LoginCodeActivityMembersInjector {
     /**
      * Stores the presenter straight into the field, with no null check.
      */
-    public static void injectPresenter(LoginCodeActivity instance, LoginCodePresenter presenter7) {
-        instance.presenter = presenter7;
+    public static void injectPresenter(LoginCodeActivity instance, LoginCodePresenter presenter) {
+        instance.presenter = presenter;
     }
 }
