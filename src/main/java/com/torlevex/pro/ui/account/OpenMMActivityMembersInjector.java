@@ -6,7 +6,7 @@ public final class OpenMMActivityMembersInjector {
     /**
      * Stores the presenter straight into the field, with no null check.
      */
-    public static void injectPresenter(OpenMMActivity instance, PersonalInfoPresenter presenter8) {
-        instance.presenter = presenter8;
+    public static void injectPresenter(OpenMMActivity instance, PersonalInfoPresenter presenter) {
+        instance.presenter = presenter;
     }
 }
