@@ -6,7 +6,7 @@ public final class WriteUserDataActivityMembersInjector {
     /**
      * Stores the presenter straight into the field, with no null check.
      */
-    public static void injectPresenter(WriteUserDataActivity instance, PersonalInfoPresenter presenter10) {
-        instance.presenter = presenter10;
+    public static void injectPresenter(WriteUserDataActivity instance, PersonalInfoPresenter presenter) {
+        instance.presenter = presenter;
     }
 }
