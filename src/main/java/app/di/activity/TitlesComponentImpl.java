@@ -8,7 +8,7 @@ import com.torlevex.pro.ui.account.TitlesActivityInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Per-screen component that hands a TitlesPresenter to TitlesActivity through injectViewModel.
+ * Per-screen component that hands a TitlesPresenter to TitlesActivity through injectPresenter.
  */
 public final class TitlesComponentImpl implements TitlesComponent {
 
@@ -61,7 +61,7 @@ public final class TitlesComponentImpl implements TitlesComponent {
 
     private TitlesActivity injectTitlesActivity(TitlesActivity instance) {
         // Each inject call builds a new TitlesPresenter over a newly fetched repository.
-        TitlesActivityInjector.injectViewModel(instance, createModule());
+        TitlesActivityInjector.injectPresenter(instance, createModule());
         return instance;
     }
 }

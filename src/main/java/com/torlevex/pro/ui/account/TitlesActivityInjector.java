@@ -6,7 +6,7 @@ public final class TitlesActivityInjector {
     /**
      * Stores the presenter straight into the field, with no null check.
      */
-    public static void injectViewModel(TitlesActivity instance, TitlesPresenter presenter9) {
-        instance.presenter = presenter9;
+    public static void injectPresenter(TitlesActivity instance, TitlesPresenter presenter) {
+        instance.presenter = presenter;
     }
 }
