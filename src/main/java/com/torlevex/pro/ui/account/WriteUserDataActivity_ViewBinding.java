@@ -16,7 +16,7 @@ import com.torlevex.pro.base.activity.BaseActivity_ViewBinding;
  * the commit button get click handlers; the four EditTexts are only assigned.
  */
 public class WriteUserDataActivity_ViewBinding extends BaseActivity_ViewBinding {
-    private WriteUserDataActivity target11;
+    private WriteUserDataActivity target;
 
     private View industryView;
     private View titleView;
@@ -29,7 +29,7 @@ public class WriteUserDataActivity_ViewBinding extends BaseActivity_ViewBinding 
         // then calls super.
         super(target, source);
 
-        this.target11 = target;
+        this.target = target;
 
         View view;
         // Throws if the layout has no view with this id. The description string is used in that
@@ -95,11 +95,11 @@ public class WriteUserDataActivity_ViewBinding extends BaseActivity_ViewBinding 
     public void unbind() {
         // A null target means unbind() already ran. The field is cleared before any other work, so
         // a second call fails at once.
-        WriteUserDataActivity target = this.target11;
+        WriteUserDataActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.target11 = null;
+        this.target = null;
 
         target.tv_industry = null;
         target.tv_title = null;
