@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Profile details form. It loads the property choices, gets industry, title, labels and hobbies
- * from child screens, then saves everything through bodyParams2.
+ * from child screens, then saves everything through profileParams.
  */
 public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter> implements ProfileView {
 
@@ -66,7 +66,7 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
      * Kept apart from the inherited bodyParams. Everything collected here goes only into this
      * object, and it is what saveProfile sends.
      */
-    private BodyParams bodyParams2 = new BodyParams();
+    private BodyParams profileParams = new BodyParams();
 
     @Override
     protected int getLayoutId() {
@@ -174,7 +174,7 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
     @OnClick(R.id.btn_commit)
     void commit() {
 
-        this.bodyParams2.name = et_name.getText().toString().trim();
+        this.profileParams.name = et_name.getText().toString().trim();
 
         String enterpriseName = et_company_name.getText().toString().trim();
 
@@ -186,19 +186,19 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
         // always set.
         if (!TextUtils.isEmpty(enterpriseName)) {
 
-            this.bodyParams2.enterprise_name = enterpriseName;
+            this.profileParams.enterprise_name = enterpriseName;
         }
 
         if (!TextUtils.isEmpty(email)) {
 
-            this.bodyParams2.email = email;
+            this.profileParams.email = email;
         }
 
         if (!TextUtils.isEmpty(desc)) {
 
-            this.bodyParams2.description = desc;
+            this.profileParams.description = desc;
         }
-        presenter.saveProfile(this.bodyParams2);
+        presenter.saveProfile(this.profileParams);
     }
 
     /**
@@ -246,7 +246,7 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
                 case 1:
 
                     // -1 when the result has no "id".
-                    this.bodyParams2.industry_id = data.getIntExtra("id", -1);
+                    this.profileParams.industry_id = data.getIntExtra("id", -1);
 
                     tv_industry.setText(name);
 
@@ -254,7 +254,7 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
 
                 case 2:
 
-                    this.bodyParams2.title_id = data.getIntExtra("id", -1);
+                    this.profileParams.title_id = data.getIntExtra("id", -1);
 
                     tv_title.setText(name);
                     break;
@@ -263,14 +263,14 @@ public class WriteUserDataActivity extends BaseMvpActivity<PersonalInfoPresenter
 
                     // The whole id list is taken. A later pick replaces the earlier one rather
                     // than merging with it.
-                    this.bodyParams2.label = data.getIntegerArrayListExtra("list");
+                    this.profileParams.label = data.getIntegerArrayListExtra("list");
 
                     tv_label.setText(name);
                     break;
 
                 case 4:
 
-                    this.bodyParams2.hobby = data.getIntegerArrayListExtra("list");
+                    this.profileParams.hobby = data.getIntegerArrayListExtra("list");
 
                     tv_hobby.setText(name);
                     break;
