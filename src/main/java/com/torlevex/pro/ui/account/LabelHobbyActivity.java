@@ -137,11 +137,11 @@ public class LabelHobbyActivity extends BaseMvpActivity<PersonalInfoPresenter> i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled pick leaves the earlier selection and button state unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            String s1 = data.getStringExtra("name");
+            String name = data.getStringExtra("name");
             switch (requestCode) {
                 case 3:
                     bodyParams.label = data.getIntegerArrayListExtra("list");
-                    tv_label.setText(s1);
+                    tv_label.setText(name);
                     tv_label.setTextColor(Color.parseColor("#666666"));
                     // The button is enabled only when both lists are non-null. An empty list still
                     // counts as chosen.
@@ -153,7 +153,7 @@ public class LabelHobbyActivity extends BaseMvpActivity<PersonalInfoPresenter> i
                     break;
                 case 4:
                     bodyParams.hobby = data.getIntegerArrayListExtra("list");
-                    tv_hobby.setText(s1);
+                    tv_hobby.setText(name);
                     tv_hobby.setTextColor(Color.parseColor("#666666"));
                     if (bodyParams.label == null || bodyParams.hobby == null) {
                         btn_next.setEnabled(false);
