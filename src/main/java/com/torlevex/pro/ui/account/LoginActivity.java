@@ -73,7 +73,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         // to 14 (end is exclusive), and the second runs from 16 to the end. Editing the string
         // means editing these numbers.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#8CA5FF")), 7, 15, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 WebUrlActivity.start(LoginActivity.this, 0);
@@ -86,9 +86,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             }
         };
 
-        spannableString.setSpan(clickableSpan, 7, 15, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(agreementSpan, 7, 15, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#8CA5FF")), 16, getResources().getString(R.string.login_deal).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 WebUrlActivity.start(LoginActivity.this, 2);
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 ds.setUnderlineText(false);
             }
         };
-        spannableString.setSpan(clickableSpan1, 16, getResources().getString(R.string.login_deal).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(privacySpan, 16, getResources().getString(R.string.login_deal).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // A transparent highlight hides the pressed-state background when a link is tapped.
         tv_login_deal.setHighlightColor(Color.TRANSPARENT);
         // ClickableSpan receives taps only with LinkMovementMethod set.
