@@ -95,14 +95,14 @@ class WelcomeActivity : AppCompatActivity() {
      */
     private fun initDealText() {
 
-        val tvDeal = SpannableString(resources.getString(R.string.login_deal))
-        tvDeal.setSpan(
+        val dealText = SpannableString(resources.getString(R.string.login_deal))
+        dealText.setSpan(
             ForegroundColorSpan(Color.parseColor("#8CA5FF")),
             7,
             15,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        tvDeal.setSpan(object : ClickableSpan() {
+        dealText.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 RichTextActivity.start(this@WelcomeActivity, 1)
             }
@@ -112,13 +112,13 @@ class WelcomeActivity : AppCompatActivity() {
             }
         }, 7, 15, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 
-        tvDeal.setSpan(
+        dealText.setSpan(
             ForegroundColorSpan(Color.parseColor("#8CA5FF")),
             16,
             resources.getString(R.string.login_deal).length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        tvDeal.setSpan(object : ClickableSpan() {
+        dealText.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 RichTextActivity.start(this@WelcomeActivity, 2)
             }
@@ -133,7 +133,7 @@ class WelcomeActivity : AppCompatActivity() {
 
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         tv_login_deal.movementMethod = LinkMovementMethod.getInstance()
-        tv_login_deal.text = tvDeal
+        tv_login_deal.text = dealText
 
     }
 
