@@ -194,10 +194,10 @@ class WelcomeActivity : AppCompatActivity() {
             CoroutineScope(job).launch {
                 delay(splashAnimationDuration)
                 val token = PrefsUtils.get(this@WelcomeActivity, "token", "")
-                val token_status = PrefsUtils.get(this@WelcomeActivity, "open_m_m", false) as Boolean
+                val profileDone = PrefsUtils.get(this@WelcomeActivity, "open_m_m", false) as Boolean
                 // Opens Main only with a non-empty stored token and open_m_m true; otherwise the
                 // login button is revealed.
-                if (!TextUtils.isEmpty(token as CharSequence?) && token_status) {
+                if (!TextUtils.isEmpty(token as CharSequence?) && profileDone) {
                     // The coroutine runs on a worker thread; the screen change belongs on the main one.
                     runOnUiThread { Main.start(this@WelcomeActivity); finish() }
                 } else {
