@@ -86,8 +86,8 @@ public class ImagesPreviewActivity extends BaseActivity {
 
     @Override
     protected void initPresenter() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager_photo);
-        countText = (TextView) findViewById(R.id.tv_image_count);
+        viewPager = findViewById(R.id.view_pager_photo);
+        countText = findViewById(R.id.tv_image_count);
     }
 
     /**
