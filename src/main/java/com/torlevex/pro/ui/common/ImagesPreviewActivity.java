@@ -62,9 +62,9 @@ public class ImagesPreviewActivity extends BaseActivity {
         imageUrls = new ArrayList<>();
         // The "list" extra is required; nothing checks it for null before the loop.
         List<ImageInfo> infos = (List<ImageInfo>) getIntent().getSerializableExtra("list");
-        for (ImageInfo i : infos) {
+        for (ImageInfo info : infos) {
             // Only the thumbnail URL of each ImageInfo is shown.
-            imageUrls.add(i.thumbnailUrl);
+            imageUrls.add(info.thumbnailUrl);
         }
         // viewPager and countText are assigned only in initPresenter, so that must run before
         // this.
