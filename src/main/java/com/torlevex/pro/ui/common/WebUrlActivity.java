@@ -58,9 +58,9 @@ public class WebUrlActivity extends BaseActivity {
         // and 3 or more overflows.
         int index = getIntent().getIntExtra("index",0);
         initToolbar(urls.get(index));
-        // The web view fills ll_content, since -1 is MATCH_PARENT for both width and height.
+        // The web view fills ll_content.
         AgentWeb.with(this)
-                .setAgentWebParent(ll_content,new LinearLayout.LayoutParams(-1,-1))
+                .setAgentWebParent(ll_content,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
