@@ -75,8 +75,7 @@ public class BindMobileActivity extends BaseActivity {
             // The number is trimmed before validation, so a value that enabled the button may
             // still fail the check.
             String userPhone = et_mobile.getText().toString().trim();
-            Boolean isPhone = PhoneValidator.isValidPhone(userPhone);
-            if (isPhone) {
+            if (PhoneValidator.isValidPhone(userPhone)) {
                 // Type 1 is passed on as mode 2 and any other type as mode 3. The caller's "tag"
                 // extra is forwarded unchanged.
                 LoginCodeActivity.start(this, userPhone, bindType == 1 ? 2 : 3, getIntent().getStringExtra("tag"));
