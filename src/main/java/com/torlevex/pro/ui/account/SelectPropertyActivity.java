@@ -59,10 +59,10 @@ public class SelectPropertyActivity extends BaseActivity {
 
         if (isChoice) {
 
-            adapter.setOnItemClickListener((adapter, view, i) -> {
+            adapter.setOnItemClickListener((adapter, view, position) -> {
 
                 // Toggle the item, then redraw every row so the new state shows.
-                this.adapter.getData().get(i).setChoice(!this.adapter.getData().get(i).isChoice());
+                this.adapter.getData().get(position).setChoice(!this.adapter.getData().get(position).isChoice());
 
                 this.adapter.notifyDataSetChanged();
 
@@ -93,16 +93,16 @@ public class SelectPropertyActivity extends BaseActivity {
 
         } else {
 
-            adapter.setOnItemClickListener((adapter, view, i) -> {
+            adapter.setOnItemClickListener((adapter, view, position) -> {
 
                 // The single-pick result carries one id in "list" and also "name" and "id".
-                selectedIds.add(this.adapter.getData().get(i).getId());
+                selectedIds.add(this.adapter.getData().get(position).getId());
 
                 Intent intent = new Intent();
 
-                String name = this.adapter.getData().get(i).getName();
+                String name = this.adapter.getData().get(position).getName();
 
-                int id = this.adapter.getData().get(i).getId();
+                int id = this.adapter.getData().get(position).getId();
 
                 intent.putExtra("name", name);
 
