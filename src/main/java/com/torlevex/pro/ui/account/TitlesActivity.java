@@ -72,11 +72,11 @@ public class TitlesActivity extends BaseMvpActivity<TitlesPresenter> implements 
 
         mRecyclerView.setAdapter(titlesAdapter);
 
-        titlesAdapter.setOnItemClickListener((adapter, view, i) -> {
+        titlesAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             // Relies on popupTitles having been created in initPresenter. Each tap only swaps the
             // popup's list.
-            popupTitles.setTitleList(titlesAdapter.getData().get(i).getChildren());
+            popupTitles.setTitleList(titlesAdapter.getData().get(position).getChildren());
 
             popupTitles.showPopupWindow(v_line);
         });
