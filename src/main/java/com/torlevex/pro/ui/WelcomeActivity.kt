@@ -95,14 +95,14 @@ class WelcomeActivity : AppCompatActivity() {
      */
     private fun initDealText() {
 
-        val tvDeal = SpannableString(resources.getString(R.string.login_deal))
-        tvDeal.setSpan(
+        val dealText = SpannableString(resources.getString(R.string.login_deal))
+        dealText.setSpan(
             ForegroundColorSpan(Color.parseColor("#8CA5FF")),
             7,
             15,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        tvDeal.setSpan(object : ClickableSpan() {
+        dealText.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 RichTextActivity.start(this@WelcomeActivity, 1)
             }
@@ -112,13 +112,13 @@ class WelcomeActivity : AppCompatActivity() {
             }
         }, 7, 15, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 
-        tvDeal.setSpan(
+        dealText.setSpan(
             ForegroundColorSpan(Color.parseColor("#8CA5FF")),
             16,
             resources.getString(R.string.login_deal).length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        tvDeal.setSpan(object : ClickableSpan() {
+        dealText.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 RichTextActivity.start(this@WelcomeActivity, 2)
             }
@@ -133,7 +133,7 @@ class WelcomeActivity : AppCompatActivity() {
 
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         tv_login_deal.movementMethod = LinkMovementMethod.getInstance()
-        tv_login_deal.text = tvDeal
+        tv_login_deal.text = dealText
 
     }
 
@@ -194,10 +194,10 @@ class WelcomeActivity : AppCompatActivity() {
             CoroutineScope(job).launch {
                 delay(splashAnimationDuration)
                 val token = PrefsUtils.get(this@WelcomeActivity, "token", "")
-                val token_status = PrefsUtils.get(this@WelcomeActivity, "open_m_m", false) as Boolean
+                val profileDone = PrefsUtils.get(this@WelcomeActivity, "open_m_m", false) as Boolean
                 // Opens Main only with a non-empty stored token and open_m_m true; otherwise the
                 // login button is revealed.
-                if (!TextUtils.isEmpty(token as CharSequence?) && token_status) {
+                if (!TextUtils.isEmpty(token as CharSequence?) && profileDone) {
                     // The coroutine runs on a worker thread; the screen change belongs on the main one.
                     runOnUiThread { Main.start(this@WelcomeActivity); finish() }
                 } else {
