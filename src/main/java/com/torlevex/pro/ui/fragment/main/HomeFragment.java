@@ -67,7 +67,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
      * Filled by the component in initData and returned by createPresenter; it stays null until
      * that injection runs.
      */
-    HomePresenter presenter24;
+    HomePresenter presenter;
     private HomeAdapter adapter;
     private BodyParams requestParams = new BodyParams();
 
@@ -132,7 +132,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         requestParams.initPage();
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             requestParams.addCurrentPage();
-            presenter24.loadHome(requestParams);
+            presenter.loadHome(requestParams);
         });
         // initLocation must run before requestLocationPermission, because the grant callback uses
         // locationClient. initLocation also starts a first fix itself.
@@ -163,7 +163,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
     @Override
     protected HomePresenter createPresenter() {
-        return presenter24;
+        return presenter;
     }
 
     @Override
@@ -214,7 +214,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     void refresh() {
         // Retry from the error view loads page 1 at once, using the last stored coordinates.
         requestParams.initPage();
-        presenter24.loadHome(requestParams);
+        presenter.loadHome(requestParams);
     }
 
     @OnClick(R.id.tv_location)
@@ -315,7 +315,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
                 //获取经度
                 requestParams.longitude = amapLocation.getLongitude();
                 rl_location.setVisibility(View.GONE);
-                presenter24.loadHome(requestParams);
+                presenter.loadHome(requestParams);
             } else {
                 //输出错误信息，ErrCode是错误码，errInfo是错误信息
                 Log.e("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());

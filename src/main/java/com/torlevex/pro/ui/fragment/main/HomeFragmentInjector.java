@@ -8,6 +8,6 @@ public final class HomeFragmentInjector {
      * Writes the field directly, so presenter must stay non-private within this package.
      */
     public static void injectPresenter(HomeFragment instance, HomePresenter presenter) {
-        instance.presenter24 = presenter;
+        instance.presenter = presenter;
     }
 }
