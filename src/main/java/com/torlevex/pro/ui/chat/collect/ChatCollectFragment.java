@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragmentModule> implements CollectView {
 
-    ChatCollectFragmentModule presenter11;
+    ChatCollectFragmentModule presenter;
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -80,7 +80,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
         if (loadMoreFailed) {
             adapter.getLoadMoreModule().loadMoreToLoading();
         } else {
-            presenter11.loadCollectList(bodyParams);
+            presenter.loadCollectList(bodyParams);
         }
     }
 
@@ -104,7 +104,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
     @Override
     protected ChatCollectFragmentModule createPresenter() {
         // Returns the field set by inject() in initData(), so it is null if this runs before that.
-        return presenter11;
+        return presenter;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // The page advances before the request, so showCollects sees page > 1 and appends.
             bodyParams.addCurrentPage();
-            presenter11.loadCollectList(bodyParams);
+            presenter.loadCollectList(bodyParams);
         });
         adapter.setOnItemsClickListener(o1 -> {
             CollectListEntity collectListEntity = (CollectListEntity) o1;
@@ -131,7 +131,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh resets only the page; the current name filter is kept.
             bodyParams.page = 1;
-            presenter11.loadCollectList(bodyParams);
+            presenter.loadCollectList(bodyParams);
         });
         et_search.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEARCH) {
@@ -142,7 +142,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
                 bodyParams.name = et_search.getText()
                         .toString()
                         .trim();
-                presenter11.loadCollectList(bodyParams);
+                presenter.loadCollectList(bodyParams);
                 // Returning true consumes the search action; other editor actions fall through to
                 // default handling.
                 return true;
@@ -163,7 +163,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
                 {
                     bodyParams.page = 1;
                     bodyParams.name = null;
-                    presenter11.loadCollectList(bodyParams);
+                    presenter.loadCollectList(bodyParams);
                 }
             }
 
@@ -173,7 +173,7 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
             }
         });
         // Initial load of the first page.
-        presenter11.loadCollectList(bodyParams);
+        presenter.loadCollectList(bodyParams);
     }
 
     @Override
