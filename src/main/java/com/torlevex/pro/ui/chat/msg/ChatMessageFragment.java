@@ -36,7 +36,7 @@ import java.util.Map;
  * 描述：环信消息列表
  **/
 public class ChatMessageFragment extends BasePresenterFragment<ChatMessageFragmentModule> implements ChatView {
-    ChatMessageFragmentModule presenter1;
+    ChatMessageFragmentModule presenter;
     @BindView(R.id.recyclerView)
     SlideRecyclerView mRecyclerView;
     @BindView(R.id.rl_error)
@@ -72,12 +72,12 @@ public class ChatMessageFragment extends BasePresenterFragment<ChatMessageFragme
         }
         bodyParams = new BodyParams();
         bodyParams.hx_name = list;
-        presenter1.getChatList(bodyParams);
+        presenter.getChatList(bodyParams);
     }
 
     @Override
     protected ChatMessageFragmentModule createPresenter() {
-        return presenter1;
+        return presenter;
     }
 
 

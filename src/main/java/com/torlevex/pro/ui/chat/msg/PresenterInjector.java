@@ -7,6 +7,6 @@ public final class PresenterInjector {
   public static void inject(ChatMessageFragment target, ChatMessageFragmentModule presenter) {
     // Writes the package-private field directly, so this class must stay in the fragment's
     // package.
-    target.presenter1 = presenter;
+    target.presenter = presenter;
   }
 }
