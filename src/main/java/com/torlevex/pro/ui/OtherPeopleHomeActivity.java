@@ -108,7 +108,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     RecyclerView mRecyclerView;
 
     @Inject
-    SharePresenter presenter2;
+    SharePresenter presenter;
     PersonalDynamicAdapter dynamicAdapter;
 
 
@@ -157,7 +157,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
 
     @Override
     protected void initData() {
-        presenter2.loadPersonalInfo(bodyParams);
+        presenter.loadPersonalInfo(bodyParams);
         bodyParams.initPage();
         EventBus.getDefault().register(this);
     }
@@ -197,7 +197,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         tipPopup.setOnItemsClickListener(v -> {
             tipPopup.dismiss();
             bodyParams.id = selectedDynamic.getId();
-            presenter2.submitPersonal(bodyParams);
+            presenter.submitPersonal(bodyParams);
         });
 
         setupBackground();
@@ -227,7 +227,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
 
     @Override
     protected void initView() {
-        // presenter2 is filled in by injection, and createPresenter returns it.
+        // presenter is filled in by injection, and createPresenter returns it.
         componentBuilder();
     }
 
@@ -252,7 +252,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
 
     @Override
     protected SharePresenter createPresenter() {
-        return presenter2;
+        return presenter;
     }
 
     @Override
@@ -272,7 +272,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         // The page is advanced before the request, so the response is handled by the
         // non-first-page branch of showDynamics.
         bodyParams.addCurrentPage();
-        presenter2.loadDynamics(bodyParams);
+        presenter.loadDynamics(bodyParams);
     }
 
     @OnClick(R.id.iv_back)
@@ -292,7 +292,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
 
     @OnClick(R.id.iv_share)
     void share() {
-        presenter2.loadShareCard(bodyParams);
+        presenter.loadShareCard(bodyParams);
     }
 
     /**
@@ -310,7 +310,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         followState = followState == 0 ? 1 : 0;
         // 关注或者取消关注
         bodyParams.follow = followState;
-        presenter2.submitShare(bodyParams);
+        presenter.submitShare(bodyParams);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         mRecyclerView.setAdapter(dynamicAdapter);
 
         // 加载动态
-        presenter2.loadDynamics(bodyParams);
+        presenter.loadDynamics(bodyParams);
         // chatName holds the HX name that chat() passes on.
         chatName = entity.getHxName();
         dynamicAdapter.getLoadMoreModule().setOnLoadMoreListener(this);

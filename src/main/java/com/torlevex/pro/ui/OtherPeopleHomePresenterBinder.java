@@ -8,6 +8,6 @@ public final class OtherPeopleHomePresenterBinder {
      * Overwrites whatever presenter the activity already holds.
      */
     public static void setPresenter(OtherPeopleHomeActivity activity, SharePresenter presenter) {
-        activity.presenter2 = presenter;
+        activity.presenter = presenter;
     }
 }
