@@ -48,7 +48,7 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
     @BindView(R.id.commonToolbar)
     Toolbar toolbar;
     private EaseChatFragment chatFragment;
-    private String userId2;
+    private String userId;
     private PopupChatMessage chatPopup;
     protected ClipboardManager clipboard;
     protected EMMessage selectedMessage;
@@ -69,7 +69,7 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
     protected void initData() {
         clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // user_id is the app user id. The SDK chat id travels separately as the userId extra.
-        userId2 = getIntent().getStringExtra("user_id");
+        userId = getIntent().getStringExtra("user_id");
     }
 
     @Override
@@ -136,16 +136,16 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
     }
 
     @Override
-    public void onAvatarClick(String s) {
+    public void onAvatarClick(String username) {
         // Clicking one's own avatar, matched against the stored hx_name, does nothing. Any other
         // avatar opens the peer's profile by user id.
-        if (!s.equals(PrefsUtils.get(this,"hx_name",""))){
-            OtherPeopleHomeActivity.start(this,userId2);
+        if (!username.equals(PrefsUtils.get(this,"hx_name",""))){
+            OtherPeopleHomeActivity.start(this,userId);
         }
     }
 
     @Override
-    public void onAvatarLongClick(String s) {
+    public void onAvatarLongClick(String username) {
 
     }
 
@@ -175,7 +175,7 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
     }
 
     @Override
-    public boolean onExtendMenuItemClick(int i, View view) {
+    public boolean onExtendMenuItemClick(int itemId, View view) {
         return false;
     }
 
@@ -192,7 +192,7 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
     /**
      * 启动聊天模式
      */
-    public static void startChatActivity(Activity context, String name, String userId, String avatar,String userId2) {
+    public static void startChatActivity(Activity context, String name, String hxName, String avatar,String userId) {
         // Nothing is started when isValidClick returns false.
         if (ClickUtils.isValidClick(context)) {
             //聊天
@@ -200,8 +200,8 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
             intent.putExtra("name", name);
             // The chat list passes the SDK name here and the server user id in user_id. These keys
             // must match what initData and the fragment read.
-            intent.putExtra("userId", userId);
-            intent.putExtra("user_id", userId2);
+            intent.putExtra("userId", hxName);
+            intent.putExtra("user_id", userId);
             intent.putExtra("avatar", avatar);
             context.startActivity(intent);
         }
@@ -209,7 +209,7 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
 
     @OnClick(R.id.iv_home)
     void userHome(){
-        OtherPeopleHomeActivity1.start(this,userId2);
+        OtherPeopleHomeActivity1.start(this,userId);
     }
 
     @OnClick(R.id.iv_back)
