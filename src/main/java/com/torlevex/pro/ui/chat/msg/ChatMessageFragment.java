@@ -66,9 +66,9 @@ public class ChatMessageFragment extends BasePresenterFragment<ChatMessageFragme
     private void requestChatList() {
         List<String> list = new ArrayList<>();
         List<EMConversation> conversationList = loadConversationList();
-        for (EMConversation e : conversationList) {
-            Log.e("环信用户id", e.conversationId() + "");
-            list.add(e.conversationId());
+        for (EMConversation conversation : conversationList) {
+            Log.e("环信用户id", conversation.conversationId() + "");
+            list.add(conversation.conversationId());
         }
         bodyParams = new BodyParams();
         bodyParams.hx_name = list;
@@ -97,7 +97,7 @@ public class ChatMessageFragment extends BasePresenterFragment<ChatMessageFragme
         // data by position.
         adapter = new ChatHomeAdapter(null);
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) ->
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) ->
                 ChatMsgActivity.startChatActivity(getActivity(),
                         adapter.getData().get(position).getName(),
                         adapter.getData().get(position).getHxName(),
@@ -130,14 +130,14 @@ public class ChatMessageFragment extends BasePresenterFragment<ChatMessageFragme
         }
         adapter.setNewInstance(beans);
         //消除后台已被自己删除的消息
-        List<EMConversation> conversationList1 = loadConversationList();
+        List<EMConversation> conversationList = loadConversationList();
 
         // Leaves only local conversations that the server list did not include. For example, local
         // a, b, c against server b leaves a and c.
-        for (int i = 0; i < conversationList1.size(); i++) {
+        for (int i = 0; i < conversationList.size(); i++) {
             for (int j = 0; j < beans.size(); j++) {
-                if (conversationList1.get(i).conversationId().equals(beans.get(j).getHxName())) {
-                    conversationList1.remove(i);
+                if (conversationList.get(i).conversationId().equals(beans.get(j).getHxName())) {
+                    conversationList.remove(i);
                     // the next conversation has moved to index i
                     i--;
                     break;
@@ -147,9 +147,9 @@ public class ChatMessageFragment extends BasePresenterFragment<ChatMessageFragme
 
         // Each leftover conversation is marked read and the unread badge is updated. A failure is
         // logged and the loop moves on to the next one.
-        for (int i = 0; i < conversationList1.size(); i++) {
+        for (int i = 0; i < conversationList.size(); i++) {
             try {
-                conversationList1.get(i).markAllMessagesAsRead();
+                conversationList.get(i).markAllMessagesAsRead();
                 ((Main) getActivity()).updateUnreadCount();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -191,13 +191,13 @@ public class ChatMessageFragment extends BasePresenterFragment<ChatMessageFragme
     private void sortConversationByLastChatTime(List<Pair<Long, EMConversation>> conversationList) {
         Collections.sort(conversationList, new Comparator<Pair<Long, EMConversation>>() {
             @Override
-            public int compare(final Pair<Long, EMConversation> con1, final Pair<Long, EMConversation> con2) {
+            public int compare(final Pair<Long, EMConversation> left, final Pair<Long, EMConversation> right) {
 
                 // Orders by last-message time, newest first. Equal times compare as 0, so their
                 // relative order is kept.
-                if (con1.first.equals(con2.first)) {
+                if (left.first.equals(right.first)) {
                     return 0;
-                } else if (con2.first.longValue() > con1.first.longValue()) {
+                } else if (right.first.longValue() > left.first.longValue()) {
                     return 1;
                 } else {
                     return -1;
