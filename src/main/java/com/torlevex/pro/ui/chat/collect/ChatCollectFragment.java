@@ -115,16 +115,16 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
         mRecyclerView.setAdapter(adapter);
         // Paging is reset before any listener can fire and before the first load below.
         bodyParams.initPage();
-        adapter.setOnItemClickListener((adapter1, view, i) -> {
-            OtherPeopleHomeActivity.start(getActivity(), adapter.getData().get(i).getUser_id());
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            OtherPeopleHomeActivity.start(getActivity(), adapter.getData().get(position).getUser_id());
         });
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // The page advances before the request, so showCollects sees page > 1 and appends.
             bodyParams.addCurrentPage();
             presenter.loadCollectList(bodyParams);
         });
-        adapter.setOnItemsClickListener(o1 -> {
-            CollectListEntity collectListEntity = (CollectListEntity) o1;
+        adapter.setOnItemsClickListener(item -> {
+            CollectListEntity collectListEntity = (CollectListEntity) item;
             ChatMsgActivity.startChatActivity(getActivity(), collectListEntity.getName(), collectListEntity.getHx_name(), collectListEntity.getHead_portrait(), collectListEntity.getUser_id());
         });
         mRefreshLayout.setRefreshHeader(new WaterDropHeader(getActivity()));
@@ -133,8 +133,8 @@ public class ChatCollectFragment extends BasePresenterFragment<ChatCollectFragme
             bodyParams.page = 1;
             presenter.loadCollectList(bodyParams);
         });
-        et_search.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        et_search.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideKeyboard(getActivity(), et_search);
                 bodyParams.page =1;
                 // Whitespace-only input is sent as an empty name. Clearing the box sets the name
