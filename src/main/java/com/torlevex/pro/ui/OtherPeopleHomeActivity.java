@@ -119,7 +119,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     // 当前状态，默认没有关注
     private int followState = 0;
     private int selectedPosition = 0;
-    private String chatName;
+    private String hxName;
     private PersonalEntity personalEntity;
     private MyDynamicEntity selectedDynamic;
     // 屏幕高度
@@ -287,7 +287,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     void chat() {
 // 跳转到聊天
         if (personalEntity != null)
-            ChatMsgActivity.startChatActivity(this, personalEntity.getName(), chatName, personalEntity.getHead_portrait(), personalEntity.getUser_id());
+            ChatMsgActivity.startChatActivity(this, personalEntity.getName(), hxName, personalEntity.getHead_portrait(), personalEntity.getUser_id());
     }
 
     @OnClick(R.id.iv_share)
@@ -445,8 +445,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
 
         // 加载动态
         presenter.loadDynamics(bodyParams);
-        // chatName holds the HX name that chat() passes on.
-        chatName = entity.getHxName();
+        hxName = entity.getHxName();
         dynamicAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         dynamicAdapter.setOnItemClickListener((adapter, view, position) -> {
             // 跳转到动态详情
