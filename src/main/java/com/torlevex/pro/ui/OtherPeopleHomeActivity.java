@@ -256,8 +256,8 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     }
 
     @Override
-    public void onBaseResult(BaseResponse entity) {
-        if (entity.getCode() == 200) {
+    public void onBaseResult(BaseResponse response) {
+        if (response.getCode() == 200) {
             // The local follow flag and the button text flip only on code 200. Any other code
             // leaves them unchanged.
             personalEntity.setFollow(personalEntity.getFollow() == 0 ? 1 : 0);
@@ -344,9 +344,9 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     }
 
     @Override
-    public void onDynamicResult(BaseResponse entity) {
+    public void onDynamicResult(BaseResponse response) {
         // The selected row is removed only on code 200.
-        if (entity.getCode() == 200)
+        if (response.getCode() == 200)
             dynamicAdapter.removeAt(selectedPosition);
     }
 
