@@ -125,13 +125,13 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
 
-            LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) ll_sc.getLayoutParams();
+            LinearLayout.LayoutParams scParams = (LinearLayout.LayoutParams) ll_sc.getLayoutParams();
             int height = iv_bg.getMeasuredHeight();
             int m = screenHeight - view_h.getMeasuredHeight();
             // Worked example: bg height 1800, screen 2000 and view_h 600 give m = 1400. With a
             // status bar of 60, the result is 1800 - 1400 - 60 = 340, minus the value of a(10).
             headerOffset = height - m - statusBarHeight - cn.jiguang.imui.chatinput.utils.ViewUtil.dpToPx(10);
-            l.topMargin = headerOffset;
+            scParams.topMargin = headerOffset;
             Log.e("btn_f", btn_follow.getTop()+"--------"+btn_follow.getBottom());
 
             // Copies btn_follow's vertical bounds onto btn_follow1, so the second button lines up
