@@ -103,7 +103,7 @@ public class PopupTitles extends BasePopupWindow {
     }
 
     /**
-     * Call this only after Q has created the adapters.
+     * Call this only after onViewCreated has created the adapters.
      */
     public void setTitleList(List<TitlesEntity.ChildrenBeanX> list) {
         // Row 0 is selected to match the children loaded into the third list below.

@@ -129,7 +129,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
             int height = iv_bg.getMeasuredHeight();
             int m = screenHeight - view_h.getMeasuredHeight();
             // Worked example: bg height 1800, screen 2000 and view_h 600 give m = 1400. With a
-            // status bar of 60, the result is 1800 - 1400 - 60 = 340, minus the value of a(10).
+            // status bar of 60, the result is 1800 - 1400 - 60 = 340, minus the value of dpToPx(10).
             headerOffset = height - m - statusBarHeight - cn.jiguang.imui.chatinput.utils.ViewUtil.dpToPx(10);
             scParams.topMargin = headerOffset;
             Log.e("btn_f", btn_follow.getTop()+"--------"+btn_follow.getBottom());
