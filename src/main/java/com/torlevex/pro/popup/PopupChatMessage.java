@@ -81,7 +81,7 @@ public class PopupChatMessage extends BasePopupWindow {
     }
 
     @OnClick(R.id.tv_rep)
-    void rep() {
+    void recall() {
         if (ClickUtils.isValidClick(context)) {
             itemsClickListener.onItemAction(2, null);
         }

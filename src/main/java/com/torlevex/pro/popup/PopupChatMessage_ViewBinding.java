@@ -44,13 +44,13 @@ public class PopupChatMessage_ViewBinding implements Unbinder {
         target.del();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_rep, "field 'tv_rep' and method 'rep'");
+    view = Utils.findRequiredView(source, R.id.tv_rep, "field 'tv_rep' and method 'recall'");
     target.tv_rep = Utils.castView(view, R.id.tv_rep, "field 'tv_rep'", TextView.class);
     repView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.rep();
+        target.recall();
       }
     });
   }
