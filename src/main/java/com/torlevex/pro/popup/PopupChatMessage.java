@@ -16,7 +16,7 @@ import app.util.ClickUtils;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Chat message action menu. The action codes are 0 for copy, 1 for delete and 2 for reply.
+ * Chat message action menu. The action codes are 0 for copy, 1 for delete and 2 for recall.
  */
 public class PopupChatMessage extends BasePopupWindow {
     
