@@ -21,7 +21,7 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopupChatMessage extends BasePopupWindow {
     
     private Context context;
-    private OnItemsClickListener.ItemActionListener itemsClickListener;
+    private OnItemsClickListener.ItemActionListener itemActionListener;
 
     /**
      * Null until binding runs, so setItemVisible must not be called earlier.
@@ -51,14 +51,14 @@ public class PopupChatMessage extends BasePopupWindow {
     @OnClick(R.id.tv_copy)
     void copy() {
         if (ClickUtils.isValidClick(context)) {
-            itemsClickListener.onItemAction(0, null);
+            itemActionListener.onItemAction(0, null);
         }
     }
 
     @OnClick(R.id.tv_del)
     void del() {
         if (ClickUtils.isValidClick(context)) {
-            itemsClickListener.onItemAction(1, null);
+            itemActionListener.onItemAction(1, null);
         }
     }
 
@@ -83,15 +83,15 @@ public class PopupChatMessage extends BasePopupWindow {
     @OnClick(R.id.tv_rep)
     void recall() {
         if (ClickUtils.isValidClick(context)) {
-            itemsClickListener.onItemAction(2, null);
+            itemActionListener.onItemAction(2, null);
         }
     }
 
     /**
      * Must be set before any item is clicked. None of the actions closes the popup itself.
      */
-    public void setOnItemPositionObjectListener(OnItemsClickListener.ItemActionListener itemsClickListener) {
-        this.itemsClickListener = itemsClickListener;
+    public void setOnItemPositionObjectListener(OnItemsClickListener.ItemActionListener itemActionListener) {
+        this.itemActionListener = itemActionListener;
     }
 
 }

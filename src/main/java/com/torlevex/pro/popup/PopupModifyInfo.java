@@ -38,7 +38,7 @@ public class PopupModifyInfo extends BasePopupWindow {
     @BindView(R.id.tv_title)
     TextView tv_title;
 
-    private OnItemsClickListener.OnItemEditListener itemsClickListener;
+    private OnItemsClickListener.OnItemEditListener itemEditListener;
 
     public PopupModifyInfo(Context context) {
         super(context);
@@ -80,7 +80,7 @@ public class PopupModifyInfo extends BasePopupWindow {
         }
         if (ClickUtils.isValidClick(context)) {
             // Sends the untrimmed text, even though the empty check uses the trimmed text.
-            itemsClickListener.onItemEdit(position, et_content.getText().toString());
+            itemEditListener.onItemEdit(position, et_content.getText().toString());
         }
         // Runs whether or not the click check passed.
         dismiss();
@@ -104,8 +104,8 @@ public class PopupModifyInfo extends BasePopupWindow {
         this.position = position;
     }
 
-    public void setOnItemsClickListener(OnItemsClickListener.OnItemEditListener itemsClickListener) {
-        this.itemsClickListener = itemsClickListener;
+    public void setOnItemsClickListener(OnItemsClickListener.OnItemEditListener itemEditListener) {
+        this.itemEditListener = itemEditListener;
     }
 
 }
