@@ -105,7 +105,7 @@ public class PopupShareCard extends BasePopupWindow {
   }
 
   @OnClick({R.id.rl_dismiss, R.id.tv_dismiss})
-  void ds() {
+  void close() {
     dismiss();
   }
 

@@ -46,21 +46,21 @@ public class PopupShareCard_ViewBinding implements Unbinder {
     target.tv_email = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tv_email'", TextView.class);
     target.iv_qrcode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'iv_qrcode'", RoundedImageView.class);
     target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-    // rl_dismiss and tv_dismiss both route to ds(), so either one closes the popup.
-    view = Utils.findRequiredView(source, R.id.rl_dismiss, "method 'ds'");
+    // rl_dismiss and tv_dismiss both route to close(), so either one closes the popup.
+    view = Utils.findRequiredView(source, R.id.rl_dismiss, "method 'close'");
     rlDismissView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ds();
+        target.close();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_dismiss, "method 'ds'");
+    view = Utils.findRequiredView(source, R.id.tv_dismiss, "method 'close'");
     tvDismissView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ds();
+        target.close();
       }
     });
     // The three share buttons share one method. share(p0) receives the clicked view, and its id
