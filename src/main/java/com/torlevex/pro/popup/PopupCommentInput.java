@@ -17,7 +17,7 @@ import app.util.ClickUtils;
 import app.util.KeyboardUtils;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.AnimationApi;
+import razerdp.util.animation.AnimationHelper;
 
 /**
  * Single-line input popup for answers, comments and replies. It sends text through the IME send
@@ -71,17 +71,17 @@ public class PopupCommentInput extends BasePopupWindow {
     // show animation
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
         builder.withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM);
-        return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toShow();
+        return builder.toShow();
     }
 
     // dismiss animation
     @Override
     protected Animation onCreateDismissAnimation() {
-        AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
         builder.withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM);
-        return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toDismiss();
+        return builder.toDismiss();
     }
 
     /**

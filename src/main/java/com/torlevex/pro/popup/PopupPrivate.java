@@ -22,7 +22,7 @@ import com.torlevex.pro.wedget.OnItemsClickListener;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AlphaConfig;
-import razerdp.util.animation.AnimationApi;
+import razerdp.util.animation.AnimationHelper;
 
 /**
  * Agreement popup. Two spans in its text open WebUrlActivity, and ok reports acceptance to the
@@ -125,17 +125,17 @@ public class PopupPrivate extends BasePopupWindow {
     // dismiss animation
     @Override
     protected Animation onCreateDismissAnimation() {
-        AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
         builder.withAlpha(AlphaConfig.OUT);
-        return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toDismiss();
+        return builder.toDismiss();
     }
 
     // show animation
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
         builder.withAlpha(AlphaConfig.IN);
-        return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toShow();
+        return builder.toShow();
     }
 
     public void setOnItemsClickListener(OnItemsClickListener itemsClickListener) {

@@ -15,7 +15,7 @@ import com.torlevex.pro.wedget.StarRatingView;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AlphaConfig;
-import razerdp.util.animation.AnimationApi;
+import razerdp.util.animation.AnimationHelper;
 
 /**
  * Rating popup. Commit passes the listener a score derived from the star count, and only after a
@@ -56,16 +56,16 @@ public class PopupScore extends BasePopupWindow {
 
   @Override
   protected Animation onCreateShowAnimation() {
-    AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+    AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
     builder.withAlpha(AlphaConfig.IN);
-    return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toShow();
+    return builder.toShow();
   }
 
   @Override
   protected Animation onCreateDismissAnimation() {
-    AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+    AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
     builder.withAlpha(AlphaConfig.OUT);
-    return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toDismiss();
+    return builder.toDismiss();
   }
 
   @Override

@@ -25,7 +25,7 @@ import app.util.ImageLoader;
 import app.util.RatingUtils;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.AnimationApi;
+import razerdp.util.animation.AnimationHelper;
 
 /**
  * Card preview over a system background. share sends rl_content through itemsListener, and setting
@@ -57,16 +57,16 @@ public class PopupSystemBackground extends BasePopupWindow {
 
   @Override
   protected Animation onCreateShowAnimation() {
-    AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+    AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
     builder.withScale(razerdp.util.animation.ScaleConfig.CENTER);
-    return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toShow();
+    return builder.toShow();
   }
 
   @Override
   protected Animation onCreateDismissAnimation() {
-    AnimationApi builder = razerdp.util.animation.AnimationHelper.asAnimation();
+    AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
     builder.withScale(razerdp.util.animation.ScaleConfig.CENTER);
-    return ((razerdp.util.animation.AnimationHelper.AnimationBuilder) builder).toDismiss();
+    return builder.toDismiss();
   }
 
   @Override
