@@ -82,7 +82,7 @@ public class PopupTitles extends BasePopupWindow {
         titleTwoAdapter = new TitlesAdapter.TitleTwoAdapter(null);
         mRecyclerViewTwo.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerViewTwo.setAdapter(titleTwoAdapter);
-        titleTwoAdapter.setOnItemClickListener((QuickAdapter, view, position) -> {
+        titleTwoAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The selection is set before notifyDataSetChanged so the redraw moves the highlight.
             titleTwoAdapter.setSelectedPosition(position);
             titleTwoAdapter.notifyDataSetChanged();
@@ -93,7 +93,7 @@ public class PopupTitles extends BasePopupWindow {
         titleThreeAdapter = new TitlesAdapter.TitleThreeAdapter(null);
         mRecyclerViewThree.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerViewThree.setAdapter(titleThreeAdapter);
-        titleThreeAdapter.setOnItemClickListener((QuickAdapter, view, position) -> {
+        titleThreeAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ClickUtils.isValidClick(context)) {
                 // Passes the tapped third-level entry. Taps filtered out by ClickUtils are
                 // dropped.
