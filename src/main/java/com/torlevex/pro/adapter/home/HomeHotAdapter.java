@@ -54,9 +54,9 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeEntity.Template2Bean.Us
     public int getItemViewType(int position) {
         // Folds the endless position back into the real range before the base lookup. A zero count
         // is forced to 1 so the modulo never divides by zero.
-        int cc =  getHeaderLayoutCount()  + getData().size();
-        cc = cc <= 0? 1: cc;
-        return super.getItemViewType(position % cc);
+        int count =  getHeaderLayoutCount()  + getData().size();
+        count = count <= 0? 1: count;
+        return super.getItemViewType(position % count);
     }
 
     @Override
