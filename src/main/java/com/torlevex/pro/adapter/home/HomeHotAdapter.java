@@ -44,8 +44,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeEntity.Template2Bean.Us
     public HomeEntity.Template2Bean.UsersBean getItem(int index) {
         // Wraps any index into the data. For example, index 10 with 4 users returns user 2. An
         // empty list has no rows to ask for.
-        int r = index % getData().size();
-        return getData().get(r);
+        return getData().get(index % getData().size());
 
     }
 
