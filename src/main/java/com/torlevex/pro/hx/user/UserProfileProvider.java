@@ -64,7 +64,7 @@ public class UserProfileProvider {
      * Built once from the logged-in account and then cached. Later nickname or avatar changes in
      * HxManager are not reflected.
      */
-    public synchronized EaseUser getCurrentUser2() {
+    public synchronized EaseUser getCurrentUser() {
         if (currentUser == null) {
             String username = EMClient.getInstance().getCurrentUser();
             currentUser = new EaseUser(username);
