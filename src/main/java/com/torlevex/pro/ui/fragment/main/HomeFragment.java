@@ -176,22 +176,22 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
         View headView = getLayoutInflater().inflate(R.layout.layout_home_head, null);
         adapter.addHeaderView(headView);
-        // Cases 1 and 2 cast o to String, 3 and 4 to Integer; another type throws
+        // Cases 1 and 2 cast id to String, 3 and 4 to Integer; another type throws
         // ClassCastException. Other position values are ignored.
-        adapter.setOnItemPositionObjectListener((position, o) -> {
+        adapter.setOnItemPositionObjectListener((position, id) -> {
             switch (position) {
                 case 1:
                 case 2:
-                    OtherPeopleHomeActivity.start(getActivity(), (String) o);
+                    OtherPeopleHomeActivity.start(getActivity(), (String) id);
                     break;
                 case 3: {
                     //探索-问问详情
-                    ExploreAskDetailActivity.start(getActivity(), (Integer) o);
+                    ExploreAskDetailActivity.start(getActivity(), (Integer) id);
                 }
                 break;
                 case 4:
                     //探索-动态详情
-                    DynamicDetailActivity.start(getActivity(), (Integer) o);
+                    DynamicDetailActivity.start(getActivity(), (Integer) id);
                     break;
             }
         });
@@ -260,7 +260,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     }
 
     @Override
-    public void activate(LocationSource.OnLocationChangedListener arg0) {
+    public void activate(LocationSource.OnLocationChangedListener listener) {
 
     }
 
