@@ -158,7 +158,7 @@ public class ChatMsgActivity extends BaseActivity implements EaseChatFragment.Ea
     public void onMessageBubbleLongClick(EMMessage emMessage, View view) {
         selectedMessage = emMessage;
         // Copy is offered only for text messages.
-        if (emMessage.getType().ordinal() == EMMessage.Type.TXT.ordinal()) {
+        if (emMessage.getType() == EMMessage.Type.TXT) {
             chatPopup.setItemVisible(0, true);
         } else {
             chatPopup.setItemVisible(0, false);
