@@ -108,7 +108,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     RecyclerView mRecyclerView;
 
     @Inject
-    SharePresenter presenter2;
+    SharePresenter presenter;
     PersonalDynamicAdapter dynamicAdapter;
 
 
@@ -119,7 +119,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     // 当前状态，默认没有关注
     private int followState = 0;
     private int selectedPosition = 0;
-    private String chatName;
+    private String hxName;
     private PersonalEntity personalEntity;
     private MyDynamicEntity selectedDynamic;
     // 屏幕高度
@@ -157,7 +157,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
 
     @Override
     protected void initData() {
-        presenter2.loadPersonalInfo(bodyParams);
+        presenter.loadPersonalInfo(bodyParams);
         bodyParams.initPage();
         EventBus.getDefault().register(this);
     }
@@ -197,7 +197,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         tipPopup.setOnItemsClickListener(v -> {
             tipPopup.dismiss();
             bodyParams.id = selectedDynamic.getId();
-            presenter2.submitPersonal(bodyParams);
+            presenter.submitPersonal(bodyParams);
         });
 
         setupBackground();
@@ -227,7 +227,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
 
     @Override
     protected void initView() {
-        // presenter2 is filled in by injection, and createPresenter returns it.
+        // presenter is filled in by injection, and createPresenter returns it.
         componentBuilder();
     }
 
@@ -252,12 +252,12 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
 
     @Override
     protected SharePresenter createPresenter() {
-        return presenter2;
+        return presenter;
     }
 
     @Override
-    public void onBaseResult(BaseResponse entity) {
-        if (entity.getCode() == 200) {
+    public void onBaseResult(BaseResponse response) {
+        if (response.getCode() == 200) {
             // The local follow flag and the button text flip only on code 200. Any other code
             // leaves them unchanged.
             personalEntity.setFollow(personalEntity.getFollow() == 0 ? 1 : 0);
@@ -272,7 +272,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         // The page is advanced before the request, so the response is handled by the
         // non-first-page branch of showDynamics.
         bodyParams.addCurrentPage();
-        presenter2.loadDynamics(bodyParams);
+        presenter.loadDynamics(bodyParams);
     }
 
     @OnClick(R.id.iv_back)
@@ -287,12 +287,12 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     void chat() {
 // 跳转到聊天
         if (personalEntity != null)
-            ChatMsgActivity.startChatActivity(this, personalEntity.getName(), chatName, personalEntity.getHead_portrait(), personalEntity.getUser_id());
+            ChatMsgActivity.startChatActivity(this, personalEntity.getName(), hxName, personalEntity.getHead_portrait(), personalEntity.getUser_id());
     }
 
     @OnClick(R.id.iv_share)
     void share() {
-        presenter2.loadShareCard(bodyParams);
+        presenter.loadShareCard(bodyParams);
     }
 
     /**
@@ -310,7 +310,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         followState = followState == 0 ? 1 : 0;
         // 关注或者取消关注
         bodyParams.follow = followState;
-        presenter2.submitShare(bodyParams);
+        presenter.submitShare(bodyParams);
     }
 
     @Override
@@ -344,9 +344,9 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     }
 
     @Override
-    public void onDynamicResult(BaseResponse entity) {
+    public void onDynamicResult(BaseResponse response) {
         // The selected row is removed only on code 200.
-        if (entity.getCode() == 200)
+        if (response.getCode() == 200)
             dynamicAdapter.removeAt(selectedPosition);
     }
 
@@ -444,9 +444,8 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         mRecyclerView.setAdapter(dynamicAdapter);
 
         // 加载动态
-        presenter2.loadDynamics(bodyParams);
-        // chatName holds the HX name that chat() passes on.
-        chatName = entity.getHxName();
+        presenter.loadDynamics(bodyParams);
+        hxName = entity.getHxName();
         dynamicAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         dynamicAdapter.setOnItemClickListener((adapter, view, position) -> {
             // 跳转到动态详情

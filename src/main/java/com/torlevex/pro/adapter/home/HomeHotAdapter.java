@@ -44,8 +44,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeEntity.Template2Bean.Us
     public HomeEntity.Template2Bean.UsersBean getItem(int index) {
         // Wraps any index into the data. For example, index 10 with 4 users returns user 2. An
         // empty list has no rows to ask for.
-        int r = index % getData().size();
-        return getData().get(r);
+        return getData().get(index % getData().size());
 
     }
 
@@ -54,9 +53,9 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeEntity.Template2Bean.Us
     public int getItemViewType(int position) {
         // Folds the endless position back into the real range before the base lookup. A zero count
         // is forced to 1 so the modulo never divides by zero.
-        int cc =  getHeaderLayoutCount()  + getData().size();
-        cc = cc <= 0? 1: cc;
-        return super.getItemViewType(position % cc);
+        int count =  getHeaderLayoutCount()  + getData().size();
+        count = count <= 0? 1: count;
+        return super.getItemViewType(position % count);
     }
 
     @Override
