@@ -31,11 +31,11 @@ public class AskDetailCommentAdapter extends BaseQuickAdapter<AskCommentEntity, 
      * Click handlers call these listeners without a null check, so each must be set before the
      * user can tap a row.
      */
-    private OnItemsClickListener.CommentReplyListener commentListener;
-    private OnItemsClickListener.CommentReplyListener commentListener1;
-    private OnItemsClickListener.ItemActionListener listener;
-    private OnItemsClickListener onItemsClickListener;
-    private OnItemsClickListener.OnRatingClickListener listener1;
+    private OnItemsClickListener.CommentReplyListener childCommentListener;
+    private OnItemsClickListener.CommentReplyListener answerCommentListener;
+    private OnItemsClickListener.ItemActionListener bestAnswerListener;
+    private OnItemsClickListener userClickListener;
+    private OnItemsClickListener.OnRatingClickListener ratingListener;
     private String currentUserId;
 
     public AskDetailCommentAdapter(List<AskCommentEntity> list, int type) {
@@ -84,22 +84,22 @@ public class AskDetailCommentAdapter extends BaseQuickAdapter<AskCommentEntity, 
         rvComment.setLayoutManager(new LinearLayoutManager(getContext()));
         rvComment.setAdapter(commentAdapter);
         holder.findView(R.id.rl_user_info).setOnClickListener(v -> {
-            onItemsClickListener.onItemsClick(entity.getFirst_floor().getUser_info().getUser_id());
+            userClickListener.onItemsClick(entity.getFirst_floor().getUser_info().getUser_id());
         });
-        commentAdapter.setOnItemCommentListener((position, id, sex) -> {
-            // Forwards the child's position and sex plus this row's adapter position; the child's
-            // id argument is dropped.
-            commentListener.onCommentReply(position, holder.getAdapterPosition(), sex);
+        commentAdapter.setOnItemCommentListener((commentId, position, childPosition) -> {
+            // Forwards the reply's comment id and child position plus this row's adapter position;
+            // the child adapter's position argument is dropped.
+            childCommentListener.onCommentReply(commentId, holder.getAdapterPosition(), childPosition);
         });
         holder.findView(R.id.tv_comment_number).setOnClickListener(v -> {
             // The last argument is the index of the last reply: 3 replies give 2, none gives -1.
             // The position is read at click time, not at bind time.
-            commentListener1.onCommentReply(entity.getFirst_floor().getComment().getId(), holder.getAdapterPosition(),getData().get(holder.getAdapterPosition()).getChild().size()-1);
+            answerCommentListener.onCommentReply(entity.getFirst_floor().getComment().getId(), holder.getAdapterPosition(),getData().get(holder.getAdapterPosition()).getChild().size()-1);
         });
         holder.findView(R.id.iv_rating).setOnClickListener(v -> {
             // Uses the layout position, unlike the other callbacks here, which use the adapter
             // position.
-            listener1.onRatingClick(v, holder.getLayoutPosition());
+            ratingListener.onRatingClick(v, holder.getLayoutPosition());
         });
         // Authors see no rating button on their own answers.
         holder.findView(R.id.iv_rating).setVisibility(CommonUtils.isLoginUser(getContext(), entity.getFirst_floor().getUser_info().getUser_id()) ? View.GONE : View.VISIBLE);
@@ -108,7 +108,7 @@ public class AskDetailCommentAdapter extends BaseQuickAdapter<AskCommentEntity, 
             // setCurrentUserId must run before rows bind.
             holder.findView(R.id.ll_good).setVisibility(CommonUtils.isLoginUser(getContext(), getCurrentUserId()) ?  View.VISIBLE: View.GONE);
             holder.findView(R.id.ll_good).setOnClickListener(v -> {
-                listener.onItemAction(holder.getAdapterPosition(), entity.getFirst_floor().getComment().getId());
+                bestAnswerListener.onItemAction(holder.getAdapterPosition(), entity.getFirst_floor().getComment().getId());
             });
         } else {
             // Overrides the visibility set above, so with any type other than 0 the rating button
@@ -125,22 +125,22 @@ public class AskDetailCommentAdapter extends BaseQuickAdapter<AskCommentEntity, 
         this.currentUserId = currentUserId;
     }
     public void setOnItemCommentListener(OnItemsClickListener.CommentReplyListener listener) {
-        this.commentListener = listener;
+        this.childCommentListener = listener;
     }
 
-    public void setOnItemCommentListener1(OnItemsClickListener.CommentReplyListener listener) {
-        this.commentListener1 = listener;
+    public void setOnAnswerCommentListener(OnItemsClickListener.CommentReplyListener listener) {
+        this.answerCommentListener = listener;
     }
 
     public void setOnItemsClickListener(OnItemsClickListener.ItemActionListener listener) {
-        this.listener = listener;
+        this.bestAnswerListener = listener;
     }
 
     public void setUserOnItemsClickListener(OnItemsClickListener listener) {
-        this.onItemsClickListener = listener;
+        this.userClickListener = listener;
     }
 
-    public void setonItemRatingListener(OnItemsClickListener.OnRatingClickListener listener) {
-        this.listener1 = listener;
+    public void setOnItemRatingListener(OnItemsClickListener.OnRatingClickListener listener) {
+        this.ratingListener = listener;
     }
 }

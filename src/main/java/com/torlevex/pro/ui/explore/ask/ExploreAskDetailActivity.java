@@ -278,7 +278,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             }
         });
 
-        commentAdapter.setOnItemCommentListener1((reply_id, i_position, j_position) -> {
+        commentAdapter.setOnAnswerCommentListener((reply_id, i_position, j_position) -> {
             bodyParams.relation_id = getIntent().getIntExtra("id",0);
             replyPosition = i_position;
             childPosition = j_position;
@@ -288,7 +288,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             commentInputPopup.showPopupWindow();
         });
 
-        commentAdapter.setonItemRatingListener((view, position) -> {
+        commentAdapter.setOnItemRatingListener((view, position) -> {
             // Here relation_id becomes the comment id, not the question id, until an answer or
             // reply resets it.
             bodyParams.score_user_id = commentAdapter.getData().get(position).getFirst_floor().getUser_info().getUser_id();

@@ -277,7 +277,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             }
         });
         // Replying under a top-level comment. actionType is 1 here, but a reply leaves it unused.
-        commentAdapter.setOnItemCommentListener1((relation_id, position, childPosition) -> {
+        commentAdapter.setOnAnswerCommentListener((relation_id, position, childPosition) -> {
             bodyParams.relation_id = getIntent().getIntExtra("id", 0);
             clickedPosition = position;
             this.childPosition = childPosition;
@@ -289,7 +289,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
 
         // star_type 2 rates a comment's author. relation_id becomes the comment id until another
         // handler restores it.
-        commentAdapter.setonItemRatingListener((view, position) -> {
+        commentAdapter.setOnItemRatingListener((view, position) -> {
             bodyParams.star_type = 2;
             bodyParams.score_user_id = commentAdapter.getData().get(position).getFirst_floor().getUser_info().getUser_id();
             bodyParams.relation_id = commentAdapter.getData().get(position).getFirst_floor().getComment().getId();
