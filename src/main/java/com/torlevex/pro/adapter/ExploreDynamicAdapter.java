@@ -33,7 +33,7 @@ import java.util.List;
  * Post feed: author info, stars, text, comment count, a rating button and a grid of images.
  */
 public class ExploreDynamicAdapter extends BaseQuickAdapter<DynamicLisEntity, BaseViewHolder> implements LoadMoreModule {
-    private OnItemsClickListener.ItemActionListener itemClickListener;
+    private OnItemsClickListener.ItemActionListener commentListener;
     private OnItemsClickListener.OnRatingClickListener collectListener;
 
     public ExploreDynamicAdapter(List<DynamicLisEntity> list) {
@@ -75,7 +75,7 @@ public class ExploreDynamicAdapter extends BaseQuickAdapter<DynamicLisEntity, Ba
 
         TextView tvMsgNumber = holder.findView(R.id.iv_msg_number);
         tvMsgNumber.setOnClickListener(v -> {
-            itemClickListener.onItemAction(holder.getAdapterPosition(), entity);
+            commentListener.onItemAction(holder.getAdapterPosition(), entity);
         });
         // The comment counter is small, so its tap area is enlarged by 50 around it.
         CommonUtils.expandTouchArea(tvMsgNumber, 50);
@@ -113,7 +113,7 @@ public class ExploreDynamicAdapter extends BaseQuickAdapter<DynamicLisEntity, Ba
     }
 
     public void setOnItemPositionObjectListener(OnItemsClickListener.ItemActionListener listener) {
-        this.itemClickListener = listener;
+        this.commentListener = listener;
     }
 
     public void setOnItemsClickListener(OnItemsClickListener.OnRatingClickListener listener) {
