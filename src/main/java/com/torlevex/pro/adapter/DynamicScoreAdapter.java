@@ -45,16 +45,16 @@ public class DynamicScoreAdapter extends BaseQuickAdapter<DynamicScoreListEntity
                 (ImageView) holder.findView(R.id.iv_score_5)
         };
         RatingUtils.setStars(star, imageViews);
-        Button tv_follow = holder.findView(R.id.btn_follow);
-        tv_follow.setOnClickListener(v -> {
+        Button btnFollow = holder.findView(R.id.btn_follow);
+        btnFollow.setOnClickListener(v -> {
             // Passes the whole entity so the listener can change its follow state; the button
             // redraws only after the adapter is notified.
             listener.onItemAction(holder.getLayoutPosition(), entity);
         });
         // Follow 0 means not followed; any other value shows the followed label. Text and
         // background switch on the same test and must stay in step.
-        tv_follow.setText(entity.getFollow()==0 ? "关注": "已关注");
-        tv_follow.setBackgroundResource(entity.getFollow()==0 ? R.drawable.rect_16_c871ff : R.drawable.rect_16_6c46c0);
+        btnFollow.setText(entity.getFollow()==0 ? "关注": "已关注");
+        btnFollow.setBackgroundResource(entity.getFollow()==0 ? R.drawable.rect_16_c871ff : R.drawable.rect_16_6c46c0);
     }
 
     public void setOnItemPositionObjectListener(OnItemsClickListener.ItemActionListener listener) {

@@ -51,17 +51,17 @@ public class ExploreNearbyAdapter extends BaseSectionQuickAdapter<ExploreNearbyS
         ImageView imageView = holder.findView(R.id.iv_user_photo);
         ImageLoader.loadImage(getContext(), imageView, entity.getHead_portrait());
 
-        Button tvFollow = holder.findView(R.id.btn_follow);
-        tvFollow.setOnClickListener(v -> {
+        Button btnFollow = holder.findView(R.id.btn_follow);
+        btnFollow.setOnClickListener(v -> {
             // Passes the bean so the listener can change its follow state and then notify the
             // adapter.
             listener.onItemAction(holder.getLayoutPosition(), entity);
         });
         // Follow 0 means not followed. Text, text color and background all switch on the same test
         // and must stay in step.
-        tvFollow.setText(entity.getFollow()==0 ? "关注": "已关注");
-        tvFollow.setTextColor(Color.parseColor(entity.getFollow()==0 ? "#F7F7F7": "#666666"));
-        tvFollow.setBackgroundResource(entity.getFollow()==0 ? R.drawable.rect_16_506c46c0_506c46c0 : R.drawable.rect_16_6c46c0_ffffff);
+        btnFollow.setText(entity.getFollow()==0 ? "关注": "已关注");
+        btnFollow.setTextColor(Color.parseColor(entity.getFollow()==0 ? "#F7F7F7": "#666666"));
+        btnFollow.setBackgroundResource(entity.getFollow()==0 ? R.drawable.rect_16_506c46c0_506c46c0 : R.drawable.rect_16_6c46c0_ffffff);
 
 
 
