@@ -49,11 +49,11 @@ public class AskDetailCommentAdapter extends BaseQuickAdapter<AskCommentEntity, 
         // throws here.
         float star = entity.getFirst_floor().getUser_info().getStar();
         ImageView[] imageViews = {
-                (ImageView) holder.findView(R.id.iv_score_1),
-                (ImageView) holder.findView(R.id.iv_score_2),
-                (ImageView) holder.findView(R.id.iv_score_3),
-                (ImageView) holder.findView(R.id.iv_score_4),
-                (ImageView) holder.findView(R.id.iv_score_5)
+                holder.findView(R.id.iv_score_1),
+                holder.findView(R.id.iv_score_2),
+                holder.findView(R.id.iv_score_3),
+                holder.findView(R.id.iv_score_4),
+                holder.findView(R.id.iv_score_5)
         };
         RatingUtils.setStars(star, imageViews);
         holder.setText(R.id.tv_name, entity.getFirst_floor().getUser_info().getName())
@@ -115,7 +115,6 @@ public class AskDetailCommentAdapter extends BaseQuickAdapter<AskCommentEntity, 
             // is always hidden.
             holder.findView(R.id.iv_rating).setVisibility(View.GONE);
         }
-        boolean isLoginUser = CommonUtils.isLoginUser(getContext(),getCurrentUserId());
     }
     public String getCurrentUserId() {
         return currentUserId;

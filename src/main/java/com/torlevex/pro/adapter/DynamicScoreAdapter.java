@@ -38,11 +38,11 @@ public class DynamicScoreAdapter extends BaseQuickAdapter<DynamicScoreListEntity
                 .setText(R.id.tv_fans_distance, entity.getFans() + "粉丝   距离你" + entity.getDistance() + "公里");
         float star = entity.getStar();
         ImageView[] imageViews = {
-                (ImageView) holder.findView(R.id.iv_score_1),
-                (ImageView) holder.findView(R.id.iv_score_2),
-                (ImageView) holder.findView(R.id.iv_score_3),
-                (ImageView) holder.findView(R.id.iv_score_4),
-                (ImageView) holder.findView(R.id.iv_score_5)
+                holder.findView(R.id.iv_score_1),
+                holder.findView(R.id.iv_score_2),
+                holder.findView(R.id.iv_score_3),
+                holder.findView(R.id.iv_score_4),
+                holder.findView(R.id.iv_score_5)
         };
         RatingUtils.setStars(star, imageViews);
         Button btnFollow = holder.findView(R.id.btn_follow);

@@ -67,11 +67,11 @@ public class ExploreDynamicAdapter extends BaseQuickAdapter<DynamicLisEntity, Ba
         }
         // Enabled only while give_star is 0.
         holder.findView(R.id.iv_collect).setEnabled(entity.getDynamic().getGive_star()==0?true:false);
-        RatingUtils.setStars(entity.getUser_info().getStar(), new ImageView[]{(ImageView) holder.findView(R.id.iv_score_1),
-                (ImageView) holder.findView(R.id.iv_score_2),
-                (ImageView) holder.findView(R.id.iv_score_3),
-                (ImageView) holder.findView(R.id.iv_score_4),
-                (ImageView) holder.findView(R.id.iv_score_5)});
+        RatingUtils.setStars(entity.getUser_info().getStar(), new ImageView[]{holder.findView(R.id.iv_score_1),
+                holder.findView(R.id.iv_score_2),
+                holder.findView(R.id.iv_score_3),
+                holder.findView(R.id.iv_score_4),
+                holder.findView(R.id.iv_score_5)});
 
         TextView tvMsgNumber = holder.findView(R.id.iv_msg_number);
         tvMsgNumber.setOnClickListener(v -> {
@@ -108,8 +108,7 @@ public class ExploreDynamicAdapter extends BaseQuickAdapter<DynamicLisEntity, Ba
             }
         });
         // A new click adapter on every bind, so the grid always shows this row's images.
-        NineGridViewClickAdapter mNineGridViewClickAdapter = new NineGridViewClickAdapter(getContext(), imageInfo);
-        nineGridView.setAdapter(mNineGridViewClickAdapter);
+        nineGridView.setAdapter(new NineGridViewClickAdapter(getContext(), imageInfo));
     }
 
     public void setOnItemPositionObjectListener(OnItemsClickListener.ItemActionListener listener) {

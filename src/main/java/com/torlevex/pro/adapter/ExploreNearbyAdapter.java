@@ -40,11 +40,11 @@ public class ExploreNearbyAdapter extends BaseSectionQuickAdapter<ExploreNearbyS
                 .setText(R.id.tv_fans_distance, entity.getFans_format() + "   " + entity.getDistance_format());
         float star = entity.getStar();
         ImageView[] imageViews = {
-                (ImageView) holder.findView(R.id.iv_score_1),
-                (ImageView) holder.findView(R.id.iv_score_2),
-                (ImageView) holder.findView(R.id.iv_score_3),
-                (ImageView) holder.findView(R.id.iv_score_4),
-                (ImageView) holder.findView(R.id.iv_score_5)
+                holder.findView(R.id.iv_score_1),
+                holder.findView(R.id.iv_score_2),
+                holder.findView(R.id.iv_score_3),
+                holder.findView(R.id.iv_score_4),
+                holder.findView(R.id.iv_score_5)
         };
         RatingUtils.setStars(star, imageViews);
 
