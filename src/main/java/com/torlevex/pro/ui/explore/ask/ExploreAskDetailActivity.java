@@ -259,32 +259,32 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         }));
 
 
-        commentAdapter.setOnItemCommentListener((reply_id, i_position, j_position) -> {
+        commentAdapter.setOnItemCommentListener((commentId, position, childPosition) -> {
             // Restored on every reply because the rating listener points relation_id at a comment
             // id.
             bodyParams.relation_id = getIntent().getIntExtra("id",0);
-            childPosition = j_position;
-            replyPosition = i_position;
-            bodyParams.reply_id = reply_id;
+            this.childPosition = childPosition;
+            replyPosition = position;
+            bodyParams.reply_id = commentId;
             actionType = 2;
             // Own child reply: offer delete. Anyone else's: open the reply input addressed to that
             // user.
-            if (CommonUtils.isLoginUser(this, commentAdapter.getData().get(i_position).getChild().get(j_position).getUser_info().getUser_id())){
-                deleteCommentId = commentAdapter.getData().get(i_position).getChild().get(j_position).getComment().getId();
+            if (CommonUtils.isLoginUser(this, commentAdapter.getData().get(position).getChild().get(childPosition).getUser_info().getUser_id())){
+                deleteCommentId = commentAdapter.getData().get(position).getChild().get(childPosition).getComment().getId();
                 deletePopup.showPopupWindow();
             }else {
-                commentInputPopup.setReplyHint(commentAdapter.getData().get(i_position).getChild().get(j_position).getUser_info().getName());
+                commentInputPopup.setReplyHint(commentAdapter.getData().get(position).getChild().get(childPosition).getUser_info().getName());
                 commentInputPopup.showPopupWindow();
             }
         });
 
-        commentAdapter.setOnAnswerCommentListener((reply_id, i_position, j_position) -> {
+        commentAdapter.setOnAnswerCommentListener((commentId, position, childPosition) -> {
             bodyParams.relation_id = getIntent().getIntExtra("id",0);
-            replyPosition = i_position;
-            childPosition = j_position;
-            bodyParams.reply_id = reply_id;
+            replyPosition = position;
+            this.childPosition = childPosition;
+            bodyParams.reply_id = commentId;
             actionType = 1;
-            commentInputPopup.setReplyHint(commentAdapter.getData().get(i_position).getFirst_floor().getUser_info().getName());
+            commentInputPopup.setReplyHint(commentAdapter.getData().get(position).getFirst_floor().getUser_info().getName());
             commentInputPopup.showPopupWindow();
         });
 
@@ -384,17 +384,17 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @Override
-    public void onCommentPosted(AskCommentEntity.DataBean showWidget) {
+    public void onCommentPosted(AskCommentEntity.DataBean comment) {
         // reply_id 0 marks a top-level answer. Anything else is a reply nested under the row at
         // replyPosition.
-        if (showWidget.getComment().getReply_id() == 0){
+        if (comment.getComment().getReply_id() == 0){
             // When the placeholder is showing, the list is empty, so the current page is reloaded
             // instead of appended to.
             if (rlError.getVisibility() == View.VISIBLE){
                 presenter.loadAskComments(askCommentParams);
             }else {
                 AskCommentEntity commentEntity = new AskCommentEntity();
-                commentEntity.setFirst_floor(showWidget);
+                commentEntity.setFirst_floor(comment);
                 commentEntity.setChild(new ArrayList<>());
                 commentAdapter.getData().add(commentEntity);
                 commentAdapter.notifyDataSetChanged();
@@ -404,7 +404,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             tv_comment_number.setText(++commentCount + "个问答");
         }else {
             // Inserts right after the tapped reply. Tapping child 2 puts the new reply at index 3.
-            commentAdapter.getData().get(replyPosition).getChild().add(childPosition+1,showWidget);
+            commentAdapter.getData().get(replyPosition).getChild().add(childPosition+1,comment);
             commentAdapter.notifyItemChanged(replyPosition);
         }
     }
@@ -472,34 +472,34 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @Override
-    public void showAskDetail(AskDetailEntity itemsList) {
+    public void showAskDetail(AskDetailEntity detail) {
         // Seeds the local counter that posting and deleting adjust.
-        commentCount = itemsList.getAsk().getComment_count();
-        askDetail = itemsList;
-        askUserId = itemsList.getUser_info().getUser_id();
-        tv_name.setText(itemsList.getUser_info().getName());
-        tv_start.setText(itemsList.getUser_info().getStar()+"");
+        commentCount = detail.getAsk().getComment_count();
+        askDetail = detail;
+        askUserId = detail.getUser_info().getUser_id();
+        tv_name.setText(detail.getUser_info().getName());
+        tv_start.setText(detail.getUser_info().getStar()+"");
         // Enterprise name and title are joined with no separator.
-        tv_position.setText(itemsList.getUser_info().getEnterprise_name() + itemsList.getUser_info().getTitle());
-        ImageLoader.loadImage(this, iv_user_photo, itemsList.getUser_info().getHead_portrait());
-        tv_content.setText(itemsList.getAsk().getDescription());
-        tv_time.setText(itemsList.getAsk().getCreate_date() + "   " + itemsList.getUser_info().getDistance_format());
-        tv_comment_number.setText(itemsList.getAsk().getComment_count() + "个问答");
+        tv_position.setText(detail.getUser_info().getEnterprise_name() + detail.getUser_info().getTitle());
+        ImageLoader.loadImage(this, iv_user_photo, detail.getUser_info().getHead_portrait());
+        tv_content.setText(detail.getAsk().getDescription());
+        tv_time.setText(detail.getAsk().getCreate_date() + "   " + detail.getUser_info().getDistance_format());
+        tv_comment_number.setText(detail.getAsk().getComment_count() + "个问答");
         // Built only once, so a second detail load keeps the first picture list and column count.
         if (imageAdapter == null) {
-            imageAdapter = new ImageAdapter(itemsList.getAsk().getPictures());
+            imageAdapter = new ImageAdapter(detail.getAsk().getPictures());
             // One column for a single picture, three otherwise. For example, 4 pictures fill one
             // row of 3 and then 1 more.
-            mImageRv.setLayoutManager(new GridLayoutManager(this, itemsList.getAsk().getPictures().size() == 1 ? 1 : 3));
+            mImageRv.setLayoutManager(new GridLayoutManager(this, detail.getAsk().getPictures().size() == 1 ? 1 : 3));
             mImageRv.setAdapter(imageAdapter);
         }
-        RatingUtils.setStars(itemsList.getUser_info().getStar(), imageScore);
-        collectState = itemsList.getAsk().getCollection();
-        iv_collect.setImageResource(itemsList.getAsk().getCollection() ==1? R.mipmap.collect_on_icon:R.mipmap.collect_off_icon);
-        setupNineGrid(itemsList.getAsk().getPictures());
-        Log.e("发布问问的user_id",""+itemsList.getUser_info().getUser_id());
+        RatingUtils.setStars(detail.getUser_info().getStar(), imageScore);
+        collectState = detail.getAsk().getCollection();
+        iv_collect.setImageResource(detail.getAsk().getCollection() ==1? R.mipmap.collect_on_icon:R.mipmap.collect_off_icon);
+        setupNineGrid(detail.getAsk().getPictures());
+        Log.e("发布问问的user_id",""+detail.getUser_info().getUser_id());
         // Lets the adapter recognise the question's author in the comment rows.
-        commentAdapter.setCurrentUserId(itemsList.getUser_info().getUser_id());
+        commentAdapter.setCurrentUserId(detail.getUser_info().getUser_id());
 
         // Comments load only after the detail, so commentCount is already set when they arrive.
         presenter.loadAskComments(askCommentParams);
