@@ -450,7 +450,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         }
     }
 
-    @OnClick(R.id.iv_share) void shear(){
+    @OnClick(R.id.iv_share) void share(){
         sharePopup.showPopupWindow();
     }
 

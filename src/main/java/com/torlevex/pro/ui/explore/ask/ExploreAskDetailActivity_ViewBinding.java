@@ -55,13 +55,13 @@ public class ExploreAskDetailActivity_ViewBinding extends BaseActivity_ViewBindi
     View view;
     // Each click listener below is debounced, so a quick second tap does not call the method
     // twice.
-    view = Utils.findRequiredView(source, R.id.iv_share, "field 'iv_share' and method 'shear'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'iv_share' and method 'share'");
     target.iv_share = Utils.castView(view, R.id.iv_share, "field 'iv_share'", ImageView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.shear();
+        target.share();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_collect, "field 'iv_collect' and method 'collect'");
