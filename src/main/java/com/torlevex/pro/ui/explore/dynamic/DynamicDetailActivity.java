@@ -262,11 +262,11 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
         });
         // Restores relation_id, which rating may have changed. An own reply opens delete, another
         // user's reply opens the reply input.
-        commentAdapter.setOnItemCommentListener((relation_id, position, childPosition) -> {
+        commentAdapter.setOnItemCommentListener((commentId, position, childPosition) -> {
             bodyParams.relation_id = getIntent().getIntExtra("id", 0);
             this.childPosition = childPosition;
             clickedPosition = position;
-            bodyParams.reply_id = relation_id;
+            bodyParams.reply_id = commentId;
             actionType = 2;
             if (CommonUtils.isLoginUser(DynamicDetailActivity.this, commentAdapter.getData().get(position).getChild().get(childPosition).getUser_info().getUser_id())) {
                 deleteCommentId = commentAdapter.getData().get(position).getChild().get(childPosition).getComment().getId();
@@ -277,11 +277,11 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             }
         });
         // Replying under a top-level comment. actionType is 1 here, but a reply leaves it unused.
-        commentAdapter.setOnAnswerCommentListener((relation_id, position, childPosition) -> {
+        commentAdapter.setOnAnswerCommentListener((commentId, position, childPosition) -> {
             bodyParams.relation_id = getIntent().getIntExtra("id", 0);
             clickedPosition = position;
             this.childPosition = childPosition;
-            bodyParams.reply_id = relation_id;
+            bodyParams.reply_id = commentId;
             actionType = 1;
             commentInputPopup.setReplyHint(commentAdapter.getData().get(position).getFirst_floor().getUser_info().getName());
             commentInputPopup.showPopupWindow();
@@ -447,9 +447,9 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
         // star_type tells which rating succeeded. The toast shows whatever the code is.
         if (response.getCode() == 200 && bodyParams.star_type == 1) {
             iv_collect.setEnabled(false);
-            CommonEvent.askDyList list = new CommonEvent.askDyList();
-            list.setId(getIntent().getIntExtra("id", 0));
-            EventBus.getDefault().post(list);
+            CommonEvent.askDyList event = new CommonEvent.askDyList();
+            event.setId(getIntent().getIntExtra("id", 0));
+            EventBus.getDefault().post(event);
         } else if (response.getCode() == 200 && bodyParams.star_type == 2) {
             // Marks the rated comment locally instead of reloading it.
             commentAdapter.getData().get(clickedPosition).getFirst_floor().getComment().setGive_star(1);
