@@ -52,21 +52,21 @@ public class DynamicDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.tv_comment_number = Utils.findRequiredViewAsType(view, R.id.tv_comment_number, "field 'tv_comment_number'", TextView.class);
         // iv_collect is both a field and a click target. The view is kept so unbind can detach its
         // listener.
-        View view1 = Utils.findRequiredView(view, R.id.iv_collect, "field 'iv_collect' and method 'collect'");
-        target.iv_collect = Utils.castView(view1, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
-        this.collectView = view1;
+        View collect = Utils.findRequiredView(view, R.id.iv_collect, "field 'iv_collect' and method 'collect'");
+        target.iv_collect = Utils.castView(collect, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
+        this.collectView = collect;
         // butterknife's debouncing listener drops rapid repeat clicks before collect runs.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        collect.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.collect();
             }
         });
 
-        View view2 = Utils.findRequiredView(view, R.id.iv_hobby, "field 'iv_hobby' and method 'hobby'");
-        target.iv_hobby = Utils.castView(view2, R.id.iv_hobby, "field 'iv_hobby'", ImageView.class);
-        this.hobbyView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View hobby = Utils.findRequiredView(view, R.id.iv_hobby, "field 'iv_hobby' and method 'hobby'");
+        target.iv_hobby = Utils.castView(hobby, R.id.iv_hobby, "field 'iv_hobby'", ImageView.class);
+        this.hobbyView = hobby;
+        hobby.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.hobby();
@@ -78,27 +78,27 @@ public class DynamicDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.rlError = Utils.findRequiredViewAsType(view, R.id.rl_error, "field 'rlError'", RelativeLayout.class);
         target.nestedScrollView = Utils.findRequiredViewAsType(view, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
         // iv_back and v_finish both call back, so either one finishes the activity.
-        View view3 = Utils.findRequiredView(view, R.id.iv_back, "method 'back'");
-        this.backView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View back = Utils.findRequiredView(view, R.id.iv_back, "method 'back'");
+        this.backView = back;
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.back();
             }
         });
 
-        View view4 = Utils.findRequiredView(view, R.id.v_finish, "method 'back'");
-        this.finishView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View finish = Utils.findRequiredView(view, R.id.v_finish, "method 'back'");
+        this.finishView = finish;
+        finish.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.back();
             }
         });
 
-        View view5 = Utils.findRequiredView(view, R.id.tv_comment, "method 'comment'");
-        this.commentView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View comment = Utils.findRequiredView(view, R.id.tv_comment, "method 'comment'");
+        this.commentView = comment;
+        comment.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.comment();
@@ -106,18 +106,18 @@ public class DynamicDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         });
 
         // rl_score and rl_user_info are bound only for clicks and are not stored on the activity.
-        View view6 = Utils.findRequiredView(view, R.id.rl_score, "method 'rlScore'");
-        this.scoreView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View score = Utils.findRequiredView(view, R.id.rl_score, "method 'rlScore'");
+        this.scoreView = score;
+        score.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.rlScore();
             }
         });
 
-        View view7 = Utils.findRequiredView(view, R.id.rl_user_info, "method 'userHome'");
-        this.userInfoView = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        View userInfo = Utils.findRequiredView(view, R.id.rl_user_info, "method 'userHome'");
+        this.userInfoView = userInfo;
+        userInfo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.userHome();
