@@ -64,7 +64,7 @@ import javax.inject.Inject;
 public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> implements MapView2, LocationSource, AMapLocationListener {
 
     @Inject
-    MapUserPresenter presenter22;
+    MapUserPresenter presenter;
 
     @BindView(R.id.map)
     MapView mapView;
@@ -202,7 +202,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
 
                     Log.e("当前可视距离半径", valueinkm + "");
                     bodyParams.radius = valueinkm;
-                    presenter22.loadMapUsers(bodyParams);
+                    presenter.loadMapUsers(bodyParams);
                 }
             }
 
@@ -286,7 +286,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
 
     @Override
     protected MapUserPresenter createPresenter() {
-        return presenter22;
+        return presenter;
     }
 
     /**
@@ -421,7 +421,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         // unfollow. The local flag changes only when onMapResult sees code 200.
         bodyParams.follow = userEntity.getUsers().get(selectedIndex).getFollow() == 0 ? 1 : 0;
         bodyParams.user_id = userEntity.getUsers().get(selectedIndex).getUser_id();
-        presenter22.reportMap(bodyParams);
+        presenter.reportMap(bodyParams);
     }
 
     /**

@@ -4,9 +4,9 @@ import app.explore.presenter.MapUserPresenter;
 
 public final class PeopleNearbyActivityInjector {
   /**
-   * Writes the field directly, so presenter22 must not be private.
+   * Writes the field directly, so presenter must not be private.
    */
   public static void injectM(PeopleNearbyActivity instance, MapUserPresenter m) {
-    instance.presenter22 = m;
+    instance.presenter = m;
   }
 }
