@@ -51,7 +51,7 @@ import org.json.JSONException;
 public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements SettingsView {
 
     @Inject
-    TextPresenter presenter23;
+    TextPresenter presenter;
 
     @BindView(R.id.et_content)
     EditText et_content;
@@ -162,7 +162,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
         //初始化上传配置
         initUploader();
         // Fetches the upload token that showSettingText stores for later uploads.
-        presenter23.loadText(bodyParams);
+        presenter.loadText(bodyParams);
     }
 
 
@@ -203,7 +203,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
 
     @Override
     protected TextPresenter createPresenter() {
-        return presenter23;
+        return presenter;
     }
 
 
@@ -255,7 +255,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
         }
         bodyParams.content = et_content.getText().toString().trim();
         bodyParams.pictures = pictureHashes;
-        presenter23.saveText(bodyParams);
+        presenter.saveText(bodyParams);
     }
 
 

@@ -4,9 +4,9 @@ import app.explore.presenter.TextPresenter;
 
 public final class TipOffActivityInjector {
   /**
-   * Writes the field directly, so presenter23 must not be private.
+   * Writes the field directly, so presenter must not be private.
    */
   public static void injectM(TipOffActivity instance, TextPresenter m) {
-    instance.presenter23 = m;
+    instance.presenter = m;
   }
 }
