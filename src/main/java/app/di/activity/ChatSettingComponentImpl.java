@@ -8,7 +8,7 @@ import com.torlevex.pro.ui.explore.nearby.ChatSettingActivityInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Per-screen component that injects a FeedbackPresenter into ChatSettingActivity through injectM.
+ * Per-screen component that injects a FeedbackPresenter into ChatSettingActivity through ChatSettingActivityInjector.inject.
  */
 public final class ChatSettingComponentImpl implements ChatSettingComponent {
 
@@ -63,7 +63,7 @@ public final class ChatSettingComponentImpl implements ChatSettingComponent {
     private ChatSettingActivity injectChatSettingActivity(ChatSettingActivity instance) {
         // Each inject call builds a new FeedbackPresenter and repository, so repeated injection
         // never shares an instance.
-        ChatSettingActivityInjector.injectM(instance, createModule());
+        ChatSettingActivityInjector.inject(instance, createModule());
         return instance;
     }
 }

@@ -6,7 +6,7 @@ public final class ChatSettingActivityInjector {
   /**
    * Writes the field directly, so feedbackPresenter must not be private.
    */
-  public static void injectM(ChatSettingActivity instance, FeedbackPresenter m) {
-    instance.feedbackPresenter = m;
+  public static void inject(ChatSettingActivity activity, FeedbackPresenter presenter) {
+    activity.feedbackPresenter = presenter;
   }
 }
