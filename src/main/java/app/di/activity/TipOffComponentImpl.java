@@ -8,7 +8,7 @@ import com.torlevex.pro.ui.explore.nearby.TipOffActivityInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Per-screen component that injects a TextPresenter into TipOffActivity through injectM.
+ * Per-screen component that injects a TextPresenter into TipOffActivity through TipOffActivityInjector.inject.
  */
 public final class TipOffComponentImpl implements TipOffComponent {
 
@@ -60,7 +60,7 @@ public final class TipOffComponentImpl implements TipOffComponent {
 
     private TipOffActivity injectTipOffActivity(TipOffActivity instance) {
         // Each inject call builds a new TextPresenter over a newly fetched repository.
-        TipOffActivityInjector.injectM(instance, createModule());
+        TipOffActivityInjector.inject(instance, createModule());
         return instance;
     }
 }

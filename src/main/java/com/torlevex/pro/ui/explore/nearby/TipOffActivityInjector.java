@@ -6,7 +6,7 @@ public final class TipOffActivityInjector {
   /**
    * Writes the field directly, so presenter must not be private.
    */
-  public static void injectM(TipOffActivity instance, TextPresenter m) {
-    instance.presenter = m;
+  public static void inject(TipOffActivity activity, TextPresenter presenter) {
+    activity.presenter = presenter;
   }
 }
