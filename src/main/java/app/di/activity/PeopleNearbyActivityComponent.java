@@ -8,7 +8,7 @@ import com.torlevex.pro.ui.explore.nearby.PeopleNearbyActivityInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Gives each PeopleNearbyActivity a new MapUserPresenter, set through PeopleNearbyActivityInjector.injectM.
+ * Gives each PeopleNearbyActivity a new MapUserPresenter, set through PeopleNearbyActivityInjector.inject.
  */
 public final class PeopleNearbyActivityComponent {
     private AppComponent component;
@@ -51,7 +51,7 @@ public final class PeopleNearbyActivityComponent {
      * Each call creates a separate MapUserPresenter; none is shared between screens.
      */
     public void inject(PeopleNearbyActivity instance) {
-        PeopleNearbyActivityInjector.injectM(instance, createModule());
+        PeopleNearbyActivityInjector.inject(instance, createModule());
     }
 
     private PeopleNearbyActivityComponent(Builder builder) {

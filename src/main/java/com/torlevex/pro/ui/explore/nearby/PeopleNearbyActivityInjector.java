@@ -6,7 +6,7 @@ public final class PeopleNearbyActivityInjector {
   /**
    * Writes the field directly, so presenter must not be private.
    */
-  public static void injectM(PeopleNearbyActivity instance, MapUserPresenter m) {
-    instance.presenter = m;
+  public static void inject(PeopleNearbyActivity activity, MapUserPresenter presenter) {
+    activity.presenter = presenter;
   }
 }
