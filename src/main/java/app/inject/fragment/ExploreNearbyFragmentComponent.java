@@ -8,7 +8,7 @@ import com.torlevex.pro.ui.explore.nearby.ExploreNearbyFragmentInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Gives each ExploreNearbyFragment a new NearbyPresenter, set through ExploreNearbyFragmentInjector.injectO.
+ * Gives each ExploreNearbyFragment a new NearbyPresenter, set through ExploreNearbyFragmentInjector.inject.
  */
 public final class ExploreNearbyFragmentComponent {
     private AppComponent component;
@@ -51,7 +51,7 @@ public final class ExploreNearbyFragmentComponent {
      * Each call creates a separate NearbyPresenter; none is shared between screens.
      */
     public void inject(ExploreNearbyFragment instance) {
-        ExploreNearbyFragmentInjector.injectO(instance, createModule());
+        ExploreNearbyFragmentInjector.inject(instance, createModule());
     }
 
     private ExploreNearbyFragmentComponent(Builder builder) {

@@ -6,7 +6,7 @@ public final class ExploreNearbyFragmentInjector {
   /**
    * Writes the field directly, so nearbyPresenter must not be private.
    */
-  public static void injectO(ExploreNearbyFragment instance, NearbyPresenter o) {
-    instance.nearbyPresenter = o;
+  public static void inject(ExploreNearbyFragment fragment, NearbyPresenter presenter) {
+    fragment.nearbyPresenter = presenter;
   }
 }
