@@ -121,7 +121,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
     /**
      * Opens the screen only when ClickUtils.isValidClick accepts the click.
      */
-    public static void start2(Activity context) {
+    public static void start(Activity context) {
         if(ClickUtils.isValidClick(context)){
             Intent intent = new Intent(context, PeopleNearbyActivity.class);
             context.startActivity(intent);

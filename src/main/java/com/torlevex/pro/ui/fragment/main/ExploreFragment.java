@@ -108,7 +108,7 @@ public class ExploreFragment extends BaseFragment {
         // and nothing opens.
         request.request((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
-                PeopleNearbyActivity.start2(getActivity());
+                PeopleNearbyActivity.start(getActivity());
             } else {
                 showToast("拒绝该权限将无法使用该功能");
             }
