@@ -101,7 +101,7 @@ public class ExploreFragment extends BaseFragment {
     }
 
     @OnClick(R.id.iv_map)
-    void map1() {
+    void map() {
         PermissionBuilder request = PermissionX.init(getActivity()).permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         request.onExplainRequestReason((context, permissions) -> showToast("即将申请权限"));
         // The map opens only when every listed permission is granted; otherwise a toast is shown

@@ -38,13 +38,13 @@ public class ExploreFragment_ViewBinding implements Unbinder {
                 target.dynamicAdd();
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_map, "field 'iv_map' and method 'map1'");
+        view = Utils.findRequiredView(source, R.id.iv_map, "field 'iv_map' and method 'map'");
         target.iv_map = Utils.castView(view, R.id.iv_map, "field 'iv_map'", ImageView.class);
         mapView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.map1();
+                target.map();
             }
         });
     }
