@@ -183,25 +183,25 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
             }
 
             @Override
-            public void onCameraChangeFinish(CameraPosition arg) {
+            public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // An unchanged zoom means the gesture was a pan. Only then are markers cleared and
                 // users reloaded for the new view; a zoom change just records the new level.
-                if (zoomLevel != arg.zoom) {//缩放地图
-                    zoomLevel = arg.zoom;
+                if (zoomLevel != cameraPosition.zoom) {//缩放地图
+                    zoomLevel = cameraPosition.zoom;
                 } else {//滑动地图
                     aMap.clear(true); //清空地图
                     markerRound++;
 
-                    bodyParams.latitude = arg.target.latitude;//当前可视区域中间纬度
-                    bodyParams.longitude = arg.target.longitude;//当前可视区域中间经度
+                    bodyParams.latitude = cameraPosition.target.latitude;//当前可视区域中间纬度
+                    bodyParams.longitude = cameraPosition.target.longitude;//当前可视区域中间经度
                     // 计算当前视区中心点到左下角的距离作为半径
-                    float coriginDis = AMapUtils.calculateLineDistance(arg.target, aMap.getProjection().getVisibleRegion().nearLeft);
+                    float cornerDistance = AMapUtils.calculateLineDistance(cameraPosition.target, aMap.getProjection().getVisibleRegion().nearLeft);
                     // Converts the centre-to-corner distance to km for the request radius, e.g.
                     // 2500 m gives a radius of 2.5.
-                    float valueinkm = coriginDis / 1000;
+                    float radiusKm = cornerDistance / 1000;
 
-                    Log.e("当前可视距离半径", valueinkm + "");
-                    bodyParams.radius = valueinkm;
+                    Log.e("当前可视距离半径", radiusKm + "");
+                    bodyParams.radius = radiusKm;
                     presenter.loadMapUsers(bodyParams);
                 }
             }
