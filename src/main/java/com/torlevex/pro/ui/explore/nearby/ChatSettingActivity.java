@@ -109,7 +109,7 @@ public class ChatSettingActivity extends BaseMvpActivity<FeedbackPresenter> impl
     FeedbackPresenter feedbackPresenter;
 
     @OnClick(R.id.rl_back)
-    void isBack(){
+    void toggleBlacklist(){
         bodyParams.user_id = getIntent().getStringExtra("user_id");
         // Requests the opposite of the current state: 0 becomes 1 (block) and 1 becomes 0
         // (unblock).

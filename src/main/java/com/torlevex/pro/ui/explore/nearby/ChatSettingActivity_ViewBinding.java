@@ -23,11 +23,11 @@ public class ChatSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         target.mSwitchButton = Utils.findRequiredViewAsType(source, R.id.sb, "field 'mSwitchButton'", SwitchButton.class);
 
-        rlBackView = Utils.findRequiredView(source, R.id.rl_back, "method 'isBack'");
+        rlBackView = Utils.findRequiredView(source, R.id.rl_back, "method 'toggleBlacklist'");
         rlBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.isBack();
+                target.toggleBlacklist();
             }
         });
 
