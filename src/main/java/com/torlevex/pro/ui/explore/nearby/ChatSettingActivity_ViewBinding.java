@@ -26,7 +26,7 @@ public class ChatSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         rlBackView = Utils.findRequiredView(source, R.id.rl_back, "method 'toggleBlacklist'");
         rlBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.toggleBlacklist();
             }
         });
@@ -34,7 +34,7 @@ public class ChatSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         rlTipOffView = Utils.findRequiredView(source, R.id.rl_tip_off, "method 'tipOff'");
         rlTipOffView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.tipOff();
             }
         });
