@@ -35,7 +35,7 @@ public class ExploreNearbyFragment_ViewBinding implements Unbinder {
         rlErrorView = Utils.findRequiredView(source, R.id.rl_error, "field 'rl_error' and method 'refresh'");
         rlErrorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.refresh();
             }
         });
@@ -47,7 +47,7 @@ public class ExploreNearbyFragment_ViewBinding implements Unbinder {
         locationView = Utils.findRequiredView(source, R.id.tv_location, "method 'locationInfo'");
         locationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.locationInfo();
             }
         });
