@@ -42,7 +42,7 @@ public class PeopleNearbyActivity_ViewBinding extends BaseActivity_ViewBinding {
     userPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.personalHome();
       }
     });
@@ -56,7 +56,7 @@ public class PeopleNearbyActivity_ViewBinding extends BaseActivity_ViewBinding {
     followView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.follow();
       }
     });
@@ -68,7 +68,7 @@ public class PeopleNearbyActivity_ViewBinding extends BaseActivity_ViewBinding {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.back();
       }
     });
@@ -76,7 +76,7 @@ public class PeopleNearbyActivity_ViewBinding extends BaseActivity_ViewBinding {
     addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.address();
       }
     });
