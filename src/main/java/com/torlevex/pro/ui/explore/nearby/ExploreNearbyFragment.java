@@ -86,7 +86,7 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
      */
     private void requestPermissions() {
 
-        PermissionRequest Permission = PermissionManager.with(this.getActivity())
+        PermissionRequest request = PermissionManager.with(this.getActivity())
                 .permissions(new String[]{
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION",
@@ -94,10 +94,10 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE,
                 });
-        Permission.onDenied((context, deniesLis) -> {
+        request.onDenied((context, deniedList) -> {
 
         });
-        Permission.onResult((allGranted, grantsLis, deniesLis) -> {
+        request.onResult((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
                 locationClient.startLocation();
             } else {
@@ -131,7 +131,7 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
 
         // The follow value sent is the inverse of the row's current one. The position is kept so
         // onFollowResult flips the same row.
-        adapter.setOnItemPositionObjectListener((position, follow) -> {
+        adapter.setOnItemPositionObjectListener((position, item) -> {
             ExploreNearbyEntity.OrdinaryBean bean = (ExploreNearbyEntity.OrdinaryBean) adapter.getData().get(position).getObject();
             params.follow = bean.getFollow() == 0 ? 1 : 0;
             params.user_id = bean.getUser_id();
@@ -165,8 +165,8 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
      * Any error shows the no-network panel and marks load-more as failed.
      */
     @Override
-    public void onErrorResponse(BaseResponse t) {
-        super.onErrorResponse(t);
+    public void onErrorResponse(BaseResponse response) {
+        super.onErrorResponse(response);
         tvInfo.setText(getResources().getString(R.string.not_network));
         ivContent.setBackgroundResource(R.mipmap.not_network_bg);
         rl_error.setVisibility(View.VISIBLE);
