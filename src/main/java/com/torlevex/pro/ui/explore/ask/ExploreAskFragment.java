@@ -104,10 +104,10 @@ public class ExploreAskFragment extends BasePresenterFragment<IndustryPresenter>
         });
 
         // 键盘监听事件
-        et_search.setOnEditorActionListener((textView, i, keyEvent) -> {
+        et_search.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             // Only the search action is consumed. Returning false leaves other editor actions to
             // default handling.
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                 KeyboardUtils.hideKeyboard(getActivity(),et_search);
 
@@ -152,7 +152,7 @@ public class ExploreAskFragment extends BasePresenterFragment<IndustryPresenter>
         askAdapter = new ExploreAskAdapter(null);
         mRecyclerView.setAdapter(askAdapter);
         // item 点击事件
-        askAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+        askAdapter.setOnItemClickListener((adapter, view, position) -> {
             // position indexes straight into the adapter's data list.
             ExploreAskDetailActivity.start(getActivity(),askAdapter.getData().get(position).getAsk().getId());
         });
@@ -163,7 +163,7 @@ public class ExploreAskFragment extends BasePresenterFragment<IndustryPresenter>
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mNavRecyclerView.setLayoutManager(linearLayoutManager);
         mNavRecyclerView.setAdapter(navAdapter);
-        navAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+        navAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             // A tab restarts at page 1 with 20 per page and keeps any search text. The synthetic
             // first tab sends industry_id 0.
