@@ -95,7 +95,7 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
         // imageAdapter is assigned in initPresenter, which must run before this.
         mRecyclerView.setAdapter(imageAdapter);
         // item 点击事件
-        imageAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+        imageAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Only the last tile, the placeholder, opens the picker.
             if (imageAdapter.getData().size() - 1 == position){
                 requestPermissions();
@@ -123,18 +123,18 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
                 openCamera();
             }else{
 
-                SelectionCreator build = Matisse.from(SendAskDynamicActivity.this)
+                SelectionCreator selection = Matisse.from(SendAskDynamicActivity.this)
                         .choose(MimeType.ofImage()); // 选择格式
-                build.countable(true);
+                selection.countable(true);
                 // Remaining slots out of 9. For example, 3 images give size 4, so 9 - 4 + 1 = 6
                 // more may be picked.
-                build.maxSelectable(9 - imagePaths.size() + 1); // 选择最大数量
-                build.capture(true);
+                selection.maxSelectable(9 - imagePaths.size() + 1); // 选择最大数量
+                selection.capture(true);
                 // The authority must match the one used in openCamera and the manifest's provider.
-                build.captureStrategy(new CaptureStrategy(false, "com.torlevex.pro.fileProvider"));
-                build.imageEngine(new MatisseImageEngine()); // 加载方式
+                selection.captureStrategy(new CaptureStrategy(false, "com.torlevex.pro.fileProvider"));
+                selection.imageEngine(new MatisseImageEngine()); // 加载方式
                 // Request code 2 is handled in onActivityResult.
-                build.forResult(2); // 跳转
+                selection.forResult(2); // 跳转
 
             }
         });
@@ -174,14 +174,14 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
     private void initUploadManager() {
 
         // The configuration is built once and the manager is reused for every image upload.
-        Configuration.Builder build = new Configuration.Builder();
-        build.connectTimeout(90);
-        build.useHttps(true);
-        build.useConcurrentResumeUpload(true);
-        build.concurrentTaskCount(3);
-        build.responseTimeout(90);
-        build.recorder(null);
-        Configuration config = build.build();
+        Configuration.Builder builder = new Configuration.Builder();
+        builder.connectTimeout(90);
+        builder.useHttps(true);
+        builder.useConcurrentResumeUpload(true);
+        builder.concurrentTaskCount(3);
+        builder.responseTimeout(90);
+        builder.recorder(null);
+        Configuration config = builder.build();
         // 根据配置初始化上传管理器
         uploadManager = new UploadManager(config);
     }
