@@ -179,7 +179,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         bodyParams.star_type = 3;
         scorePopup = new PopupScore(this);
         scorePopup.setTv1Text("请对此条回答评星");
-        scorePopup.setPopupGravity(19);
+        scorePopup.setPopupGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         scorePopup.setOnItemsClickListener(star -> {
             bodyParams.star = (int)star;
             presenter.likeAsk(bodyParams);

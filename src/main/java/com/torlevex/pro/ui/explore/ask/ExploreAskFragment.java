@@ -1,5 +1,6 @@
 package com.torlevex.pro.ui.explore.ask;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -190,9 +191,8 @@ public class ExploreAskFragment extends BasePresenterFragment<IndustryPresenter>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 1){
-            // -1 equals Activity.RESULT_OK. Posting succeeded, so page 1 is reloaded with the
-            // current filters.
-            if(resultCode == -1){
+            // Posting succeeded, so page 1 is reloaded with the current filters.
+            if(resultCode == Activity.RESULT_OK){
                 // 刷新数据
                 params.page = 1;
                 presenter.loadAskList(params);

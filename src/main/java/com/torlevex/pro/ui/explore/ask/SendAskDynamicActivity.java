@@ -199,7 +199,7 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
         // 隐式打开拍照的Activity
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(this,"com.torlevex.pro.fileProvider", photoFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -217,7 +217,7 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
 
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // 照相 路径
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // On API 24+ photoUri is a content Uri whose path is not a file path, so the File
                 // itself supplies the path.
                 imagePath = String.valueOf(photoFile);

@@ -2,6 +2,7 @@ package com.torlevex.pro.ui.explore.dynamic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -158,7 +159,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         mRecyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getActivity()));
         scorePopup = new PopupScore(getActivity());
         scorePopup.setTv1Text("对此动态进行评星");
-        scorePopup.setPopupGravity(19);
+        scorePopup.setPopupGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // The popup hands back the chosen star value as an Integer. It is sent through
         // presenter.deleteDynamic together with the stored relation and user ids.
         scorePopup.setOnItemsClickListener(item -> {

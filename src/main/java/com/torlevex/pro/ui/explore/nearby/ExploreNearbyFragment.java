@@ -88,8 +88,8 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
 
         PermissionRequest request = PermissionManager.with(this.getActivity())
                 .permissions(new String[]{
-                        "android.permission.ACCESS_COARSE_LOCATION",
-                        "android.permission.ACCESS_FINE_LOCATION",
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE,

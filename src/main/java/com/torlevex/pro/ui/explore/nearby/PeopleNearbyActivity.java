@@ -153,7 +153,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         // the one-shot location client.
         aMap.setLocationSource(this);//，调用activate（）,激活定位功能
         aMap.setMyLocationEnabled(true);//绘制定位小蓝点，设置为true的话会自动触发定位，
-        aMap.setMyLocationType(1);
+        aMap.setMyLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
 
         locationStyle = new MyLocationStyle();
         locationStyle.strokeColor(Color.TRANSPARENT);//设置定位蓝点精度圆圈的边框颜色
@@ -161,7 +161,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         locationStyle.strokeWidth(1);//设置定位蓝点精度圈的边框宽度的方法。
         aMap.setMyLocationStyle(locationStyle);
         aMap.setMyLocationEnabled(true);
-        locationStyle.myLocationType(4);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         locationStyle.showMyLocation(true);
 
         aMap.getUiSettings().setZoomControlsEnabled(false);

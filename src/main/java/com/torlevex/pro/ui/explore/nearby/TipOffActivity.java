@@ -89,9 +89,9 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
 
         // 跳转到调用系统相机
 
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //如果大于等于7.0使用FileProvider
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority must match a FileProvider declared in the manifest, or getUriForFile
             // throws.
             photoUri = FileProvider.getUriForFile(TipOffActivity.this, "com.torlevex.pro.fileProvider", photoFile);
@@ -265,7 +265,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
 
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // 调用相机拍照后，自动适配不同版本的手机响应不同的方法
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // From API 24 photoUri is a content URI, so the path comes from photoFile. Before
                 // that, the file URI's own path is used.
                 imagePath = String.valueOf(photoFile);

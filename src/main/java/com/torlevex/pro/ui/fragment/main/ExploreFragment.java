@@ -119,9 +119,8 @@ public class ExploreFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            // Goes to the fragment of the page that is current now, with -1 (equal to RESULT_OK)
-            // and no data.
-            fragments[mViewPager.getCurrentItem()].onActivityResult(1, -1, null);
+            // Goes to the fragment of the page that is current now, with RESULT_OK and no data.
+            fragments[mViewPager.getCurrentItem()].onActivityResult(1, Activity.RESULT_OK, null);
         }
     }
 
