@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -157,7 +156,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     private void initPopups() {
         commentInputPopup = new PopupCommentInput(this, 0);
         commentInputPopup.setAdjustInputMethod(true);
-        commentInputPopup.setAutoShowInputMethod((EditText)commentInputPopup.findViewById(R.id.et_input), showKeyboard);
+        commentInputPopup.setAutoShowInputMethod(commentInputPopup.findViewById(R.id.et_input), showKeyboard);
         commentInputPopup.setAdjustInputMethod(true);
         commentInputPopup.setAdjustInputMode(R.id.et_input, softInputMode);
         // bodyParams is shared by the comment, star and delete flows. Whatever reply_id and
@@ -171,7 +170,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
             @Override
             public void onDismiss() {
                 // Runs however the popup closes, so the keyboard never outlives the input.
-                KeyboardUtils.hideKeyboard(ExploreAskDetailActivity.this, (EditText)commentInputPopup.findViewById(R.id.et_input));
+                KeyboardUtils.hideKeyboard(ExploreAskDetailActivity.this, commentInputPopup.findViewById(R.id.et_input));
             }
         });
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -179,7 +178,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
     private void initPopups() {
         commentInputPopup = new PopupCommentInput(this, 1);
         commentInputPopup.setAdjustInputMethod(true);
-        commentInputPopup.setAutoShowInputMethod((EditText) commentInputPopup.findViewById(R.id.et_input), showKeyboard);
+        commentInputPopup.setAutoShowInputMethod(commentInputPopup.findViewById(R.id.et_input), showKeyboard);
         commentInputPopup.setAdjustInputMethod(true);
         commentInputPopup.setAdjustInputMode(R.id.et_input, inputMode);
         commentInputPopup.setOnItemsClickListener(content -> {
@@ -192,7 +191,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             @Override
             public void onDismiss() {
                 // Closes the keyboard so it does not stay open after the popup closes.
-                KeyboardUtils.hideKeyboard(DynamicDetailActivity.this, (EditText) commentInputPopup.findViewById(R.id.et_input));
+                KeyboardUtils.hideKeyboard(DynamicDetailActivity.this, commentInputPopup.findViewById(R.id.et_input));
             }
         });
         scorePopup = new PopupScore(this);

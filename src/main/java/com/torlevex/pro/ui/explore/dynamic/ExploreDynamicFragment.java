@@ -3,7 +3,6 @@ package com.torlevex.pro.ui.explore.dynamic;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -168,7 +167,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         });
         commentPopup = new PopupCommentInput(getActivity(), 1);
         commentPopup.setAdjustInputMethod(true);
-        commentPopup.setAutoShowInputMethod((EditText) commentPopup.findViewById(R.id.et_input), true);
+        commentPopup.setAutoShowInputMethod(commentPopup.findViewById(R.id.et_input), true);
         commentPopup.setAdjustInputMethod(true);
         commentPopup.setAdjustInputMode(R.id.et_input, 655360);
         commentPopup.setOnItemsClickListener(item -> {
@@ -179,7 +178,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         commentPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                KeyboardUtils.hideKeyboard(getActivity(), (EditText) commentPopup.findViewById(R.id.et_input));
+                KeyboardUtils.hideKeyboard(getActivity(), commentPopup.findViewById(R.id.et_input));
             }
         });
     }

@@ -195,7 +195,7 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
     public void onFollowResult(BaseResponse<?> result) {
         if (result.getCode() == 200) {
             ExploreNearbyEntity.OrdinaryBean ordinaryBean = (ExploreNearbyEntity.OrdinaryBean) adapter.getData().get(clickedPosition).getObject();
-            ((ExploreNearbyEntity.OrdinaryBean) adapter.getData().get(clickedPosition).getObject()).setFollow(ordinaryBean.getFollow() == 0 ? 1 : 0);
+            ordinaryBean.setFollow(ordinaryBean.getFollow() == 0 ? 1 : 0);
             adapter.notifyItemChanged(clickedPosition);
         }
         showToast(result.getMsg());
