@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -179,7 +178,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
     private void initPopups() {
         commentInputPopup = new PopupCommentInput(this, 1);
         commentInputPopup.setAdjustInputMethod(true);
-        commentInputPopup.setAutoShowInputMethod((EditText) commentInputPopup.findViewById(R.id.et_input), showKeyboard);
+        commentInputPopup.setAutoShowInputMethod(commentInputPopup.findViewById(R.id.et_input), showKeyboard);
         commentInputPopup.setAdjustInputMethod(true);
         commentInputPopup.setAdjustInputMode(R.id.et_input, inputMode);
         commentInputPopup.setOnItemsClickListener(content -> {
@@ -192,7 +191,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             @Override
             public void onDismiss() {
                 // Closes the keyboard so it does not stay open after the popup closes.
-                KeyboardUtils.hideKeyboard(DynamicDetailActivity.this, (EditText) commentInputPopup.findViewById(R.id.et_input));
+                KeyboardUtils.hideKeyboard(DynamicDetailActivity.this, commentInputPopup.findViewById(R.id.et_input));
             }
         });
         scorePopup = new PopupScore(this);
@@ -262,11 +261,11 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
         });
         // Restores relation_id, which rating may have changed. An own reply opens delete, another
         // user's reply opens the reply input.
-        commentAdapter.setOnItemCommentListener((relation_id, position, childPosition) -> {
+        commentAdapter.setOnItemCommentListener((commentId, position, childPosition) -> {
             bodyParams.relation_id = getIntent().getIntExtra("id", 0);
             this.childPosition = childPosition;
             clickedPosition = position;
-            bodyParams.reply_id = relation_id;
+            bodyParams.reply_id = commentId;
             actionType = 2;
             if (CommonUtils.isLoginUser(DynamicDetailActivity.this, commentAdapter.getData().get(position).getChild().get(childPosition).getUser_info().getUser_id())) {
                 deleteCommentId = commentAdapter.getData().get(position).getChild().get(childPosition).getComment().getId();
@@ -277,11 +276,11 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             }
         });
         // Replying under a top-level comment. actionType is 1 here, but a reply leaves it unused.
-        commentAdapter.setOnItemCommentListener1((relation_id, position, childPosition) -> {
+        commentAdapter.setOnAnswerCommentListener((commentId, position, childPosition) -> {
             bodyParams.relation_id = getIntent().getIntExtra("id", 0);
             clickedPosition = position;
             this.childPosition = childPosition;
-            bodyParams.reply_id = relation_id;
+            bodyParams.reply_id = commentId;
             actionType = 1;
             commentInputPopup.setReplyHint(commentAdapter.getData().get(position).getFirst_floor().getUser_info().getName());
             commentInputPopup.showPopupWindow();
@@ -289,7 +288,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
 
         // star_type 2 rates a comment's author. relation_id becomes the comment id until another
         // handler restores it.
-        commentAdapter.setonItemRatingListener((view, position) -> {
+        commentAdapter.setOnItemRatingListener((view, position) -> {
             bodyParams.star_type = 2;
             bodyParams.score_user_id = commentAdapter.getData().get(position).getFirst_floor().getUser_info().getUser_id();
             bodyParams.relation_id = commentAdapter.getData().get(position).getFirst_floor().getComment().getId();
@@ -447,9 +446,9 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
         // star_type tells which rating succeeded. The toast shows whatever the code is.
         if (response.getCode() == 200 && bodyParams.star_type == 1) {
             iv_collect.setEnabled(false);
-            CommonEvent.askDyList list = new CommonEvent.askDyList();
-            list.setId(getIntent().getIntExtra("id", 0));
-            EventBus.getDefault().post(list);
+            CommonEvent.askDyList event = new CommonEvent.askDyList();
+            event.setId(getIntent().getIntExtra("id", 0));
+            EventBus.getDefault().post(event);
         } else if (response.getCode() == 200 && bodyParams.star_type == 2) {
             // Marks the rated comment locally instead of reloading it.
             commentAdapter.getData().get(clickedPosition).getFirst_floor().getComment().setGive_star(1);

@@ -2,7 +2,7 @@ package com.torlevex.pro.ui.explore.dynamic;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
+import android.view.Gravity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,7 +158,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         mRecyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getActivity()));
         scorePopup = new PopupScore(getActivity());
         scorePopup.setTv1Text("对此动态进行评星");
-        scorePopup.setPopupGravity(19);
+        scorePopup.setPopupGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // The popup hands back the chosen star value as an Integer. It is sent through
         // presenter.deleteDynamic together with the stored relation and user ids.
         scorePopup.setOnItemsClickListener(item -> {
@@ -167,7 +167,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         });
         commentPopup = new PopupCommentInput(getActivity(), 1);
         commentPopup.setAdjustInputMethod(true);
-        commentPopup.setAutoShowInputMethod((EditText) commentPopup.findViewById(R.id.et_input), true);
+        commentPopup.setAutoShowInputMethod(commentPopup.findViewById(R.id.et_input), true);
         commentPopup.setAdjustInputMethod(true);
         commentPopup.setAdjustInputMode(R.id.et_input, 655360);
         commentPopup.setOnItemsClickListener(item -> {
@@ -178,7 +178,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         commentPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                KeyboardUtils.hideKeyboard(getActivity(), (EditText) commentPopup.findViewById(R.id.et_input));
+                KeyboardUtils.hideKeyboard(getActivity(), commentPopup.findViewById(R.id.et_input));
             }
         });
     }

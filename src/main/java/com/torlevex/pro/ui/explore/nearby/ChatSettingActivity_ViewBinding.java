@@ -23,18 +23,18 @@ public class ChatSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         target.mSwitchButton = Utils.findRequiredViewAsType(source, R.id.sb, "field 'mSwitchButton'", SwitchButton.class);
 
-        rlBackView = Utils.findRequiredView(source, R.id.rl_back, "method 'isBack'");
+        rlBackView = Utils.findRequiredView(source, R.id.rl_back, "method 'toggleBlacklist'");
         rlBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.isBack();
+            public void doClick(View v) {
+                target.toggleBlacklist();
             }
         });
 
         rlTipOffView = Utils.findRequiredView(source, R.id.rl_tip_off, "method 'tipOff'");
         rlTipOffView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.tipOff();
             }
         });

@@ -64,7 +64,7 @@ import javax.inject.Inject;
 public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> implements MapView2, LocationSource, AMapLocationListener {
 
     @Inject
-    MapUserPresenter presenter22;
+    MapUserPresenter presenter;
 
     @BindView(R.id.map)
     MapView mapView;
@@ -121,7 +121,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
     /**
      * Opens the screen only when ClickUtils.isValidClick accepts the click.
      */
-    public static void start2(Activity context) {
+    public static void start(Activity context) {
         if(ClickUtils.isValidClick(context)){
             Intent intent = new Intent(context, PeopleNearbyActivity.class);
             context.startActivity(intent);
@@ -153,7 +153,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         // the one-shot location client.
         aMap.setLocationSource(this);//，调用activate（）,激活定位功能
         aMap.setMyLocationEnabled(true);//绘制定位小蓝点，设置为true的话会自动触发定位，
-        aMap.setMyLocationType(1);
+        aMap.setMyLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
 
         locationStyle = new MyLocationStyle();
         locationStyle.strokeColor(Color.TRANSPARENT);//设置定位蓝点精度圆圈的边框颜色
@@ -161,7 +161,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         locationStyle.strokeWidth(1);//设置定位蓝点精度圈的边框宽度的方法。
         aMap.setMyLocationStyle(locationStyle);
         aMap.setMyLocationEnabled(true);
-        locationStyle.myLocationType(4);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         locationStyle.showMyLocation(true);
 
         aMap.getUiSettings().setZoomControlsEnabled(false);
@@ -183,26 +183,26 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
             }
 
             @Override
-            public void onCameraChangeFinish(CameraPosition arg) {
+            public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // An unchanged zoom means the gesture was a pan. Only then are markers cleared and
                 // users reloaded for the new view; a zoom change just records the new level.
-                if (zoomLevel != arg.zoom) {//缩放地图
-                    zoomLevel = arg.zoom;
+                if (zoomLevel != cameraPosition.zoom) {//缩放地图
+                    zoomLevel = cameraPosition.zoom;
                 } else {//滑动地图
                     aMap.clear(true); //清空地图
                     markerRound++;
 
-                    bodyParams.latitude = arg.target.latitude;//当前可视区域中间纬度
-                    bodyParams.longitude = arg.target.longitude;//当前可视区域中间经度
+                    bodyParams.latitude = cameraPosition.target.latitude;//当前可视区域中间纬度
+                    bodyParams.longitude = cameraPosition.target.longitude;//当前可视区域中间经度
                     // 计算当前视区中心点到左下角的距离作为半径
-                    float coriginDis = AMapUtils.calculateLineDistance(arg.target, aMap.getProjection().getVisibleRegion().nearLeft);
+                    float cornerDistance = AMapUtils.calculateLineDistance(cameraPosition.target, aMap.getProjection().getVisibleRegion().nearLeft);
                     // Converts the centre-to-corner distance to km for the request radius, e.g.
                     // 2500 m gives a radius of 2.5.
-                    float valueinkm = coriginDis / 1000;
+                    float radiusKm = cornerDistance / 1000;
 
-                    Log.e("当前可视距离半径", valueinkm + "");
-                    bodyParams.radius = valueinkm;
-                    presenter22.loadMapUsers(bodyParams);
+                    Log.e("当前可视距离半径", radiusKm + "");
+                    bodyParams.radius = radiusKm;
+                    presenter.loadMapUsers(bodyParams);
                 }
             }
 
@@ -286,7 +286,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
 
     @Override
     protected MapUserPresenter createPresenter() {
-        return presenter22;
+        return presenter;
     }
 
     /**
@@ -421,7 +421,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         // unfollow. The local flag changes only when onMapResult sees code 200.
         bodyParams.follow = userEntity.getUsers().get(selectedIndex).getFollow() == 0 ? 1 : 0;
         bodyParams.user_id = userEntity.getUsers().get(selectedIndex).getUser_id();
-        presenter22.reportMap(bodyParams);
+        presenter.reportMap(bodyParams);
     }
 
     /**

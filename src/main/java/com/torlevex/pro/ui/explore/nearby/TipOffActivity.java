@@ -51,7 +51,7 @@ import org.json.JSONException;
 public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements SettingsView {
 
     @Inject
-    TextPresenter presenter23;
+    TextPresenter presenter;
 
     @BindView(R.id.et_content)
     EditText et_content;
@@ -89,9 +89,9 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
 
         // 跳转到调用系统相机
 
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //如果大于等于7.0使用FileProvider
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority must match a FileProvider declared in the manifest, or getUriForFile
             // throws.
             photoUri = FileProvider.getUriForFile(TipOffActivity.this, "com.torlevex.pro.fileProvider", photoFile);
@@ -162,7 +162,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
         //初始化上传配置
         initUploader();
         // Fetches the upload token that showSettingText stores for later uploads.
-        presenter23.loadText(bodyParams);
+        presenter.loadText(bodyParams);
     }
 
 
@@ -203,7 +203,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
 
     @Override
     protected TextPresenter createPresenter() {
-        return presenter23;
+        return presenter;
     }
 
 
@@ -255,7 +255,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
         }
         bodyParams.content = et_content.getText().toString().trim();
         bodyParams.pictures = pictureHashes;
-        presenter23.saveText(bodyParams);
+        presenter.saveText(bodyParams);
     }
 
 
@@ -265,7 +265,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
 
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // 调用相机拍照后，自动适配不同版本的手机响应不同的方法
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // From API 24 photoUri is a content URI, so the path comes from photoFile. Before
                 // that, the file URI's own path is used.
                 imagePath = String.valueOf(photoFile);

@@ -101,14 +101,14 @@ public class ExploreFragment extends BaseFragment {
     }
 
     @OnClick(R.id.iv_map)
-    void map1() {
+    void map() {
         PermissionBuilder request = PermissionX.init(getActivity()).permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         request.onExplainRequestReason((context, permissions) -> showToast("即将申请权限"));
         // The map opens only when every listed permission is granted; otherwise a toast is shown
         // and nothing opens.
         request.request((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
-                PeopleNearbyActivity.start2(getActivity());
+                PeopleNearbyActivity.start(getActivity());
             } else {
                 showToast("拒绝该权限将无法使用该功能");
             }
@@ -119,9 +119,8 @@ public class ExploreFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            // Goes to the fragment of the page that is current now, with -1 (equal to RESULT_OK)
-            // and no data.
-            fragments[mViewPager.getCurrentItem()].onActivityResult(1, -1, null);
+            // Goes to the fragment of the page that is current now, with RESULT_OK and no data.
+            fragments[mViewPager.getCurrentItem()].onActivityResult(1, Activity.RESULT_OK, null);
         }
     }
 
