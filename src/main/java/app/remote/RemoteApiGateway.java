@@ -64,41 +64,41 @@ public class RemoteApiGateway implements ApiService, DynamicApiService {
     }
 
     @Override
-    public Observable<BaseResponse> sendFeedback(BodyParams bodyParams) {
+    public Observable<BaseResponse> deleteAsk(BodyParams bodyParams) {
         // The forwarding methods below share one rule: the body reference is passed straight
         // through and the delegate's result is returned as is. A method added to or renamed in
         // ApiService must be matched here and in ApiServiceImpl, since both implement it.
-        return apiService.sendFeedback(bodyParams);
+        return apiService.deleteAsk(bodyParams);
     }
 
     @Override
-    public Observable<BaseResponse> updateProfile(BodyParams bodyParams) {
-        return apiService.updateProfile(bodyParams);
+    public Observable<BaseResponse> authenticate(BodyParams bodyParams) {
+        return apiService.authenticate(bodyParams);
     }
 
     @Override
-    public Observable<BaseResponse<AskCommentEntity.DataBean>> getAskCommentData(BodyParams bodyParams) {
-        return apiService.getAskCommentData(bodyParams);
+    public Observable<BaseResponse<AskCommentEntity.DataBean>> commentAsk(BodyParams bodyParams) {
+        return apiService.commentAsk(bodyParams);
     }
 
     @Override
-    public Observable<BaseResponse> followUser(BodyParams bodyParams) {
-        return apiService.followUser(bodyParams);
+    public Observable<BaseResponse> collectAsk(BodyParams bodyParams) {
+        return apiService.collectAsk(bodyParams);
     }
 
     @Override
-    public Observable<BaseResponse<List<MyDynamicEntity>>> getMyDynamics(BodyParams bodyParams) {
-        return apiService.getMyDynamics(bodyParams);
+    public Observable<BaseResponse<List<MyDynamicEntity>>> getUserDynamics(BodyParams bodyParams) {
+        return apiService.getUserDynamics(bodyParams);
     }
 
     @Override
-    public Observable<BaseResponse<LoginEntity>> login(BodyParams bodyParams) {
-        return apiService.login(bodyParams);
+    public Observable<BaseResponse<LoginEntity>> loginByWechat(BodyParams bodyParams) {
+        return apiService.loginByWechat(bodyParams);
     }
 
     @Override
-    public Observable<BaseResponse<ExploreNearbyEntity>> getNearbyExplore(BodyParams bodyParams) {
-        return apiService.getNearbyExplore(bodyParams);
+    public Observable<BaseResponse<ExploreNearbyEntity>> getNearbyList(BodyParams bodyParams) {
+        return apiService.getNearbyList(bodyParams);
     }
 
     @Override
@@ -117,13 +117,13 @@ public class RemoteApiGateway implements ApiService, DynamicApiService {
     }
 
     @Override
-    public Observable<BaseResponse<String>> getOssToken(BodyParams bodyParams) {
-        return apiService.getOssToken(bodyParams);
+    public Observable<BaseResponse<String>> getUploadToken(BodyParams bodyParams) {
+        return apiService.getUploadToken(bodyParams);
     }
 
     /**
-     * Takes BodyParams1 rather than BodyParams, as do getIndustryList, getAskListByType,
-     * publishDynamic and getDynamicList. The two request types are not interchangeable at these
+     * Takes BodyParams1 rather than BodyParams, as do getIndustryList, getAskList,
+     * requestMobileCode and getDynamicList. The two request types are not interchangeable at these
      * call sites.
      */
     @Override
@@ -142,42 +142,42 @@ public class RemoteApiGateway implements ApiService, DynamicApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<AskListEntity>>> getAskListByType(BodyParams1 body) {
-        return apiService.getAskListByType(body);
+    public Observable<BaseResponse<List<AskListEntity>>> getAskList(BodyParams1 body) {
+        return apiService.getAskList(body);
     }
 
     @Override
-    public Observable<BaseResponse> bindPhone(BodyParams body) {
-        return apiService.bindPhone(body);
+    public Observable<BaseResponse> saveUserInfo(BodyParams body) {
+        return apiService.saveUserInfo(body);
     }
 
     @Override
-    public Observable<BaseResponse> logout(BodyParams bodyParams) {
-        return apiService.logout(bodyParams);
+    public Observable<BaseResponse> deleteDynamic(BodyParams bodyParams) {
+        return apiService.deleteDynamic(bodyParams);
     }
 
     /**
      * The request type is the nested BodyParams.AskComment, which only this method and
-     * getAskReplies use.
+     * getAskComments use.
      */
     @Override
-    public Observable<BaseResponse<List<AskCommentEntity>>> getAskComments(BodyParams.AskComment askComment) {
-        return apiService.getAskComments(askComment);
+    public Observable<BaseResponse<List<AskCommentEntity>>> getDynamicComments(BodyParams.AskComment askComment) {
+        return apiService.getDynamicComments(askComment);
     }
 
     @Override
-    public Observable<BaseResponse<List<AskListEntity>>> searchAsks(BodyParams body) {
-        return apiService.searchAsks(body);
+    public Observable<BaseResponse<List<AskListEntity>>> getCollectedAsks(BodyParams body) {
+        return apiService.getCollectedAsks(body);
     }
 
     @Override
-    public Observable<BaseResponse> changePassword(BodyParams body) {
-        return apiService.changePassword(body);
+    public Observable<BaseResponse> changeMobile(BodyParams body) {
+        return apiService.changeMobile(body);
     }
 
     @Override
-    public Observable<BaseResponse> submitAsk(BodyParams body) {
-        return apiService.submitAsk(body);
+    public Observable<BaseResponse> followUser(BodyParams body) {
+        return apiService.followUser(body);
     }
 
     @Override
@@ -215,13 +215,13 @@ public class RemoteApiGateway implements ApiService, DynamicApiService {
     }
 
     @Override
-    public Observable<BaseResponse> collectAsk(BodyParams body) {
-        return apiService.collectAsk(body);
+    public Observable<BaseResponse> giveStar(BodyParams body) {
+        return apiService.giveStar(body);
     }
 
     @Override
-    public Observable<BaseResponse> cancelCollect(BodyParams body) {
-        return apiService.cancelCollect(body);
+    public Observable<BaseResponse> publishAsk(BodyParams body) {
+        return apiService.publishAsk(body);
     }
 
     @Override
@@ -230,13 +230,13 @@ public class RemoteApiGateway implements ApiService, DynamicApiService {
     }
 
     @Override
-    public Observable<BaseResponse> likeDynamic(BodyParams body) {
-        return apiService.likeDynamic(body);
+    public Observable<BaseResponse> saveUserImages(BodyParams body) {
+        return apiService.saveUserImages(body);
     }
 
     @Override
-    public Observable<BaseResponse> unlikeDynamic(BodyParams body) {
-        return apiService.unlikeDynamic(body);
+    public Observable<BaseResponse> setBlacklist(BodyParams body) {
+        return apiService.setBlacklist(body);
     }
 
     @Override
@@ -245,18 +245,18 @@ public class RemoteApiGateway implements ApiService, DynamicApiService {
     }
 
     @Override
-    public Observable<BaseResponse> publishDynamic(BodyParams1 body) {
-        return apiService.publishDynamic(body);
+    public Observable<BaseResponse> requestMobileCode(BodyParams1 body) {
+        return apiService.requestMobileCode(body);
     }
 
     @Override
-    public Observable<BaseResponse> blockUser(BodyParams body) {
-        return apiService.blockUser(body);
+    public Observable<BaseResponse> setCardBackground(BodyParams body) {
+        return apiService.setCardBackground(body);
     }
 
     @Override
-    public Observable<BaseResponse> unblockUser(BodyParams body) {
-        return apiService.unblockUser(body);
+    public Observable<BaseResponse> deleteDynamicComment(BodyParams body) {
+        return apiService.deleteDynamicComment(body);
     }
 
     @Override
@@ -270,8 +270,8 @@ public class RemoteApiGateway implements ApiService, DynamicApiService {
     }
 
     @Override
-    public Observable<BaseResponse> deleteDynamic(BodyParams body) {
-        return apiService.deleteDynamic(body);
+    public Observable<BaseResponse> deleteAskComment(BodyParams body) {
+        return apiService.deleteAskComment(body);
     }
 
     @Override
@@ -285,8 +285,8 @@ public class RemoteApiGateway implements ApiService, DynamicApiService {
     }
 
     @Override
-    public Observable<BaseResponse<String>> getShareLink(BodyParams bodyParams) {
-        return apiService.getShareLink(bodyParams);
+    public Observable<BaseResponse<String>> getServiceAndPrivacyArticle(BodyParams bodyParams) {
+        return apiService.getServiceAndPrivacyArticle(bodyParams);
     }
 
     @Override
@@ -295,8 +295,8 @@ public class RemoteApiGateway implements ApiService, DynamicApiService {
     }
 
     @Override
-    public Observable<BaseResponse> uploadAvatar(BodyParams body) {
-        return apiService.uploadAvatar(body);
+    public Observable<BaseResponse> publishDynamic(BodyParams body) {
+        return apiService.publishDynamic(body);
     }
 
     @Override
@@ -310,13 +310,13 @@ public class RemoteApiGateway implements ApiService, DynamicApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<AskCommentEntity>>> getAskReplies(BodyParams.AskComment askComment) {
-        return apiService.getAskReplies(askComment);
+    public Observable<BaseResponse<List<AskCommentEntity>>> getAskComments(BodyParams.AskComment askComment) {
+        return apiService.getAskComments(askComment);
     }
 
     @Override
-    public Observable<BaseResponse<AskCommentEntity.DataBean>> getAskCommentDetail(BodyParams body) {
-        return apiService.getAskCommentDetail(body);
+    public Observable<BaseResponse<AskCommentEntity.DataBean>> commentDynamic(BodyParams body) {
+        return apiService.commentDynamic(body);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class RemoteApiGateway implements ApiService, DynamicApiService {
     }
 
     @Override
-    public Observable<BaseResponse> sendSmsCode(BodyParams bodyParams) {
-        return apiService.sendSmsCode(bodyParams);
+    public Observable<BaseResponse> setBestAnswer(BodyParams bodyParams) {
+        return apiService.setBestAnswer(bodyParams);
     }
 }

@@ -29,7 +29,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
      * than a payload and has to read its status itself.
      */
     public void postAsk(BodyParams params) {
-        addDisposable(dataManager.deleteDynamic(params)
+        addDisposable(dataManager.deleteAskComment(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -48,7 +48,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
      * showComments already unwrapped from its envelope.
      */
     public void loadAskComments(BodyParams.AskComment params) {
-        addDisposable(dataManager.getAskReplies(params)
+        addDisposable(dataManager.getAskComments(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<AskCommentEntity>>(view, false, true) {
@@ -79,7 +79,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
      * Yields a single AskCommentEntity.DataBean, not a list, unlike loadAskComments.
      */
     public void loadComment(BodyParams params) {
-        addDisposable(dataManager.getAskCommentData(params)
+        addDisposable(dataManager.commentAsk(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<AskCommentEntity.DataBean>(view, false, true) {
@@ -97,7 +97,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
      * view.
      */
     public void likeAsk(BodyParams params) {
-        addDisposable(dataManager.collectAsk(params)
+        addDisposable(dataManager.giveStar(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -110,7 +110,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
     }
 
     public void followAsk(BodyParams params) {
-        addDisposable(dataManager.sendSmsCode(params)
+        addDisposable(dataManager.setBestAnswer(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -123,7 +123,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
     }
 
     public void reportAsk(BodyParams params) {
-        addDisposable(dataManager.followUser(params)
+        addDisposable(dataManager.collectAsk(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

@@ -42,7 +42,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
     public void loadCommentDetail(BodyParams params) {
         // Same request as ExploreDynamicPresenter.loadCommentDetail. Here the single DataBean goes
         // to onCommentReplied.
-        addDisposable(dataManager.getAskCommentDetail(params)
+        addDisposable(dataManager.commentDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<AskCommentEntity.DataBean>(view, false, true) {
@@ -59,7 +59,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
      * Passes the raw BaseResponse envelope to onListAction. There is no unwrap step.
      */
     public void deleteDynamic(BodyParams params) {
-        addDisposable(dataManager.collectAsk(params)
+        addDisposable(dataManager.giveStar(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

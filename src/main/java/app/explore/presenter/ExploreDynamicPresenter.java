@@ -25,7 +25,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
     }
 
     public void likeDynamic(BodyParams params) {
-        addDisposable(dataManager.unblockUser(params)
+        addDisposable(dataManager.deleteDynamicComment(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -42,7 +42,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
      * AskPresenter.loadAskComments, routed to showExploreComments.
      */
     public void loadDynamicComments(BodyParams.AskComment params) {
-        addDisposable(dataManager.getAskComments(params)
+        addDisposable(dataManager.getDynamicComments(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<AskCommentEntity>>(view, false, true) {
@@ -72,7 +72,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
     public void deleteDynamic(BodyParams params) {
         // Same gateway request as DynamicListPresenter.deleteDynamic and AskPresenter.likeAsk. A
         // change to its parameters affects all three.
-        addDisposable(dataManager.collectAsk(params)
+        addDisposable(dataManager.giveStar(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -89,7 +89,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
      * callback differs.
      */
     public void loadCommentDetail(BodyParams params) {
-        addDisposable(dataManager.getAskCommentDetail(params)
+        addDisposable(dataManager.commentDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<AskCommentEntity.DataBean>(view, false, true) {

@@ -21,7 +21,7 @@ public class FeedbackPresenter extends BasePresenter<DynamicView> implements Pre
     }
 
     public void submitFeedback(BodyParams params) {
-        addDisposable(dataManager.unlikeDynamic(params)
+        addDisposable(dataManager.setBlacklist(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

@@ -28,7 +28,7 @@ public class IndustryPresenter extends BasePresenter<AskListView> implements Pre
      * expect one result before the other.
      */
     public void loadAskList(BodyParams1 params) {
-        addDisposable(dataManager.getAskListByType(params)
+        addDisposable(dataManager.getAskList(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<AskListEntity>>(view, false, true) {

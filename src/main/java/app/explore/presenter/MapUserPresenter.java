@@ -23,7 +23,7 @@ public class MapUserPresenter extends BasePresenter<MapView2> implements Present
     public void reportMap(BodyParams params) {
         // Same gateway request as NearbyPresenter.reportNearby and ScorePresenter.submitScore. The
         // raw envelope goes to onMapResult.
-        addDisposable(dataManager.submitAsk(params)
+        addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

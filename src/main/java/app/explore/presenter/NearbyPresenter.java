@@ -23,7 +23,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> implements Presen
 
     public void reportNearby(BodyParams params) {
         // Same gateway request as ScorePresenter.submitScore and MapUserPresenter.reportMap.
-        addDisposable(dataManager.submitAsk(params)
+        addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -37,7 +37,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> implements Presen
 
     public void loadNearbyList(BodyParams params) {
         // Unwraps to one ExploreNearbyEntity, not a list, before showNearby.
-        addDisposable(dataManager.getNearbyExplore(params)
+        addDisposable(dataManager.getNearbyList(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<ExploreNearbyEntity>(view, false, true) {

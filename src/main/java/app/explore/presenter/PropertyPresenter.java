@@ -24,7 +24,7 @@ public class PropertyPresenter extends BasePresenter<IssueView> implements Prese
     public void loadPropertyText(BodyParams params) {
         // Same request as TextPresenter.loadText. The payload is unwrapped to a String before
         // showPropertyText.
-        addDisposable(dataManager.getOssToken(params)
+        addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
@@ -56,7 +56,7 @@ public class PropertyPresenter extends BasePresenter<IssueView> implements Prese
      * cannot tell which of the two requests produced it.
      */
     public void saveProperty(BodyParams params) {
-        addDisposable(dataManager.cancelCollect(params)
+        addDisposable(dataManager.publishAsk(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -73,7 +73,7 @@ public class PropertyPresenter extends BasePresenter<IssueView> implements Prese
      * on the view side.
      */
     public void deleteProperty(BodyParams params) {
-        addDisposable(dataManager.uploadAvatar(params)
+        addDisposable(dataManager.publishDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

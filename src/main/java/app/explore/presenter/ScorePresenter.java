@@ -25,7 +25,7 @@ public class ScorePresenter extends BasePresenter<ScoreView> implements Presente
 
     public void submitScore(BodyParams params) {
         // Same gateway request as NearbyPresenter.reportNearby and MapUserPresenter.reportMap.
-        addDisposable(dataManager.submitAsk(params)
+        addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

@@ -23,7 +23,7 @@ public class TextPresenter extends BasePresenter<SettingsView> implements Presen
     public void loadText(BodyParams params) {
         // Same request as PropertyPresenter.loadPropertyText. The unwrapped String goes to
         // showSettingText.
-        addDisposable(dataManager.getOssToken(params)
+        addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {

@@ -21,7 +21,7 @@ public class LoginCodePresenter extends BasePresenter<AccountView> implements Pr
      * Asks the server to send an SMS code to the mobile.
      */
     public void sendCode(BodyParams1 params) {
-        addDisposable(dataManager.publishDynamic(params)
+        addDisposable(dataManager.requestMobileCode(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -54,7 +54,7 @@ public class LoginCodePresenter extends BasePresenter<AccountView> implements Pr
      * Changes the signed-in user's mobile to the one the code was sent to.
      */
     public void updateInfo(BodyParams params) {
-        addDisposable(dataManager.changePassword(params)
+        addDisposable(dataManager.changeMobile(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

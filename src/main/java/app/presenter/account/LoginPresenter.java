@@ -19,7 +19,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements Presente
      * WeChat login with the auth code in the body.
      */
     public void login(BodyParams params) {
-        addDisposable(dataManager.login(params)
+        addDisposable(dataManager.loginByWechat(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<LoginEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<LoginEntity>(view, false, true) {

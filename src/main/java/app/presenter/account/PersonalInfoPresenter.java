@@ -37,7 +37,7 @@ public class PersonalInfoPresenter extends BasePresenter<ProfileView> implements
      * Saves the onboarding profile.
      */
     public void saveProfile(BodyParams params) {
-        addDisposable(dataManager.bindPhone(params)
+        addDisposable(dataManager.saveUserInfo(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

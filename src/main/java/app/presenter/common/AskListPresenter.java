@@ -22,7 +22,7 @@ public class AskListPresenter extends BasePresenter<AskListView> implements Pres
      * onError is not overridden.
      */
     public void loadAskList(BodyParams params) {
-        addDisposable(dataManager.searchAsks(params)
+        addDisposable(dataManager.getCollectedAsks(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<AskListEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<AskListEntity>>(view, false, true) {

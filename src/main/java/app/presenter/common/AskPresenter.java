@@ -20,7 +20,7 @@ public class AskPresenter extends BasePresenter<SimpleResultView> implements Pre
      * interpret it.
      */
     public void loadAskDetail(BodyParams params) {
-        addDisposable(dataManager.updateProfile(params)
+        addDisposable(dataManager.authenticate(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -36,7 +36,7 @@ public class AskPresenter extends BasePresenter<SimpleResultView> implements Pre
      * The upload token (/uploads/getImgToken, as MiscPresenter.loadMisc) goes to showMessage.
      */
     public void loadUploadToken(BodyParams params) {
-        addDisposable(dataManager.getOssToken(params)
+        addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<String>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {

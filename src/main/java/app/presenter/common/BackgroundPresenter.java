@@ -41,7 +41,7 @@ public class BackgroundPresenter extends BasePresenter<SystemBackgroundView> imp
      * observer.
      */
     public void submitBackground(BodyParams params) {
-        addDisposable(dataManager.blockUser(params)
+        addDisposable(dataManager.setCardBackground(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

@@ -41,7 +41,7 @@ public class BlackListPresenter extends BasePresenter<BlackListView> implements 
      * must read its outcome itself.
      */
     public void submitBlack(BodyParams params) {
-        addDisposable(dataManager.unlikeDynamic(params)
+        addDisposable(dataManager.setBlacklist(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

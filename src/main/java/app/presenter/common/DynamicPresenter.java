@@ -26,7 +26,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> implements Pres
      * false, true. Keep that difference when copying this call.
      */
     public void submitDynamic(BodyParams params){
-        addDisposable(dataManager.logout(params)
+        addDisposable(dataManager.deleteDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, false) {
                     @Override
@@ -42,7 +42,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> implements Pres
      * Also built with false, false. The list is unwrapped before showDynamics.
      */
     public void loadMyDynamics(BodyParams params){
-        addDisposable(dataManager.getMyDynamics(params)
+        addDisposable(dataManager.getUserDynamics(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<MyDynamicEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<MyDynamicEntity>>(view, false, false) {

@@ -19,7 +19,7 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
      * The result is handed to onResult as a raw BaseResponse.
      */
     public void submitHistory(BodyParams params) {
-        addDisposable(dataManager.updateProfile(params)
+        addDisposable(dataManager.authenticate(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -32,11 +32,11 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
     }
 
     /**
-     * Same getOssToken request as SettingPresenter.loadSetting. The unwrapped String goes straight
-     * to showMessage.
+     * Same getUploadToken request as SettingPresenter.loadSetting. The unwrapped String goes
+     * straight to showMessage.
      */
     public void loadMisc(BodyParams params) {
-        addDisposable(dataManager.getOssToken(params)
+        addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<String>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {

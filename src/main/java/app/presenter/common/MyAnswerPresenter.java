@@ -22,7 +22,7 @@ public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements P
      * The result goes to onAskResult as a raw BaseResponse, since no unwrapResponse step runs.
      */
     public void submitAnswer(BodyParams params) {
-        addDisposable(dataManager.sendFeedback(params)
+        addDisposable(dataManager.deleteAsk(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -39,7 +39,7 @@ public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements P
      * the two submissions apart.
      */
     public void submitAskUpdate(BodyParams params) {
-        addDisposable(dataManager.deleteDynamic(params)
+        addDisposable(dataManager.deleteAskComment(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

@@ -57,7 +57,7 @@ public class PropertyPresenter extends BasePresenter<PersonalInfoView> implement
      * itself.
      */
     public void submitProperty(BodyParams params) {
-        addDisposable(dataManager.bindPhone(params)
+        addDisposable(dataManager.saveUserInfo(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

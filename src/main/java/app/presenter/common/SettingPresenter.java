@@ -19,7 +19,7 @@ public class SettingPresenter extends BasePresenter<ActionView> implements Prese
      * The unwrapped result is a single String, and the view shows it as a message as-is.
      */
     public void loadSetting(BodyParams params) {
-        addDisposable(dataManager.getOssToken(params)
+        addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<String>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
@@ -36,7 +36,7 @@ public class SettingPresenter extends BasePresenter<ActionView> implements Prese
      * Without unwrapResponse, onResult gets the raw BaseResponse and must interpret it itself.
      */
     public void submitSetting(BodyParams params) {
-        addDisposable(dataManager.likeDynamic(params)
+        addDisposable(dataManager.saveUserImages(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

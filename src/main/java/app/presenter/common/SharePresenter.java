@@ -16,7 +16,7 @@ import app.util.RxUtils;
 import java.util.List;
 
 /**
- * Reuses the getMyDynamics, getPersonalHome and getShareCard requests also made by other
+ * Reuses the getUserDynamics, getPersonalHome and getShareCard requests also made by other
  * presenters, reporting through ShareDynamicView.
  */
 public class SharePresenter extends BasePresenter<ShareDynamicView> implements Presenter {
@@ -29,7 +29,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
      * The observer flags here are false, true rather than false, false.
      */
     public void submitPersonal(BodyParams params) {
-        addDisposable(dataManager.logout(params)
+        addDisposable(dataManager.deleteDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -45,7 +45,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
      * onBaseResult gets the full BaseResponse, since nothing is unwrapped.
      */
     public void submitShare(BodyParams params) {
-        addDisposable(dataManager.submitAsk(params)
+        addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -61,7 +61,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
      * Same request as DynamicPresenter.loadMyDynamics, but built with false, true observer flags.
      */
     public void loadDynamics(BodyParams params) {
-        addDisposable(dataManager.getMyDynamics(params)
+        addDisposable(dataManager.getUserDynamics(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<MyDynamicEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<MyDynamicEntity>>(view, false, true) {

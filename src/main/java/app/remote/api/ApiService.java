@@ -39,23 +39,23 @@ import java.util.List;
  * a new method must be added to each.
  */
 public interface ApiService {
-    Observable<BaseResponse> sendFeedback(BodyParams body);
+    Observable<BaseResponse> deleteAsk(BodyParams body);
 
-    Observable<BaseResponse> updateProfile(BodyParams body);
+    Observable<BaseResponse> authenticate(BodyParams body);
 
     /**
-     * Same payload type as getAskCommentDetail, so a consumer written for one accepts the other's
+     * Same payload type as commentDynamic, so a consumer written for one accepts the other's
      * result.
      */
-    Observable<BaseResponse<AskCommentEntity.DataBean>> getAskCommentData(BodyParams body);
+    Observable<BaseResponse<AskCommentEntity.DataBean>> commentAsk(BodyParams body);
 
-    Observable<BaseResponse> followUser(BodyParams body);
+    Observable<BaseResponse> collectAsk(BodyParams body);
 
-    Observable<BaseResponse<List<MyDynamicEntity>>> getMyDynamics(BodyParams body);
+    Observable<BaseResponse<List<MyDynamicEntity>>> getUserDynamics(BodyParams body);
 
-    Observable<BaseResponse<LoginEntity>> login(BodyParams body);
+    Observable<BaseResponse<LoginEntity>> loginByWechat(BodyParams body);
 
-    Observable<BaseResponse<ExploreNearbyEntity>> getNearbyExplore(BodyParams body);
+    Observable<BaseResponse<ExploreNearbyEntity>> getNearbyList(BodyParams body);
 
     Observable<BaseResponse> reportContent(BodyParams body);
 
@@ -64,9 +64,9 @@ public interface ApiService {
     Observable<BaseResponse> updateSetting(BodyParams body);
 
     /**
-     * This and getShareLink are the only calls whose payload is a plain String.
+     * This and getServiceAndPrivacyArticle are the only calls whose payload is a plain String.
      */
-    Observable<BaseResponse<String>> getOssToken(BodyParams body);
+    Observable<BaseResponse<String>> getUploadToken(BodyParams body);
 
     /**
      * One of five methods taking BodyParams1. The rest take BodyParams or its nested AskComment.
@@ -77,23 +77,23 @@ public interface ApiService {
 
     Observable<BaseResponse<List<IndustryEntity>>> getIndustryList(BodyParams1 body);
 
-    Observable<BaseResponse<List<AskListEntity>>> getAskListByType(BodyParams1 body);
+    Observable<BaseResponse<List<AskListEntity>>> getAskList(BodyParams1 body);
 
-    Observable<BaseResponse> bindPhone(BodyParams body);
+    Observable<BaseResponse> saveUserInfo(BodyParams body);
 
-    Observable<BaseResponse> logout(BodyParams body);
+    Observable<BaseResponse> deleteDynamic(BodyParams body);
 
     /**
-     * This and getAskReplies are the only methods taking BodyParams.AskComment instead of a
+     * This and getAskComments are the only methods taking BodyParams.AskComment instead of a
      * general body.
      */
-    Observable<BaseResponse<List<AskCommentEntity>>> getAskComments(BodyParams.AskComment body);
+    Observable<BaseResponse<List<AskCommentEntity>>> getDynamicComments(BodyParams.AskComment body);
 
-    Observable<BaseResponse<List<AskListEntity>>> searchAsks(BodyParams body);
+    Observable<BaseResponse<List<AskListEntity>>> getCollectedAsks(BodyParams body);
 
-    Observable<BaseResponse> changePassword(BodyParams body);
+    Observable<BaseResponse> changeMobile(BodyParams body);
 
-    Observable<BaseResponse> submitAsk(BodyParams body);
+    Observable<BaseResponse> followUser(BodyParams body);
 
     Observable<BaseResponse<AskDetailEntity>> getAskDetail(BodyParams body);
 
@@ -105,51 +105,51 @@ public interface ApiService {
 
     Observable<BaseResponse<MapUserEntity>> getMapUsers(BodyParams body);
 
-    Observable<BaseResponse> collectAsk(BodyParams body);
+    Observable<BaseResponse> giveStar(BodyParams body);
 
-    Observable<BaseResponse> cancelCollect(BodyParams body);
+    Observable<BaseResponse> publishAsk(BodyParams body);
 
     Observable<BaseResponse<List<DynamicScoreListEntity>>> getDynamicScores(BodyParams body);
 
-    Observable<BaseResponse> likeDynamic(BodyParams body);
+    Observable<BaseResponse> saveUserImages(BodyParams body);
 
-    Observable<BaseResponse> unlikeDynamic(BodyParams body);
+    Observable<BaseResponse> setBlacklist(BodyParams body);
 
     Observable<BaseResponse<ExploreDynamicDetailEntity>> getDynamicDetail(BodyParams body);
 
-    Observable<BaseResponse> publishDynamic(BodyParams1 bodyParams);
+    Observable<BaseResponse> requestMobileCode(BodyParams1 bodyParams);
 
-    Observable<BaseResponse> blockUser(BodyParams body);
+    Observable<BaseResponse> setCardBackground(BodyParams body);
 
-    Observable<BaseResponse> unblockUser(BodyParams body);
+    Observable<BaseResponse> deleteDynamicComment(BodyParams body);
 
     Observable<BaseResponse<List<TitlesEntity>>> getTitles(BodyParams body);
 
     Observable<BaseResponse<List<CollectListEntity>>> getCollectList(BodyParams body);
 
-    Observable<BaseResponse> deleteDynamic(BodyParams body);
+    Observable<BaseResponse> deleteAskComment(BodyParams body);
 
     Observable<BaseResponse<AuthEntity>> getAuthStatus(BodyParams body);
 
     Observable<BaseResponse<UserPrivateSettingEntity>> getPrivacySetting(BodyParams body);
 
-    Observable<BaseResponse<String>> getShareLink(BodyParams body);
+    Observable<BaseResponse<String>> getServiceAndPrivacyArticle(BodyParams body);
 
     Observable<BaseResponse<List<SystemBackgroundEntity>>> getSystemBackgrounds(BodyParams body);
 
-    Observable<BaseResponse> uploadAvatar(BodyParams body);
+    Observable<BaseResponse> publishDynamic(BodyParams body);
 
     Observable<BaseResponse<List<BlackEntity>>> getBlacklist(BodyParams body);
 
     Observable<BaseResponse<List<MyAnswerAskEntity>>> getMyAnswers(BodyParams body);
 
-    Observable<BaseResponse<List<AskCommentEntity>>> getAskReplies(BodyParams.AskComment body);
+    Observable<BaseResponse<List<AskCommentEntity>>> getAskComments(BodyParams.AskComment body);
 
-    Observable<BaseResponse<AskCommentEntity.DataBean>> getAskCommentDetail(BodyParams body);
+    Observable<BaseResponse<AskCommentEntity.DataBean>> commentDynamic(BodyParams body);
 
     Observable<BaseResponse<List<ChatListEntity>>> getChatList(BodyParams body);
 
     Observable<BaseResponse<List<DynamicLisEntity>>> getDynamicList(BodyParams1 body);
 
-    Observable<BaseResponse> sendSmsCode(BodyParams body);
+    Observable<BaseResponse> setBestAnswer(BodyParams body);
 }

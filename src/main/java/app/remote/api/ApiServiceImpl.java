@@ -68,42 +68,40 @@ public class ApiServiceImpl implements ApiService {
     }
 
     /**
-     * Which endpoint serves each method is fixed only by the delegation line in its body. The
-     * method name alone does not show which request interface or endpoint is used, so read the
-     * body before reusing a method elsewhere.
+     * Which endpoint serves each method is fixed by the delegation line in its body.
      */
     @Override
-    public Observable<BaseResponse> sendFeedback(BodyParams body) {
+    public Observable<BaseResponse> deleteAsk(BodyParams body) {
         return contentApi.deleteAsk(body);
     }
 
     @Override
-    public Observable<BaseResponse> updateProfile(BodyParams body) {
+    public Observable<BaseResponse> authenticate(BodyParams body) {
         return askApi.authenticate(body);
     }
 
     @Override
-    public Observable<BaseResponse<AskCommentEntity.DataBean>> getAskCommentData(BodyParams body) {
+    public Observable<BaseResponse<AskCommentEntity.DataBean>> commentAsk(BodyParams body) {
         return contentApi.commentAsk(body);
     }
 
     @Override
-    public Observable<BaseResponse> followUser(BodyParams body) {
+    public Observable<BaseResponse> collectAsk(BodyParams body) {
         return contentApi.collectAsk(body);
     }
 
     @Override
-    public Observable<BaseResponse<List<MyDynamicEntity>>> getMyDynamics(BodyParams body) {
+    public Observable<BaseResponse<List<MyDynamicEntity>>> getUserDynamics(BodyParams body) {
         return askApi.getDynamicList(body);
     }
 
     @Override
-    public Observable<BaseResponse<LoginEntity>> login(BodyParams body) {
+    public Observable<BaseResponse<LoginEntity>> loginByWechat(BodyParams body) {
         return userApi.loginByWechat(body);
     }
 
     @Override
-    public Observable<BaseResponse<ExploreNearbyEntity>> getNearbyExplore(BodyParams body) {
+    public Observable<BaseResponse<ExploreNearbyEntity>> getNearbyList(BodyParams body) {
         return contentApi.listNearby(body);
     }
 
@@ -123,10 +121,11 @@ public class ApiServiceImpl implements ApiService {
     }
 
     /**
-     * This and getShareLink are the only calls routed to the SystemArticleApi held in settingsApi.
+     * This and getServiceAndPrivacyArticle are the only calls routed to the SystemArticleApi held
+     * in settingsApi.
      */
     @Override
-    public Observable<BaseResponse<String>> getOssToken(BodyParams body) {
+    public Observable<BaseResponse<String>> getUploadToken(BodyParams body) {
         return settingsApi.fetchImgToken(body);
     }
 
@@ -153,41 +152,41 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<AskListEntity>>> getAskListByType(BodyParams1 body) {
+    public Observable<BaseResponse<List<AskListEntity>>> getAskList(BodyParams1 body) {
         return contentApi.listAsks(body);
     }
 
     @Override
-    public Observable<BaseResponse> bindPhone(BodyParams body) {
+    public Observable<BaseResponse> saveUserInfo(BodyParams body) {
         return userApi.postUserInfo(body);
     }
 
     @Override
-    public Observable<BaseResponse> logout(BodyParams body) {
+    public Observable<BaseResponse> deleteDynamic(BodyParams body) {
         return contentApi.deleteDynamic(body);
     }
 
     /**
-     * Both comment-list methods take BodyParams.AskComment, but this one and getAskReplies go to
+     * Both comment-list methods take BodyParams.AskComment, but this one and getAskComments go to
      * different AskDynamicApi methods, so the two are not interchangeable.
      */
     @Override
-    public Observable<BaseResponse<List<AskCommentEntity>>> getAskComments(BodyParams.AskComment askComment) {
+    public Observable<BaseResponse<List<AskCommentEntity>>> getDynamicComments(BodyParams.AskComment askComment) {
         return contentApi.listDynamicComments(askComment);
     }
 
     @Override
-    public Observable<BaseResponse<List<AskListEntity>>> searchAsks(BodyParams body) {
+    public Observable<BaseResponse<List<AskListEntity>>> getCollectedAsks(BodyParams body) {
         return contentApi.listAskCollections(body);
     }
 
     @Override
-    public Observable<BaseResponse> changePassword(BodyParams body) {
+    public Observable<BaseResponse> changeMobile(BodyParams body) {
         return userApi.patchMobile(body);
     }
 
     @Override
-    public Observable<BaseResponse> submitAsk(BodyParams body) {
+    public Observable<BaseResponse> followUser(BodyParams body) {
         return contentApi.followNearby(body);
     }
 
@@ -217,12 +216,12 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseResponse> collectAsk(BodyParams body) {
+    public Observable<BaseResponse> giveStar(BodyParams body) {
         return contentApi.giveStar(body);
     }
 
     @Override
-    public Observable<BaseResponse> cancelCollect(BodyParams body) {
+    public Observable<BaseResponse> publishAsk(BodyParams body) {
         return contentApi.saveAsk(body);
     }
 
@@ -232,12 +231,12 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseResponse> likeDynamic(BodyParams body) {
+    public Observable<BaseResponse> saveUserImages(BodyParams body) {
         return askApi.postImagePicture(body);
     }
 
     @Override
-    public Observable<BaseResponse> unlikeDynamic(BodyParams body) {
+    public Observable<BaseResponse> setBlacklist(BodyParams body) {
         return askApi.blacklist(body);
     }
 
@@ -247,17 +246,17 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseResponse> publishDynamic(BodyParams1 body) {
+    public Observable<BaseResponse> requestMobileCode(BodyParams1 body) {
         return userApi.requestMobileCode(body);
     }
 
     @Override
-    public Observable<BaseResponse> blockUser(BodyParams body) {
+    public Observable<BaseResponse> setCardBackground(BodyParams body) {
         return askApi.postCardBackground(body);
     }
 
     @Override
-    public Observable<BaseResponse> unblockUser(BodyParams body) {
+    public Observable<BaseResponse> deleteDynamicComment(BodyParams body) {
         return contentApi.deleteDynamicComment(body);
     }
 
@@ -275,7 +274,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseResponse> deleteDynamic(BodyParams body) {
+    public Observable<BaseResponse> deleteAskComment(BodyParams body) {
         return contentApi.deleteAskComment(body);
     }
 
@@ -290,7 +289,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseResponse<String>> getShareLink(BodyParams body) {
+    public Observable<BaseResponse<String>> getServiceAndPrivacyArticle(BodyParams body) {
         return settingsApi.fetchServiceAndPrivacyArticle(body);
     }
 
@@ -300,7 +299,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseResponse> uploadAvatar(BodyParams body) {
+    public Observable<BaseResponse> publishDynamic(BodyParams body) {
         return contentApi.saveDynamic(body);
     }
 
@@ -315,12 +314,12 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<AskCommentEntity>>> getAskReplies(BodyParams.AskComment askComment) {
+    public Observable<BaseResponse<List<AskCommentEntity>>> getAskComments(BodyParams.AskComment askComment) {
         return contentApi.listAskComments(askComment);
     }
 
     @Override
-    public Observable<BaseResponse<AskCommentEntity.DataBean>> getAskCommentDetail(BodyParams body) {
+    public Observable<BaseResponse<AskCommentEntity.DataBean>> commentDynamic(BodyParams body) {
         return contentApi.commentDynamic(body);
     }
 
@@ -335,7 +334,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<BaseResponse> sendSmsCode(BodyParams body) {
+    public Observable<BaseResponse> setBestAnswer(BodyParams body) {
         return contentApi.setBestAsk(body);
     }
 

@@ -85,7 +85,7 @@ public final class TestBackend {
     public static LoginEntity loginAs(String mobile) {
         start();
         RemoteApiGateway gateway = App.getAppComponent().getRepository();
-        gateway.publishDynamic(new BodyParams1(mobile)).blockingFirst();
+        gateway.requestMobileCode(new BodyParams1(mobile)).blockingFirst();
         LoginEntity login = gateway.loginByCode(new BodyParams1(mobile, BackendServer.lastCode(mobile)))
                 .blockingFirst().getData();
         App app = App.getInstance();

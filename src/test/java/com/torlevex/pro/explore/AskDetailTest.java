@@ -67,7 +67,7 @@ public class AskDetailTest {
         body.industry_id = 101;
         body.description = text;
         body.pictures = pictures;
-        return id(gateway().cancelCollect(body).blockingFirst());
+        return id(gateway().publishAsk(body).blockingFirst());
     }
 
     private static int answer(LoginEntity who, int ask, Integer replyTo, String text) {
@@ -75,14 +75,14 @@ public class AskDetailTest {
         body.relation_id = ask;
         body.reply_id = replyTo;
         body.content = text;
-        return gateway().getAskCommentData(body).blockingFirst().getData().getComment().getId();
+        return gateway().commentAsk(body).blockingFirst().getData().getComment().getId();
     }
 
     /** The ask's answers as the backend holds them for the main user (first page). */
     private static List<AskCommentEntity> stored(int ask) {
         BodyParams.AskComment body = new BodyParams.AskComment();
         body.id = ask;
-        return gateway().getAskReplies(body).blockingFirst().getData();
+        return gateway().getAskComments(body).blockingFirst().getData();
     }
 
     /** Opens the ask and waits for its text and the first page of its answers. */

@@ -60,7 +60,7 @@ public class AsksTabTest {
         BodyParams body = as(who);
         body.industry_id = industry;
         body.description = text;
-        assertEquals(200, gateway().cancelCollect(body).blockingFirst().getCode());
+        assertEquals(200, gateway().publishAsk(body).blockingFirst().getCode());
     }
 
     private void openTab() {

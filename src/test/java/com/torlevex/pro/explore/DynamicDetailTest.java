@@ -80,7 +80,7 @@ public class DynamicDetailTest {
     private static List<AskCommentEntity> stored(int dynamic) {
         BodyParams.AskComment body = new BodyParams.AskComment();
         body.id = dynamic;
-        return gateway().getAskComments(body).blockingFirst().getData();
+        return gateway().getDynamicComments(body).blockingFirst().getData();
     }
 
     private String shown(int id) {
@@ -156,7 +156,7 @@ public class DynamicDetailTest {
         BodyParams block = ExploreSupport.as(blocker);
         block.user_id = reader.getJpush_id();
         block.type = 1;
-        gateway().unlikeDynamic(block).blockingFirst();
+        gateway().setBlacklist(block).blockingFirst();
         TestBackend.loginAs("13766000500");
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         tap(main.findViewById(R.id.rl_tab_explore));

@@ -135,7 +135,7 @@ public class DynamicsTabTest {
                 () -> ExploreSupport.text(row(main, list, position)));
         BodyParams.AskComment comments = new BodyParams.AskComment();
         comments.id = id;
-        List<AskCommentEntity> stored = gateway().getAskComments(comments).blockingFirst().getData();
+        List<AskCommentEntity> stored = gateway().getDynamicComments(comments).blockingFirst().getData();
         assertEquals("列表里的评论", stored.get(0).getFirst_floor().getComment().getContent());
 
         tap(row(main, list, position));

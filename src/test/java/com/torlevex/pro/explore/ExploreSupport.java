@@ -63,11 +63,11 @@ final class ExploreSupport {
         LoginEntity login = TestBackend.loginAs(mobile);
         BodyParams profile = as(login);
         profile.name = name;
-        gateway().bindPhone(profile).blockingFirst();
+        gateway().saveUserInfo(profile).blockingFirst();
         BodyParams where = as(login);
         where.latitude = lat;
         where.longitude = lng;
-        gateway().getNearbyExplore(where).blockingFirst();
+        gateway().getNearbyList(where).blockingFirst();
         return login;
     }
 
@@ -185,7 +185,7 @@ final class ExploreSupport {
 
     /** Uploads a picture to the backend's upload service, as the Qiniu uploader does; returns its hash. */
     static String upload(String base64) {
-        String token = gateway().getOssToken(new BodyParams()).blockingFirst().getData();
+        String token = gateway().getUploadToken(new BodyParams()).blockingFirst().getData();
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(
                     System.getProperty(ApiConfig.BASE_URL_PROPERTY) + "upload").openConnection();
@@ -293,7 +293,7 @@ final class ExploreSupport {
         BodyParams body = as(who);
         body.description = text;
         body.pictures = pictures;
-        return id(gateway().uploadAvatar(body).blockingFirst());
+        return id(gateway().publishDynamic(body).blockingFirst());
     }
 
     /** Comments on a dynamic (or replies to a comment of it) as the user; returns the comment id. */
@@ -302,7 +302,7 @@ final class ExploreSupport {
         body.relation_id = dynamic;
         body.reply_id = replyTo;
         body.content = text;
-        return gateway().getAskCommentDetail(body).blockingFirst().getData().getComment().getId();
+        return gateway().commentDynamic(body).blockingFirst().getData().getComment().getId();
     }
 
     /** Gives the dynamic stars as the user. */
@@ -311,7 +311,7 @@ final class ExploreSupport {
         body.star_type = 1;
         body.relation_id = dynamic;
         body.star = stars;
-        if (gateway().collectAsk(body).blockingFirst().getCode() != 200) {
+        if (gateway().giveStar(body).blockingFirst().getCode() != 200) {
             throw new AssertionError("star refused");
         }
     }

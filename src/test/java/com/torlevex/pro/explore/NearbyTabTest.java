@@ -64,7 +64,7 @@ public class NearbyTabTest {
         LoginEntity me = ExploreSupport.user("13766000600", "附近子", 31.2304, 121.4737);
         BodyParams industry = ExploreSupport.as(me);
         industry.industry_id = 101;
-        gateway().bindPhone(industry).blockingFirst();
+        gateway().saveUserInfo(industry).blockingFirst();
     }
 
     private void openTab() {

@@ -171,7 +171,7 @@ public class PostingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
         BodyParams1 query = new BodyParams1();
         query.description = "带图问题" + tag;
-        List<AskListEntity> found = gateway().getAskListByType(query).blockingFirst().getData();
+        List<AskListEntity> found = gateway().getAskList(query).blockingFirst().getData();
         assertEquals(1, found.size());
         assertEquals(101, found.get(0).getAsk().getIndustry_id());
         List<String> pictures = found.get(0).getAsk().getPicture();

@@ -43,7 +43,7 @@ final class HomeChatSupport {
         LoginEntity user = TestBackend.loginAs(mobile);
         BodyParams info = as(user);
         info.name = name;
-        gateway().bindPhone(info).blockingFirst();
+        gateway().saveUserInfo(info).blockingFirst();
         return user;
     }
 
@@ -52,7 +52,7 @@ final class HomeChatSupport {
         BodyParams params = new BodyParams();
         params.user_id = user.getJpush_id();
         params.follow = 1;
-        gateway().submitAsk(params).blockingFirst();
+        gateway().followUser(params).blockingFirst();
     }
 
     /** Main with the chat tab picked. */

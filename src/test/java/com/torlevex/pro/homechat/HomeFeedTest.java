@@ -93,11 +93,11 @@ public class HomeFeedTest {
         info.name = "周敏";
         info.enterprise_name = "临安茶业";
         info.motto = "一期一会";
-        gateway.bindPhone(info).blockingFirst();
+        gateway.saveUserInfo(info).blockingFirst();
         locate(neighbour.getToken());
         for (int i = 0; i < 20; i++) {
             String mobile = String.format("137123402%02d", i);
-            gateway.publishDynamic(new BodyParams1(mobile)).blockingFirst();
+            gateway.requestMobileCode(new BodyParams1(mobile)).blockingFirst();
             locate(gateway.loginByCode(new BodyParams1(mobile, BackendServer.lastCode(mobile))).blockingFirst().getData().getToken());
         }
     }
@@ -107,7 +107,7 @@ public class HomeFeedTest {
         BodyParams dynamic = HomeChatSupport.as(neighbour);
         dynamic.description = text;
         dynamic.pictures = Collections.singletonList("picture");
-        TestBackend.gateway().uploadAvatar(dynamic).blockingFirst();
+        TestBackend.gateway().publishDynamic(dynamic).blockingFirst();
     }
 
     private static void locate(String token) {
@@ -189,11 +189,11 @@ public class HomeFeedTest {
         BodyParams ask = HomeChatSupport.as(neighbour);
         ask.industry_id = 1;
         ask.description = "西湖边哪里适合谈合作？";
-        TestBackend.gateway().cancelCollect(ask).blockingFirst();
+        TestBackend.gateway().publishAsk(ask).blockingFirst();
         postDynamic("今天的龙井很好");
         BodyParams peer = HomeChatSupport.as(TestBackend.loginAs("13712340008"));
         peer.industry_id = 8;
-        TestBackend.gateway().bindPhone(peer).blockingFirst();
+        TestBackend.gateway().saveUserInfo(peer).blockingFirst();
         locate(peer.token);
         HomeChatSupport.login("13712340003");
         grantLocation();
@@ -236,7 +236,7 @@ public class HomeFeedTest {
         // One moves to the peer's industry; after a refresh the rebound hot row opens a user of its new list.
         BodyParams industry = new BodyParams();
         industry.industry_id = 8;
-        TestBackend.gateway().bindPhone(industry).blockingFirst();
+        TestBackend.gateway().saveUserInfo(industry).blockingFirst();
         ((SmartRefreshLayout) home().getView().findViewById(R.id.normalView)).autoRefresh();
         TestBackend.waitFor(() -> !"热门人脉".equals(rows().get(1).getTemplate2().getIndustry()));
         List<HomeEntity.Template2Bean.UsersBean> now = rows().get(1).getTemplate2().getUsers();
@@ -299,7 +299,7 @@ public class HomeFeedTest {
         HomeChatSupport.login("13712340007");
         BodyParams industry = new BodyParams();
         industry.industry_id = 6;
-        TestBackend.gateway().bindPhone(industry).blockingFirst();
+        TestBackend.gateway().saveUserInfo(industry).blockingFirst();
         grantLocation();
         startMain();
         TestBackend.waitFor(() -> !rows().isEmpty());

@@ -56,7 +56,7 @@ public class OtherPeopleHomeTest {
         for (String text : texts) {
             BodyParams dynamic = HomeChatSupport.as(user);
             dynamic.description = text;
-            TestBackend.gateway().uploadAvatar(dynamic).blockingFirst();
+            TestBackend.gateway().publishDynamic(dynamic).blockingFirst();
         }
     }
 
@@ -155,7 +155,7 @@ public class OtherPeopleHomeTest {
         BodyParams block = HomeChatSupport.as(bai);
         block.user_id = me.getJpush_id();
         block.type = 1;
-        TestBackend.gateway().unlikeDynamic(block).blockingFirst();
+        TestBackend.gateway().setBlacklist(block).blockingFirst();
         HomeChatSupport.login("13712340022");
         openHomeOf(bai);
         TestBackend.waitFor(() -> "白露".equals(text(R.id.tv_user_name)));
@@ -173,7 +173,7 @@ public class OtherPeopleHomeTest {
         assertFalse(follows(bai.getJpush_id()));
 
         block.type = 0;
-        TestBackend.gateway().unlikeDynamic(block).blockingFirst();
+        TestBackend.gateway().setBlacklist(block).blockingFirst();
         home.findViewById(R.id.btn_follow).performClick();
         TestBackend.waitFor(() -> "已关注".equals(text(R.id.btn_follow)));
         assertTrue(follows(bai.getJpush_id()));
@@ -246,7 +246,7 @@ public class OtherPeopleHomeTest {
         assertEquals("旧的动态", dynamics().get(0).getDescription());
         BodyParams mine = pageOne();
         mine.user_id = me.getJpush_id();
-        List<MyDynamicEntity> left = TestBackend.gateway().getMyDynamics(mine).blockingFirst().getData();
+        List<MyDynamicEntity> left = TestBackend.gateway().getUserDynamics(mine).blockingFirst().getData();
         assertEquals(1, left.size());
         assertEquals("旧的动态", left.get(0).getDescription());
     }

@@ -52,7 +52,7 @@ public class PicturePreviewTest {
         BodyParams dynamic = HomeChatSupport.as(xia);
         dynamic.description = "三张照片";
         dynamic.pictures = Arrays.asList("first", "second", "third");
-        TestBackend.gateway().uploadAvatar(dynamic).blockingFirst();
+        TestBackend.gateway().publishDynamic(dynamic).blockingFirst();
         HomeChatSupport.login("13712340030");
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

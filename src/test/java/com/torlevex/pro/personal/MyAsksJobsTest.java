@@ -56,7 +56,7 @@ public class MyAsksJobsTest {
     private static int ask(BodyParams who, String text) {
         who.industry_id = 101;
         who.description = text;
-        Object data = gateway().cancelCollect(who).blockingFirst().getData();
+        Object data = gateway().publishAsk(who).blockingFirst().getData();
         return ((Number) ((Map<?, ?>) data).get("id")).intValue();
     }
 
@@ -136,7 +136,7 @@ public class MyAsksJobsTest {
         BodyParams answer = PersonalKit.mine();
         answer.relation_id = asked;
         answer.content = "先定目标再分工";
-        assertEquals(200, gateway().getAskCommentData(answer).blockingFirst().getCode());
+        assertEquals(200, gateway().commentAsk(answer).blockingFirst().getCode());
 
         click(PersonalKit.personalTab(), R.id.rl_my_ask);
         // Each request the screen sends as it opens is answered, and the answer shown, before the
@@ -182,7 +182,7 @@ public class MyAsksJobsTest {
         for (int id : new int[]{first, second}) {
             BodyParams collect = PersonalKit.mine();
             collect.id = id;
-            assertEquals(200, gateway().followUser(collect).blockingFirst().getCode());
+            assertEquals(200, gateway().collectAsk(collect).blockingFirst().getCode());
         }
 
         Main main = PersonalKit.personalTab();
@@ -216,7 +216,7 @@ public class MyAsksJobsTest {
         for (int id : ids) {
             BodyParams collect = PersonalKit.mine();
             collect.id = id;
-            gateway().followUser(collect).blockingFirst();
+            gateway().collectAsk(collect).blockingFirst();
         }
         Main main = PersonalKit.personalTab();
         click(main, R.id.rl_collect_ask);

@@ -57,7 +57,7 @@ public class PersonalInfoJobsTest {
         PersonalKit.newUser();
         BodyParams name = mine();
         name.name = "新用户";
-        gateway().bindPhone(name).blockingFirst();
+        gateway().saveUserInfo(name).blockingFirst();
         Main main = PersonalKit.personalTab();
         click(main, R.id.rl_personal_info);
         PersonalInfoActivity info = follow(PersonalInfoActivity.class);

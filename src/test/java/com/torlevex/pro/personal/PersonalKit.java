@@ -65,7 +65,7 @@ final class PersonalKit {
     /** A request body of another user, logged in through the gateway without touching the prefs. */
     static BodyParams as(String mobile) {
         TestBackend.start();
-        gateway().publishDynamic(new BodyParams1(mobile)).blockingFirst();
+        gateway().requestMobileCode(new BodyParams1(mobile)).blockingFirst();
         String token = gateway().loginByCode(new BodyParams1(mobile, BackendServer.lastCode(mobile)))
                 .blockingFirst().getData().getToken();
         return new BodyParams(token);

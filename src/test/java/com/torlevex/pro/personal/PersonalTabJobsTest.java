@@ -63,7 +63,7 @@ public class PersonalTabJobsTest {
 
     /** Uploads a picture the way the app does (Qiniu stand-in) and gives its hash. */
     private static String upload(int color) {
-        String token = gateway().getOssToken(mine()).blockingFirst().getData();
+        String token = gateway().getUploadToken(mine()).blockingFirst().getData();
         AtomicReference<String> hash = new AtomicReference<>();
         File file = new File(PersonalKit.picture(color).getPath());
         new UploadManager(new Configuration.Builder().build()).put(file, null, token,
@@ -79,11 +79,11 @@ public class PersonalTabJobsTest {
         info.name = "周琳";
         info.enterprise_name = "星河科技";
         info.description = "做产品也做设计";
-        gateway().bindPhone(info).blockingFirst();
+        gateway().saveUserInfo(info).blockingFirst();
         BodyParams images = mine();
         images.head_portrait = upload(Color.RED);
         images.personal_image = upload(Color.BLUE);
-        assertEquals(200, gateway().likeDynamic(images).blockingFirst().getCode());
+        assertEquals(200, gateway().saveUserImages(images).blockingFirst().getCode());
         PersonalEntity home = gateway().getPersonalHome(mine()).blockingFirst().getData();
 
         Main main = personalTab();
@@ -101,7 +101,7 @@ public class PersonalTabJobsTest {
 
         BodyParams rename = mine();
         rename.name = "周琳琳";
-        gateway().bindPhone(rename).blockingFirst();
+        gateway().saveUserInfo(rename).blockingFirst();
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("personal_info_reload"));
         TestBackend.waitFor(() -> text(main, R.id.tv_user_name).equals("周琳琳"));
     }
@@ -113,7 +113,7 @@ public class PersonalTabJobsTest {
         info.name = "韩梅";
         info.enterprise_name = "远山咨询";
         info.email = "hanmei@example.com";
-        gateway().bindPhone(info).blockingFirst();
+        gateway().saveUserInfo(info).blockingFirst();
         PersonalEntity home = gateway().getPersonalHome(mine()).blockingFirst().getData();
 
         Main main = personalTab();
@@ -157,7 +157,7 @@ public class PersonalTabJobsTest {
         for (int i = 1; i <= 21; i++) {
             BodyParams d = mine();
             d.description = "第" + i + "条动态";
-            assertEquals(200, gateway().uploadAvatar(d).blockingFirst().getCode());
+            assertEquals(200, gateway().publishDynamic(d).blockingFirst().getCode());
         }
         Main main = personalTab();
         PersonalDynamicFragment tab = dynamicsTab(main);
@@ -194,7 +194,7 @@ public class PersonalTabJobsTest {
         BodyParams page = mine();
         page.initPage();
         page.size = 50;
-        for (MyDynamicEntity d : gateway().getMyDynamics(page).blockingFirst().getData()) {
+        for (MyDynamicEntity d : gateway().getUserDynamics(page).blockingFirst().getData()) {
             assertTrue(d.getId() != first);
         }
     }

@@ -166,7 +166,7 @@ public class SettingsJobsTest {
         BodyParams block = mine();
         block.user_id = other;
         block.type = 1;
-        assertEquals(200, gateway().unlikeDynamic(block).blockingFirst().getCode());
+        assertEquals(200, gateway().setBlacklist(block).blockingFirst().getCode());
 
         PersonalSettingActivity settings = openSettings();
         click(settings, R.id.rl_cloaking);
@@ -195,7 +195,7 @@ public class SettingsJobsTest {
             BodyParams block = mine();
             block.user_id = id;
             block.type = 1;
-            gateway().unlikeDynamic(block).blockingFirst();
+            gateway().setBlacklist(block).blockingFirst();
         }
         PersonalSettingActivity settings = openSettings();
         click(settings, R.id.rl_cloaking);

@@ -15,7 +15,7 @@ public class RichTextModule extends BasePresenter<EditView> implements Presenter
     }
 
     public void fetchRichText(BodyParams params) {
-        addDisposable(dataManager.getShareLink(params)
+        addDisposable(dataManager.getServiceAndPrivacyArticle(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<String>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
