@@ -39,32 +39,28 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Adapts ApiService onto six request interfaces. Field names differ from the types they hold:
- * askApi holds a UserApi, userApi a UserAccountApi, socialApi a ContactApi, contentApi an
- * AskDynamicApi, settingsApi a SystemArticleApi and dynamicApi a HomeApi. Go by the types when
- * tracing a call. No method transforms its input or output; each returns the delegate's Observable
- * directly.
+ * Adapts ApiService onto six request interfaces. No method transforms its input or output; each
+ * returns the delegate's Observable directly.
  */
 public class ApiServiceImpl implements ApiService {
-    private UserAccountApi userApi;
-    private ContactApi socialApi;
-    private UserApi askApi;
-    private AskDynamicApi contentApi;
-    private SystemArticleApi settingsApi;
-    private HomeApi dynamicApi;
+    private UserAccountApi userAccountApi;
+    private ContactApi contactApi;
+    private UserApi userApi;
+    private AskDynamicApi askDynamicApi;
+    private SystemArticleApi systemArticleApi;
+    private HomeApi homeApi;
 
     /**
-     * Arguments are matched to fields by position as assigned below, not by name. For example, the
-     * third argument, a UserApi, becomes askApi. Nothing is null-checked, so a null argument fails
-     * only when a method using that field is called.
+     * Nothing is null-checked, so a null argument fails only when a method using that field is
+     * called.
      */
     public ApiServiceImpl(UserAccountApi userAccountApi, ContactApi contactApi, UserApi userApi, AskDynamicApi askDynamicApi, SystemArticleApi systemArticleApi, HomeApi homeApi) {
-        this.userApi = userAccountApi;
-        this.socialApi = contactApi;
-        this.askApi = userApi;
-        this.contentApi = askDynamicApi;
-        this.settingsApi = systemArticleApi;
-        this.dynamicApi = homeApi;
+        this.userAccountApi = userAccountApi;
+        this.contactApi = contactApi;
+        this.userApi = userApi;
+        this.askDynamicApi = askDynamicApi;
+        this.systemArticleApi = systemArticleApi;
+        this.homeApi = homeApi;
     }
 
     /**
@@ -72,61 +68,60 @@ public class ApiServiceImpl implements ApiService {
      */
     @Override
     public Observable<BaseResponse> deleteAsk(BodyParams body) {
-        return contentApi.deleteAsk(body);
+        return askDynamicApi.deleteAsk(body);
     }
 
     @Override
     public Observable<BaseResponse> authenticate(BodyParams body) {
-        return askApi.authenticate(body);
+        return userApi.authenticate(body);
     }
 
     @Override
     public Observable<BaseResponse<AskCommentEntity.DataBean>> commentAsk(BodyParams body) {
-        return contentApi.commentAsk(body);
+        return askDynamicApi.commentAsk(body);
     }
 
     @Override
     public Observable<BaseResponse> collectAsk(BodyParams body) {
-        return contentApi.collectAsk(body);
+        return askDynamicApi.collectAsk(body);
     }
 
     @Override
     public Observable<BaseResponse<List<MyDynamicEntity>>> getUserDynamics(BodyParams body) {
-        return askApi.getDynamicList(body);
+        return userApi.getDynamicList(body);
     }
 
     @Override
     public Observable<BaseResponse<LoginEntity>> loginByWechat(BodyParams body) {
-        return userApi.loginByWechat(body);
+        return userAccountApi.loginByWechat(body);
     }
 
     @Override
     public Observable<BaseResponse<ExploreNearbyEntity>> getNearbyList(BodyParams body) {
-        return contentApi.listNearby(body);
+        return askDynamicApi.listNearby(body);
     }
 
     @Override
     public Observable<BaseResponse> reportContent(BodyParams body) {
-        return askApi.tipOff(body);
+        return userApi.tipOff(body);
     }
 
     @Override
     public Observable<BaseResponse<PropertyEntity>> getProperty(BodyParams body) {
-        return userApi.fetchOtherInfo(body);
+        return userAccountApi.fetchOtherInfo(body);
     }
 
     @Override
     public Observable<BaseResponse> updateSetting(BodyParams body) {
-        return askApi.setPrivacy(body);
+        return userApi.setPrivacy(body);
     }
 
     /**
-     * This and getServiceAndPrivacyArticle are the only calls routed to the SystemArticleApi held
-     * in settingsApi.
+     * This and getServiceAndPrivacyArticle are the only calls routed to the SystemArticleApi.
      */
     @Override
     public Observable<BaseResponse<String>> getUploadToken(BodyParams body) {
-        return settingsApi.fetchImgToken(body);
+        return systemArticleApi.fetchImgToken(body);
     }
 
     /**
@@ -135,35 +130,35 @@ public class ApiServiceImpl implements ApiService {
      */
     @Override
     public Observable<BaseResponse<LoginEntity>> loginByCode(BodyParams1 body) {
-        return userApi.loginByMobile(body);
+        return userAccountApi.loginByMobile(body);
     }
 
     /**
-     * The only call routed to the HomeApi held in dynamicApi.
+     * The only call routed to the HomeApi.
      */
     @Override
     public Observable<BaseResponse<List<HomeEntity>>> getHomeList(BodyParams body) {
-        return dynamicApi.listHome(body);
+        return homeApi.listHome(body);
     }
 
     @Override
     public Observable<BaseResponse<List<IndustryEntity>>> getIndustryList(BodyParams1 body) {
-        return contentApi.listAskIndustries(body);
+        return askDynamicApi.listAskIndustries(body);
     }
 
     @Override
     public Observable<BaseResponse<List<AskListEntity>>> getAskList(BodyParams1 body) {
-        return contentApi.listAsks(body);
+        return askDynamicApi.listAsks(body);
     }
 
     @Override
     public Observable<BaseResponse> saveUserInfo(BodyParams body) {
-        return userApi.postUserInfo(body);
+        return userAccountApi.postUserInfo(body);
     }
 
     @Override
     public Observable<BaseResponse> deleteDynamic(BodyParams body) {
-        return contentApi.deleteDynamic(body);
+        return askDynamicApi.deleteDynamic(body);
     }
 
     /**
@@ -172,170 +167,170 @@ public class ApiServiceImpl implements ApiService {
      */
     @Override
     public Observable<BaseResponse<List<AskCommentEntity>>> getDynamicComments(BodyParams.AskComment askComment) {
-        return contentApi.listDynamicComments(askComment);
+        return askDynamicApi.listDynamicComments(askComment);
     }
 
     @Override
     public Observable<BaseResponse<List<AskListEntity>>> getCollectedAsks(BodyParams body) {
-        return contentApi.listAskCollections(body);
+        return askDynamicApi.listAskCollections(body);
     }
 
     @Override
     public Observable<BaseResponse> changeMobile(BodyParams body) {
-        return userApi.patchMobile(body);
+        return userAccountApi.patchMobile(body);
     }
 
     @Override
     public Observable<BaseResponse> followUser(BodyParams body) {
-        return contentApi.followNearby(body);
+        return askDynamicApi.followNearby(body);
     }
 
     @Override
     public Observable<BaseResponse<AskDetailEntity>> getAskDetail(BodyParams body) {
-        return contentApi.getAskDetails(body);
+        return askDynamicApi.getAskDetails(body);
     }
 
     @Override
     public Observable<BaseResponse<PersonalEntity>> getPersonalHome(BodyParams body) {
-        return askApi.getPersonalCenter(body);
+        return userApi.getPersonalCenter(body);
     }
 
     @Override
     public Observable<BaseResponse<ShareCardEntity>> getShareCard(BodyParams body) {
-        return askApi.postShareBusinessCard(body);
+        return userApi.postShareBusinessCard(body);
     }
 
     @Override
     public Observable<BaseResponse<PersonalInfoEntity>> getPersonalInfo(BodyParams body) {
-        return askApi.getMyInfo(body);
+        return userApi.getMyInfo(body);
     }
 
     @Override
     public Observable<BaseResponse<MapUserEntity>> getMapUsers(BodyParams body) {
-        return contentApi.getNearbyMap(body);
+        return askDynamicApi.getNearbyMap(body);
     }
 
     @Override
     public Observable<BaseResponse> giveStar(BodyParams body) {
-        return contentApi.giveStar(body);
+        return askDynamicApi.giveStar(body);
     }
 
     @Override
     public Observable<BaseResponse> publishAsk(BodyParams body) {
-        return contentApi.saveAsk(body);
+        return askDynamicApi.saveAsk(body);
     }
 
     @Override
     public Observable<BaseResponse<List<DynamicScoreListEntity>>> getDynamicScores(BodyParams body) {
-        return contentApi.listStarUsers(body);
+        return askDynamicApi.listStarUsers(body);
     }
 
     @Override
     public Observable<BaseResponse> saveUserImages(BodyParams body) {
-        return askApi.postImagePicture(body);
+        return userApi.postImagePicture(body);
     }
 
     @Override
     public Observable<BaseResponse> setBlacklist(BodyParams body) {
-        return askApi.blacklist(body);
+        return userApi.blacklist(body);
     }
 
     @Override
     public Observable<BaseResponse<ExploreDynamicDetailEntity>> getDynamicDetail(BodyParams body) {
-        return contentApi.getDynamicDetails(body);
+        return askDynamicApi.getDynamicDetails(body);
     }
 
     @Override
     public Observable<BaseResponse> requestMobileCode(BodyParams1 body) {
-        return userApi.requestMobileCode(body);
+        return userAccountApi.requestMobileCode(body);
     }
 
     @Override
     public Observable<BaseResponse> setCardBackground(BodyParams body) {
-        return askApi.postCardBackground(body);
+        return userApi.postCardBackground(body);
     }
 
     @Override
     public Observable<BaseResponse> deleteDynamicComment(BodyParams body) {
-        return contentApi.deleteDynamicComment(body);
+        return askDynamicApi.deleteDynamicComment(body);
     }
 
     @Override
     public Observable<BaseResponse<List<TitlesEntity>>> getTitles(BodyParams body) {
-        return askApi.titles(body);
+        return userApi.titles(body);
     }
 
     /**
-     * This and getChatList are the only calls routed to the ContactApi held in socialApi.
+     * This and getChatList are the only calls routed to the ContactApi.
      */
     @Override
     public Observable<BaseResponse<List<CollectListEntity>>> getCollectList(BodyParams body) {
-        return socialApi.listFollows(body);
+        return contactApi.listFollows(body);
     }
 
     @Override
     public Observable<BaseResponse> deleteAskComment(BodyParams body) {
-        return contentApi.deleteAskComment(body);
+        return askDynamicApi.deleteAskComment(body);
     }
 
     @Override
     public Observable<BaseResponse<AuthEntity>> getAuthStatus(BodyParams body) {
-        return askApi.authenticateStatus(body);
+        return userApi.authenticateStatus(body);
     }
 
     @Override
     public Observable<BaseResponse<UserPrivateSettingEntity>> getPrivacySetting(BodyParams body) {
-        return askApi.privacy(body);
+        return userApi.privacy(body);
     }
 
     @Override
     public Observable<BaseResponse<String>> getServiceAndPrivacyArticle(BodyParams body) {
-        return settingsApi.fetchServiceAndPrivacyArticle(body);
+        return systemArticleApi.fetchServiceAndPrivacyArticle(body);
     }
 
     @Override
     public Observable<BaseResponse<List<SystemBackgroundEntity>>> getSystemBackgrounds(BodyParams body) {
-        return askApi.getCardBackgroundList(body);
+        return userApi.getCardBackgroundList(body);
     }
 
     @Override
     public Observable<BaseResponse> publishDynamic(BodyParams body) {
-        return contentApi.saveDynamic(body);
+        return askDynamicApi.saveDynamic(body);
     }
 
     @Override
     public Observable<BaseResponse<List<BlackEntity>>> getBlacklist(BodyParams body) {
-        return askApi.getBlackRoomList(body);
+        return userApi.getBlackRoomList(body);
     }
 
     @Override
     public Observable<BaseResponse<List<MyAnswerAskEntity>>> getMyAnswers(BodyParams body) {
-        return askApi.getMyQuestion(body);
+        return userApi.getMyQuestion(body);
     }
 
     @Override
     public Observable<BaseResponse<List<AskCommentEntity>>> getAskComments(BodyParams.AskComment askComment) {
-        return contentApi.listAskComments(askComment);
+        return askDynamicApi.listAskComments(askComment);
     }
 
     @Override
     public Observable<BaseResponse<AskCommentEntity.DataBean>> commentDynamic(BodyParams body) {
-        return contentApi.commentDynamic(body);
+        return askDynamicApi.commentDynamic(body);
     }
 
     @Override
     public Observable<BaseResponse<List<ChatListEntity>>> getChatList(BodyParams body) {
-        return socialApi.listAllUserInfo(body);
+        return contactApi.listAllUserInfo(body);
     }
 
     @Override
     public Observable<BaseResponse<List<DynamicLisEntity>>> getDynamicList(BodyParams1 body) {
-        return contentApi.listDynamics(body);
+        return askDynamicApi.listDynamics(body);
     }
 
     @Override
     public Observable<BaseResponse> setBestAnswer(BodyParams body) {
-        return contentApi.setBestAsk(body);
+        return askDynamicApi.setBestAsk(body);
     }
 
 }
