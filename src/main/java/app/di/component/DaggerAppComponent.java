@@ -42,12 +42,12 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<Retrofit> retrofitProvider;
     private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<OkHttpClient.Builder> clientBuilderProvider;
-    private Provider<UserAccountApi> userApiProvider;
-    private Provider<ContactApi> bannerApiProvider;
-    private Provider<UserApi> askApiProvider;
-    private Provider<AskDynamicApi> dynamicApiProvider;
-    private Provider<SystemArticleApi> chatApiProvider;
-    private Provider<HomeApi> answerApiProvider;
+    private Provider<UserAccountApi> userAccountApiProvider;
+    private Provider<ContactApi> contactApiProvider;
+    private Provider<UserApi> userApiProvider;
+    private Provider<AskDynamicApi> askDynamicApiProvider;
+    private Provider<SystemArticleApi> systemArticleApiProvider;
+    private Provider<HomeApi> homeApiProvider;
 
     public static AppComponentBuilder builder() {
         return new AppComponentBuilder();
@@ -75,11 +75,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Arguments must follow ApiServiceImpl's constructor order; the type each provider holds
-     * decides its slot, not the field name.
+     * Arguments must follow ApiServiceImpl's constructor order.
      */
     private ApiServiceImpl createRepository() {
-        return new ApiServiceImpl(userApiProvider.get(), bannerApiProvider.get(), askApiProvider.get(), dynamicApiProvider.get(), chatApiProvider.get(), answerApiProvider.get());
+        return new ApiServiceImpl(userAccountApiProvider.get(), contactApiProvider.get(), userApiProvider.get(), askDynamicApiProvider.get(), systemArticleApiProvider.get(), homeApiProvider.get());
     }
 
     private DaggerAppComponent(AppComponentBuilder appComponentBuilder) {
@@ -97,12 +96,12 @@ public final class DaggerAppComponent implements AppComponent {
         this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientModule.create(appComponentBuilder.appModule, clientBuilderProvider));
         this.retrofitProvider = DoubleCheck.provider(RetrofitModule.create(appComponentBuilder.appModule, okHttpClientProvider));
         // All six API instances come from the same Retrofit, so they share one OkHttpClient.
-        this.userApiProvider = DoubleCheck.provider(UserApiModule.create(appComponentBuilder.appModule, retrofitProvider));
-        this.bannerApiProvider = DoubleCheck.provider(BannerApiModule.create(appComponentBuilder.appModule, retrofitProvider));
-        this.askApiProvider = DoubleCheck.provider(AskApiModule.create(appComponentBuilder.appModule, retrofitProvider));
-        this.dynamicApiProvider = DoubleCheck.provider(DynamicApiModule.create(appComponentBuilder.appModule, retrofitProvider));
-        this.chatApiProvider = DoubleCheck.provider(ChatApiModule.create(appComponentBuilder.appModule, retrofitProvider));
-        this.answerApiProvider = DoubleCheck.provider(AnswerApiModule.create(appComponentBuilder.appModule, retrofitProvider));
+        this.userAccountApiProvider = DoubleCheck.provider(UserApiModule.create(appComponentBuilder.appModule, retrofitProvider));
+        this.contactApiProvider = DoubleCheck.provider(BannerApiModule.create(appComponentBuilder.appModule, retrofitProvider));
+        this.userApiProvider = DoubleCheck.provider(AskApiModule.create(appComponentBuilder.appModule, retrofitProvider));
+        this.askDynamicApiProvider = DoubleCheck.provider(DynamicApiModule.create(appComponentBuilder.appModule, retrofitProvider));
+        this.systemArticleApiProvider = DoubleCheck.provider(ChatApiModule.create(appComponentBuilder.appModule, retrofitProvider));
+        this.homeApiProvider = DoubleCheck.provider(AnswerApiModule.create(appComponentBuilder.appModule, retrofitProvider));
     }
 
     @Override
