@@ -330,7 +330,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<BaseResponse> setBestAnswer(BodyParams body) {
-        return askDynamicApi.setBestAsk(body);
+        return askDynamicApi.setBestAnswer(body);
     }
 
 }

@@ -96,7 +96,7 @@ public interface AskDynamicApi {
     // 设置最佳回答
     @POST("/api/v1/ask/setBest")
     @Headers("Content-Type:application/json;charset=utf-8")
-    Observable<BaseResponse> setBestAsk(@Body BodyParams body);
+    Observable<BaseResponse> setBestAnswer(@Body BodyParams body);
 
     // 问答列表
     @POST("/api/v1/ask/getList")
