@@ -28,7 +28,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
      * No unwrapResponse step here, so onAskLiked receives the whole BaseResponse envelope rather
      * than a payload and has to read its status itself.
      */
-    public void postAsk(BodyParams params) {
+    public void deleteComment(BodyParams params) {
         addDisposable(dataManager.deleteAskComment(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
@@ -78,7 +78,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
     /**
      * Yields a single AskCommentEntity.DataBean, not a list, unlike loadAskComments.
      */
-    public void loadComment(BodyParams params) {
+    public void postComment(BodyParams params) {
         addDisposable(dataManager.commentAsk(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
@@ -93,10 +93,10 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
     }
 
     /**
-     * Like postAsk, followAsk and reportAsk, this passes the raw BaseResponse envelope on to the
-     * view.
+     * Like deleteComment, setBestAnswer and collectAsk, this passes the raw BaseResponse envelope
+     * on to the view.
      */
-    public void likeAsk(BodyParams params) {
+    public void giveStar(BodyParams params) {
         addDisposable(dataManager.giveStar(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
@@ -109,7 +109,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
         );
     }
 
-    public void followAsk(BodyParams params) {
+    public void setBestAnswer(BodyParams params) {
         addDisposable(dataManager.setBestAnswer(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
@@ -122,7 +122,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
         );
     }
 
-    public void reportAsk(BodyParams params) {
+    public void collectAsk(BodyParams params) {
         addDisposable(dataManager.collectAsk(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {

@@ -70,7 +70,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
     }
 
     public void deleteDynamic(BodyParams params) {
-        // Same gateway request as DynamicListPresenter.deleteDynamic and AskPresenter.likeAsk. A
+        // Same gateway request as DynamicListPresenter.deleteDynamic and AskPresenter.giveStar. A
         // change to its parameters affects all three.
         addDisposable(dataManager.giveStar(params)
                 .compose(RxUtils.ioToMainTransformer())

@@ -164,7 +164,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         // relation_id the last tap left is what gets posted.
         commentInputPopup.setOnItemsClickListener(content -> {
             bodyParams.content = (String)content;
-            presenter.loadComment(bodyParams);
+            presenter.postComment(bodyParams);
         });
 
         commentInputPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -182,13 +182,13 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         scorePopup.setPopupGravity(19);
         scorePopup.setOnItemsClickListener(star -> {
             bodyParams.star = (int)star;
-            presenter.likeAsk(bodyParams);
+            presenter.giveStar(bodyParams);
         });
 
         bestPopup = new PopupBest(this);
         bestPopup.setPopupGravity(Gravity.CENTER);
         bestPopup.setOnItemsClickListener(item -> {
-            presenter.followAsk(bestParams);
+            presenter.setBestAnswer(bestParams);
             bestPopup.dismiss();
         });
 
@@ -218,7 +218,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         deletePopup.setOnItemsClickListener(item -> {
             bodyParams.id = deleteCommentId;
             deletePopup.dismiss();
-            presenter.postAsk(bodyParams);
+            presenter.deleteComment(bodyParams);
         });
     }
 
@@ -371,7 +371,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @OnClick(R.id.iv_collect) void collect(){
-        presenter.reportAsk(askDetailParams);
+        presenter.collectAsk(askDetailParams);
     }
 
     @OnClick({R.id.iv_msg, R.id.tv_comment}) void comment() {
