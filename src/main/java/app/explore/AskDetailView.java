@@ -9,8 +9,8 @@ import java.util.List;
 import app.view.BaseView;
 
 /**
- * Ask detail screen: like, follow, collect and report each get their own result callback. A posted
- * comment arrives as a single item.
+ * Ask detail screen: deleting a comment, giving a star, setting the best answer and collecting the
+ * ask each get their own result callback. A posted comment arrives as a single item.
  */
 public interface AskDetailView extends BaseView {
 
@@ -20,12 +20,12 @@ public interface AskDetailView extends BaseView {
 
     void onCommentPosted(AskCommentEntity.DataBean data);
 
-    void onAskLiked(BaseResponse objectResultEntity);
+    void onCommentDeleted(BaseResponse objectResultEntity);
 
-    void onAskFollowed(BaseResponse objectResultEntity);
+    void onStarGiven(BaseResponse objectResultEntity);
+
+    void onBestAnswerSet(BaseResponse objectResultEntity);
 
     void onAskCollected(BaseResponse objectResultEntity);
-
-    void onAskReported(BaseResponse objectResultEntity);
 
 }

@@ -25,8 +25,8 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
     }
 
     /**
-     * No unwrapResponse step here, so onAskLiked receives the whole BaseResponse envelope rather
-     * than a payload and has to read its status itself.
+     * No unwrapResponse step here, so onCommentDeleted receives the whole BaseResponse envelope
+     * rather than a payload and has to read its status itself.
      */
     public void deleteComment(BodyParams params) {
         addDisposable(dataManager.deleteAskComment(params)
@@ -37,7 +37,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
                         // The base observer's onNext runs before the view callback. Every observer
                         // in these presenters keeps that order.
                         super.onNext(response);
-                        view.onAskLiked(response);
+                        view.onCommentDeleted(response);
                     }
                 })
         );
@@ -103,7 +103,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onAskFollowed(response);
+                        view.onStarGiven(response);
                     }
                 })
         );
@@ -116,7 +116,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onAskCollected(response);
+                        view.onBestAnswerSet(response);
                     }
                 })
         );
@@ -129,7 +129,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onAskReported(response);
+                        view.onAskCollected(response);
                     }
                 })
         );

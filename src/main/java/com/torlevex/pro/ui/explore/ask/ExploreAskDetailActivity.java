@@ -410,7 +410,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @Override
-    public void onAskLiked(BaseResponse response) {
+    public void onCommentDeleted(BaseResponse response) {
         // On success, removes the comment chosen for deletion. actionType 1 removes the whole row;
         // otherwise one child reply.
         if (response.getCode() == 200){
@@ -431,7 +431,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @Override
-    public void onAskFollowed(BaseResponse response) {
+    public void onStarGiven(BaseResponse response) {
         showToast(response.getMsg());
         if (response.getCode() == 200){
             // Marks the starred comment locally instead of reloading it.
@@ -441,7 +441,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @Override
-    public void onAskReported(BaseResponse response) {
+    public void onAskCollected(BaseResponse response) {
         showToast(response.getMsg());
         if (response.getCode() == 200){
             // Flips the local state on success rather than reading it back from the server.
@@ -455,7 +455,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @Override
-    public void onAskCollected(BaseResponse response) {
+    public void onBestAnswerSet(BaseResponse response) {
         if (response.getCode() == 200){
             // Marks the comment at replyPosition as best locally. On failure only the message is
             // shown.
