@@ -39,7 +39,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
         );
     }
 
-    public void loadCommentDetail(BodyParams params) {
+    public void postComment(BodyParams params) {
         // Same request as ExploreDynamicPresenter.loadCommentDetail. Here the single DataBean goes
         // to onCommentReplied.
         addDisposable(dataManager.commentDynamic(params)
@@ -58,7 +58,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
     /**
      * Passes the raw BaseResponse envelope to onListAction. There is no unwrap step.
      */
-    public void deleteDynamic(BodyParams params) {
+    public void giveStar(BodyParams params) {
         addDisposable(dataManager.giveStar(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {

@@ -70,7 +70,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
     }
 
     public void deleteDynamic(BodyParams params) {
-        // Same gateway request as DynamicListPresenter.deleteDynamic and AskPresenter.giveStar. A
+        // Same gateway request as DynamicListPresenter.giveStar and AskPresenter.giveStar. A
         // change to its parameters affects all three.
         addDisposable(dataManager.giveStar(params)
                 .compose(RxUtils.ioToMainTransformer())
@@ -85,7 +85,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
     }
 
     /**
-     * Same request and result type as DynamicListPresenter.loadCommentDetail. Only the view
+     * Same request and result type as DynamicListPresenter.postComment. Only the view
      * callback differs.
      */
     public void loadCommentDetail(BodyParams params) {

@@ -160,10 +160,10 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         scorePopup.setTv1Text("对此动态进行评星");
         scorePopup.setPopupGravity(19);
         // The popup hands back the chosen star value as an Integer. It is sent through
-        // presenter.deleteDynamic together with the stored relation and user ids.
+        // presenter.giveStar together with the stored relation and user ids.
         scorePopup.setOnItemsClickListener(item -> {
             scoreParams.star = (Integer) item;
-            presenter.deleteDynamic(scoreParams);
+            presenter.giveStar(scoreParams);
         });
         commentPopup = new PopupCommentInput(getActivity(), 1);
         commentPopup.setAdjustInputMethod(true);
@@ -172,7 +172,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         commentPopup.setAdjustInputMode(R.id.et_input, 655360);
         commentPopup.setOnItemsClickListener(item -> {
             scoreParams.content = (String) item;
-            presenter.loadCommentDetail(scoreParams);
+            presenter.postComment(scoreParams);
         });
         // Closing the comment popup hides the keyboard opened for et_input.
         commentPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
