@@ -40,7 +40,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
     }
 
     public void postComment(BodyParams params) {
-        // Same request as ExploreDynamicPresenter.loadCommentDetail. Here the single DataBean goes
+        // Same request as ExploreDynamicPresenter.postComment. Here the single DataBean goes
         // to onCommentReplied.
         addDisposable(dataManager.commentDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())

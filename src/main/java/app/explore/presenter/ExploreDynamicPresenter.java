@@ -15,8 +15,8 @@ import com.torlevex.pro.model.http.api.BodyParams;
 import java.util.List;
 
 /**
- * Presenter for the explore detail screen. Payload loads are unwrapped; likeDynamic and
- * deleteDynamic pass the raw BaseResponse envelope to the view.
+ * Presenter for the explore detail screen. Payload loads are unwrapped; deleteComment and
+ * giveStar pass the raw BaseResponse envelope to the view.
  */
 public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> implements Presenter {
 
@@ -24,7 +24,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
         super(dataManager);
     }
 
-    public void likeDynamic(BodyParams params) {
+    public void deleteComment(BodyParams params) {
         addDisposable(dataManager.deleteDynamicComment(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
@@ -69,7 +69,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
         );
     }
 
-    public void deleteDynamic(BodyParams params) {
+    public void giveStar(BodyParams params) {
         // Same gateway request as DynamicListPresenter.giveStar and AskPresenter.giveStar. A
         // change to its parameters affects all three.
         addDisposable(dataManager.giveStar(params)
@@ -88,7 +88,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
      * Same request and result type as DynamicListPresenter.postComment. Only the view
      * callback differs.
      */
-    public void loadCommentDetail(BodyParams params) {
+    public void postComment(BodyParams params) {
         addDisposable(dataManager.commentDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())

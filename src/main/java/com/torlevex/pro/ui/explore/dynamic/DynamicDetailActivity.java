@@ -186,7 +186,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             // reply_id and relation_id were set before the popup opened. A null reply_id makes
             // this a top-level comment.
             bodyParams.content = (String) content;
-            dynamicPresenter.loadCommentDetail(bodyParams);
+            dynamicPresenter.postComment(bodyParams);
         });
         commentInputPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
@@ -199,7 +199,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
         scorePopup.setPopupGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         scorePopup.setOnItemsClickListener(star -> {
             bodyParams.star = (Integer) star;
-            dynamicPresenter.deleteDynamic(bodyParams);
+            dynamicPresenter.giveStar(bodyParams);
         });
         deletePopup = new PopupDelete(this);
         deletePopup.setPopupGravity(Gravity.BOTTOM);
@@ -207,7 +207,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             // deleteCommentId was captured by the tap handler that opened this popup.
             bodyParams.id = deleteCommentId;
             deletePopup.dismiss();
-            dynamicPresenter.likeDynamic(bodyParams);
+            dynamicPresenter.deleteComment(bodyParams);
         });
     }
 
