@@ -9,14 +9,14 @@ import java.util.List;
 import app.view.BaseView;
 
 /**
- * Dynamic list screen: all list actions share one result callback, and replies arrive one comment
- * at a time.
+ * Dynamic list screen: a given star reports through its own result callback, and replies arrive one
+ * comment at a time.
  */
 public interface DynamicListView extends BaseView {
 
     void showDynamics(List<DynamicLisEntity> dynamics);
 
-    void onListAction(BaseResponse objectResultEntity);
+    void onStarGiven(BaseResponse objectResultEntity);
 
     void onCommentReplied(AskCommentEntity.DataBean data);
 

@@ -56,7 +56,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
     }
 
     /**
-     * Passes the raw BaseResponse envelope to onListAction. There is no unwrap step.
+     * Passes the raw BaseResponse envelope to onStarGiven. There is no unwrap step.
      */
     public void giveStar(BodyParams params) {
         addDisposable(dataManager.giveStar(params)
@@ -65,7 +65,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onListAction(response);
+                        view.onStarGiven(response);
                     }
                 })
         );

@@ -84,7 +84,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         adapter.setOnItemClickListener((adapter, view, position) -> {
             DynamicDetailActivity.start(getActivity(), this.adapter.getData().get(position).getDynamic().getId());
         });
-        // Records the item's dynamic id, its author's user id and its position. onListAction later
+        // Records the item's dynamic id, its author's user id and its position. onStarGiven later
         // updates that position.
         adapter.setOnItemsClickListener((view, position) -> {
             scorePopup.resetRate();
@@ -184,7 +184,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
     }
 
     @Override
-    public void onListAction(BaseResponse response) {
+    public void onStarGiven(BaseResponse response) {
         showToast(response.getMsg());
         // On code 200 the row at clickedPosition is marked as starred (give_star = 1). The message
         // is shown regardless of the code.
