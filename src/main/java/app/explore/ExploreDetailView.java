@@ -10,7 +10,7 @@ import app.view.BaseView;
 
 /**
  * Explore detail screen: receives the detail, the comment list and each newly added comment, with
- * separate follow and like results.
+ * separate star and comment-delete results.
  */
 public interface ExploreDetailView extends BaseView {
 
@@ -20,8 +20,8 @@ public interface ExploreDetailView extends BaseView {
 
     void onExploreCommentAdded(AskCommentEntity.DataBean newComment);
 
-    void onExploreFollowed(BaseResponse objectResultEntity);
+    void onStarGiven(BaseResponse objectResultEntity);
 
-    void onExploreLiked(BaseResponse objectResultEntity);
+    void onCommentDeleted(BaseResponse objectResultEntity);
 
 }

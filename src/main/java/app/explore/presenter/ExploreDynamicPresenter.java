@@ -31,7 +31,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onExploreLiked(response);
+                        view.onCommentDeleted(response);
                     }
                 })
         );
@@ -78,7 +78,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onExploreFollowed(response);
+                        view.onStarGiven(response);
                     }
                 })
         );

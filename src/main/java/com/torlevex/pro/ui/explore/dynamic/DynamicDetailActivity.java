@@ -234,7 +234,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
     }
 
     /**
-     * 1 means a top-level comment row, 2 means a child reply. onExploreLiked uses it to decide
+     * 1 means a top-level comment row, 2 means a child reply. onCommentDeleted uses it to decide
      * what to remove.
      */
     private int actionType = 0;
@@ -415,7 +415,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
     private int deleteCommentId;
 
     @Override
-    public void onExploreLiked(BaseResponse response) {
+    public void onCommentDeleted(BaseResponse response) {
         // Only code 200 changes the list. actionType 1 drops the whole row, anything else drops
         // one child.
         if (response.getCode() == 200) {
@@ -442,7 +442,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
     }
 
     @Override
-    public void onExploreFollowed(BaseResponse response) {
+    public void onStarGiven(BaseResponse response) {
         showToast(response.getMsg());
         // star_type tells which rating succeeded. The toast shows whatever the code is.
         if (response.getCode() == 200 && bodyParams.star_type == 1) {
