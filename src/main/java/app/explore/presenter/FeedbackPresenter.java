@@ -20,7 +20,7 @@ public class FeedbackPresenter extends BasePresenter<DynamicView> implements Pre
         super(dataManager);
     }
 
-    public void submitFeedback(BodyParams params) {
+    public void setBlacklist(BodyParams params) {
         addDisposable(dataManager.setBlacklist(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {

@@ -114,7 +114,7 @@ public class ChatSettingActivity extends BaseMvpActivity<FeedbackPresenter> impl
         // Requests the opposite of the current state: 0 becomes 1 (block) and 1 becomes 0
         // (unblock).
         bodyParams.type = blockType == 0 ? 1 : 0;
-        feedbackPresenter.submitFeedback(bodyParams);
+        feedbackPresenter.setBlacklist(bodyParams);
     }
 
     @OnClick(R.id.rl_tip_off)
