@@ -5,10 +5,10 @@ import com.torlevex.pro.model.entity.BaseResponse;
 import app.view.BaseView;
 
 /**
- * Reports the result of a dynamic request as a response.
+ * Reports the result of a blacklist request as a response.
  */
 public interface DynamicView extends BaseView{
 
-    void onDynamicResult(BaseResponse objectResultEntity);
+    void onBlacklistResult(BaseResponse objectResultEntity);
 
 }

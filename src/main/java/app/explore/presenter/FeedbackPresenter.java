@@ -12,7 +12,7 @@ import com.torlevex.pro.model.http.api.BodyParams;
 
 /**
  * Presenter bound to DynamicView. Its only request passes the raw BaseResponse envelope to
- * onDynamicResult, because no unwrapResponse step is applied.
+ * onBlacklistResult, because no unwrapResponse step is applied.
  */
 public class FeedbackPresenter extends BasePresenter<DynamicView> implements Presenter {
 
@@ -27,7 +27,7 @@ public class FeedbackPresenter extends BasePresenter<DynamicView> implements Pre
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onDynamicResult(response);
+                        view.onBlacklistResult(response);
                     }
                 })
         );

@@ -49,7 +49,7 @@ public class ChatSettingActivity extends BaseMvpActivity<FeedbackPresenter> impl
     }
 
     @Override
-    public void onDynamicResult(BaseResponse result) {
+    public void onBlacklistResult(BaseResponse result) {
         if (result.getCode() == 200){
             // blockType changes only after a 200 response, so a failed request leaves both the
             // switch and the next toggle target as they were.
