@@ -20,7 +20,7 @@ public class MapUserPresenter extends BasePresenter<MapView2> implements Present
         super(dataManager);
     }
 
-    public void reportMap(BodyParams params) {
+    public void followUser(BodyParams params) {
         // Same gateway request as NearbyPresenter.reportNearby and ScorePresenter.submitScore. The
         // raw envelope goes to onMapResult.
         addDisposable(dataManager.followUser(params)

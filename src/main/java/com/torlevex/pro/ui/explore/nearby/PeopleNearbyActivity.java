@@ -421,7 +421,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
         // unfollow. The local flag changes only when onMapResult sees code 200.
         bodyParams.follow = userEntity.getUsers().get(selectedIndex).getFollow() == 0 ? 1 : 0;
         bodyParams.user_id = userEntity.getUsers().get(selectedIndex).getUser_id();
-        presenter22.reportMap(bodyParams);
+        presenter22.followUser(bodyParams);
     }
 
     /**
