@@ -12,7 +12,7 @@ import com.torlevex.pro.model.entity.ExploreNearbyEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
 
 /**
- * Presenter for the nearby screen. The report request returns the raw envelope, and the list
+ * Presenter for the nearby screen. The follow request returns the raw envelope, and the list
  * request is unwrapped.
  */
 public class NearbyPresenter extends BasePresenter<NearbyView> implements Presenter {
@@ -21,7 +21,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> implements Presen
         super(dataManager);
     }
 
-    public void reportNearby(BodyParams params) {
+    public void followUser(BodyParams params) {
         // Same gateway request as ScorePresenter.submitScore and MapUserPresenter.followUser.
         addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())

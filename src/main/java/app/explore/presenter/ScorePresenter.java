@@ -24,7 +24,7 @@ public class ScorePresenter extends BasePresenter<ScoreView> implements Presente
     }
 
     public void submitScore(BodyParams params) {
-        // Same gateway request as NearbyPresenter.reportNearby and MapUserPresenter.followUser.
+        // Same gateway request as NearbyPresenter.followUser and MapUserPresenter.followUser.
         addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {

@@ -136,7 +136,7 @@ public class ExploreNearbyFragment extends BasePresenterFragment<NearbyPresenter
             params.follow = bean.getFollow() == 0 ? 1 : 0;
             params.user_id = bean.getUser_id();
             clickedPosition = position;
-            nearbyPresenter.reportNearby(params);
+            nearbyPresenter.followUser(params);
         });
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             // A "推荐"/"周边" header holds only its title.
