@@ -21,7 +21,7 @@ public class MapUserPresenter extends BasePresenter<MapView2> implements Present
     }
 
     public void followUser(BodyParams params) {
-        // Same gateway request as NearbyPresenter.followUser and ScorePresenter.submitScore. The
+        // Same gateway request as NearbyPresenter.followUser and ScorePresenter.followUser. The
         // raw envelope goes to onMapResult.
         addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())

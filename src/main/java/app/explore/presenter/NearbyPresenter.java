@@ -22,7 +22,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> implements Presen
     }
 
     public void followUser(BodyParams params) {
-        // Same gateway request as ScorePresenter.submitScore and MapUserPresenter.followUser.
+        // Same gateway request as ScorePresenter.followUser and MapUserPresenter.followUser.
         addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {

@@ -14,7 +14,7 @@ import com.torlevex.pro.model.http.api.BodyParams;
 import java.util.List;
 
 /**
- * Only loadScoreList unwraps its response. submitScore hands the full BaseResponse envelope to the
+ * Only loadScoreList unwraps its response. followUser hands the full BaseResponse envelope to the
  * view.
  */
 public class ScorePresenter extends BasePresenter<ScoreView> implements Presenter {
@@ -23,7 +23,7 @@ public class ScorePresenter extends BasePresenter<ScoreView> implements Presente
         super(dataManager);
     }
 
-    public void submitScore(BodyParams params) {
+    public void followUser(BodyParams params) {
         // Same gateway request as NearbyPresenter.followUser and MapUserPresenter.followUser.
         addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())

@@ -85,7 +85,7 @@ public class DynamicScoreListActivity extends BaseMvpActivity<ScorePresenter> im
             // Only the latest clicked row is remembered. onBaseResult updates whatever row this
             // holds when the reply arrives.
             clickedPosition = position;
-            presenter.submitScore(bodyParams);
+            presenter.followUser(bodyParams);
         });
         adapter.setOnItemClickListener((adapter, view, position) -> {
             OtherPeopleHomeActivity.start(this, this.adapter.getData().get(position).getUser_id());
