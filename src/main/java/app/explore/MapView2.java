@@ -6,9 +6,9 @@ import com.torlevex.pro.model.entity.MapUserEntity;
 import app.view.BaseView;
 
 /**
- * Map screen: shows map user data and reports map action results.
+ * Map screen: shows map user data and reports follow results.
  */
 public interface MapView2 extends BaseView {
     void showMapUser(MapUserEntity mapUserEntity);
-    void onMapResult(BaseResponse objectResultEntity);
+    void onFollowResult(BaseResponse objectResultEntity);
 }

@@ -22,14 +22,14 @@ public class MapUserPresenter extends BasePresenter<MapView2> implements Present
 
     public void followUser(BodyParams params) {
         // Same gateway request as NearbyPresenter.followUser and ScorePresenter.followUser. The
-        // raw envelope goes to onMapResult.
+        // raw envelope goes to onFollowResult.
         addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onMapResult(response);
+                        view.onFollowResult(response);
                     }
                 })
         );

@@ -102,7 +102,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
 
     /**
      * Position in userEntity's user list of the user shown in the panel. personalHome, follow and
-     * onMapResult all read it, so it must index the current userEntity.
+     * onFollowResult all read it, so it must index the current userEntity.
      */
     private int selectedIndex;
 
@@ -358,7 +358,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
     }
 
     @Override
-    public void onMapResult(BaseResponse response) {
+    public void onFollowResult(BaseResponse response) {
         // On code 200 the selected user's flag is flipped locally (0 becomes 1, any non-zero
         // becomes 0) and the button is restyled to match the request sent by follow().
         if (response.getCode() == 200) {
@@ -418,7 +418,7 @@ public class PeopleNearbyActivity extends BaseMvpActivity<MapUserPresenter> impl
     @OnClick(R.id.btn_follow)
     void follow() {
         // Asks for the opposite of the current flag: 0 requests a follow, anything else an
-        // unfollow. The local flag changes only when onMapResult sees code 200.
+        // unfollow. The local flag changes only when onFollowResult sees code 200.
         bodyParams.follow = userEntity.getUsers().get(selectedIndex).getFollow() == 0 ? 1 : 0;
         bodyParams.user_id = userEntity.getUsers().get(selectedIndex).getUser_id();
         presenter22.followUser(bodyParams);
