@@ -8,7 +8,7 @@ import app.view.BaseView;
 import java.util.List;
 
 public interface ScoreView extends BaseView {
-    void onBaseResult(BaseResponse<?> response);
+    void onFollowResult(BaseResponse<?> response);
 
     void showScoreList(List<DynamicScoreListEntity> list);
 }

@@ -31,7 +31,7 @@ public class ScorePresenter extends BasePresenter<ScoreView> implements Presente
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onBaseResult(response);
+                        view.onFollowResult(response);
                     }
                 })
         );

@@ -82,7 +82,7 @@ public class DynamicScoreListActivity extends BaseMvpActivity<ScorePresenter> im
             // 0.
             bodyParams.follow = entity.getFollow() == 0 ? 1 : 0;
             bodyParams.user_id = entity.getUser_id();
-            // Only the latest clicked row is remembered. onBaseResult updates whatever row this
+            // Only the latest clicked row is remembered. onFollowResult updates whatever row this
             // holds when the reply arrives.
             clickedPosition = position;
             presenter.followUser(bodyParams);
@@ -128,7 +128,7 @@ public class DynamicScoreListActivity extends BaseMvpActivity<ScorePresenter> im
     }
 
     @Override
-    public void onBaseResult(BaseResponse<?> response) {
+    public void onFollowResult(BaseResponse<?> response) {
         // Only code 200 flips the local follow flag, using the same 0/1 inversion as the request.
         // The message is shown either way.
         if (response.getCode() == 200) {
