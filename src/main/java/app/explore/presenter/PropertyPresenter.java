@@ -12,8 +12,8 @@ import com.torlevex.pro.model.entity.PropertyEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
 
 /**
- * Presenter bound to IssueView. saveProperty and deleteProperty both report through
- * onPropertyResult.
+ * Presenter bound to IssueView. publishAsk and publishDynamic both report through
+ * onCommitResult.
  */
 public class PropertyPresenter extends BasePresenter<IssueView> implements Presenter {
 
@@ -21,9 +21,9 @@ public class PropertyPresenter extends BasePresenter<IssueView> implements Prese
         super(dataManager);
     }
 
-    public void loadPropertyText(BodyParams params) {
+    public void loadUploadToken(BodyParams params) {
         // Same request as TextPresenter.loadText. The payload is unwrapped to a String before
-        // showPropertyText.
+        // onImageToken.
         addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
@@ -52,10 +52,10 @@ public class PropertyPresenter extends BasePresenter<IssueView> implements Prese
     }
 
     /**
-     * Shares onPropertyResult with deleteProperty. The view receives only the raw BaseResponse and
+     * Shares onCommitResult with publishDynamic. The view receives only the raw BaseResponse and
      * cannot tell which of the two requests produced it.
      */
-    public void saveProperty(BodyParams params) {
+    public void publishAsk(BodyParams params) {
         addDisposable(dataManager.publishAsk(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
@@ -69,10 +69,10 @@ public class PropertyPresenter extends BasePresenter<IssueView> implements Prese
     }
 
     /**
-     * Reports to the same callback as saveProperty, so a result cannot be matched to its request
+     * Reports to the same callback as publishAsk, so a result cannot be matched to its request
      * on the view side.
      */
-    public void deleteProperty(BodyParams params) {
+    public void publishDynamic(BodyParams params) {
         addDisposable(dataManager.publishDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {

@@ -21,7 +21,7 @@ public class TextPresenter extends BasePresenter<SettingsView> implements Presen
     }
 
     public void loadText(BodyParams params) {
-        // Same request as PropertyPresenter.loadPropertyText. The unwrapped String goes to
+        // Same request as PropertyPresenter.loadUploadToken. The unwrapped String goes to
         // showSettingText.
         addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())

@@ -104,7 +104,7 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
 
         initUploadManager();
         // 获取标签属性数据----
-        presenter.loadPropertyText(params);
+        presenter.loadUploadToken(params);
         presenter.loadProperty(params);
     }
 
@@ -270,9 +270,9 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
             params.description = et_content.getText().toString();
 
             if(type == 1){
-                presenter.saveProperty(params);
+                presenter.publishAsk(params);
             }else{
-                presenter.deleteProperty(params);
+                presenter.publishDynamic(params);
             }
             return;
         }
@@ -305,9 +305,9 @@ public class SendAskDynamicActivity extends BaseMvpActivity<PropertyPresenter> i
                         params.description = et_content.getText().toString();
 
                         if(type == 1){
-                            presenter.saveProperty(params);
+                            presenter.publishAsk(params);
                         }else{
-                            presenter.deleteProperty(params);
+                            presenter.publishDynamic(params);
                         }
                     }
 
