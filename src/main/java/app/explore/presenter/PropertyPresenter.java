@@ -22,7 +22,7 @@ public class PropertyPresenter extends BasePresenter<IssueView> implements Prese
     }
 
     public void loadUploadToken(BodyParams params) {
-        // Same request as TextPresenter.loadText. The payload is unwrapped to a String before
+        // Same request as TextPresenter.loadUploadToken. The payload is unwrapped to a String before
         // onImageToken.
         addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())

@@ -11,7 +11,7 @@ import com.torlevex.pro.model.entity.BaseResponse;
 import com.torlevex.pro.model.http.api.BodyParams;
 
 /**
- * Presenter bound to SettingsView. The text load is unwrapped, and saving returns the raw
+ * Presenter bound to SettingsView. The upload token is unwrapped, and the tip-off returns the raw
  * envelope.
  */
 public class TextPresenter extends BasePresenter<SettingsView> implements Presenter {
@@ -20,7 +20,7 @@ public class TextPresenter extends BasePresenter<SettingsView> implements Presen
         super(dataManager);
     }
 
-    public void loadText(BodyParams params) {
+    public void loadUploadToken(BodyParams params) {
         // Same request as PropertyPresenter.loadUploadToken. The unwrapped String goes to
         // showSettingText.
         addDisposable(dataManager.getUploadToken(params)
@@ -36,7 +36,7 @@ public class TextPresenter extends BasePresenter<SettingsView> implements Presen
         );
     }
 
-    public void saveText(BodyParams params) {
+    public void tipOff(BodyParams params) {
         // No unwrap step: onSettingsResult gets the full BaseResponse envelope.
         addDisposable(dataManager.reportContent(params)
                 .compose(RxUtils.ioToMainTransformer())

@@ -162,7 +162,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
         //初始化上传配置
         initUploader();
         // Fetches the upload token that showSettingText stores for later uploads.
-        presenter23.loadText(bodyParams);
+        presenter23.loadUploadToken(bodyParams);
     }
 
 
@@ -255,7 +255,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
         }
         bodyParams.content = et_content.getText().toString().trim();
         bodyParams.pictures = pictureHashes;
-        presenter23.saveText(bodyParams);
+        presenter23.tipOff(bodyParams);
     }
 
 
