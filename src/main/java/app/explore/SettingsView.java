@@ -5,12 +5,12 @@ import com.torlevex.pro.model.entity.BaseResponse;
 import app.view.BaseView;
 
 /**
- * Settings screen: shows setting text and reports settings request results.
+ * Tip-off screen: receives the image upload token and reports the tip-off result.
  */
 public interface SettingsView extends BaseView {
 
-    void showSettingText(String text);
+    void onImageToken(String imageToken);
 
-    void onSettingsResult(BaseResponse objectResultEntity);
+    void onTipOffResult(BaseResponse objectResultEntity);
 
 }

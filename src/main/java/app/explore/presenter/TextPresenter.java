@@ -22,7 +22,7 @@ public class TextPresenter extends BasePresenter<SettingsView> implements Presen
 
     public void loadUploadToken(BodyParams params) {
         // Same request as PropertyPresenter.loadUploadToken. The unwrapped String goes to
-        // showSettingText.
+        // onImageToken.
         addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
@@ -30,21 +30,21 @@ public class TextPresenter extends BasePresenter<SettingsView> implements Presen
                     @Override
                     public void onNext(String result) {
                         super.onNext(result);
-                        view.showSettingText(result);
+                        view.onImageToken(result);
                     }
                 })
         );
     }
 
     public void tipOff(BodyParams params) {
-        // No unwrap step: onSettingsResult gets the full BaseResponse envelope.
+        // No unwrap step: onTipOffResult gets the full BaseResponse envelope.
         addDisposable(dataManager.reportContent(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onSettingsResult(response);
+                        view.onTipOffResult(response);
                     }
                 })
         );

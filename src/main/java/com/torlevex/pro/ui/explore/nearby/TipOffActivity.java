@@ -161,7 +161,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
         });
         //初始化上传配置
         initUploader();
-        // Fetches the upload token that showSettingText stores for later uploads.
+        // Fetches the upload token that onImageToken stores for later uploads.
         presenter23.loadUploadToken(bodyParams);
     }
 
@@ -226,7 +226,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
 
 
     @Override
-    public void onSettingsResult(BaseResponse response) {
+    public void onTipOffResult(BaseResponse response) {
         if (response.getCode() == 200) {
             finish();
         }
@@ -241,7 +241,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
     }
 
     @Override
-    public void showSettingText(String token) {
+    public void onImageToken(String token) {
         uploadToken = token;
     }
 
@@ -283,7 +283,7 @@ public class TipOffActivity extends BaseMvpActivity<TextPresenter> implements Se
             loadingDialog.showLoading("请稍后...");
 
             File uploadFile = new File(imagePath);
-            // uploadToken is the value stored by showSettingText.
+            // uploadToken is the value stored by onImageToken.
             uploadManager.put(uploadFile, null, uploadToken, (key, info, response) -> {
                 if (info.isOK()) {
                     // Inserted at the front so the placeholder stays last; the hash goes at the same
