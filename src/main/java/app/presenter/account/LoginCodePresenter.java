@@ -53,7 +53,7 @@ public class LoginCodePresenter extends BasePresenter<AccountView> implements Pr
     /**
      * Changes the signed-in user's mobile to the one the code was sent to.
      */
-    public void updateInfo(BodyParams params) {
+    public void changeMobile(BodyParams params) {
         addDisposable(dataManager.changeMobile(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {

@@ -107,7 +107,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> imple
                 } else if (type == 3) {
                     bodyParams.mobile = mobile;
                     bodyParams.code = s.toString();
-                    presenter.updateInfo(bodyParams);
+                    presenter.changeMobile(bodyParams);
                 }
             }
         });
