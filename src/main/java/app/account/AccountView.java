@@ -6,7 +6,7 @@ import com.torlevex.pro.model.entity.LoginEntity;
 import app.view.BaseView;
 
 /**
- * Account screen callbacks for registration, login and update results.
+ * Account screen callbacks for the code request, login and mobile change results.
  */
 public interface AccountView extends BaseView {
 
@@ -14,6 +14,6 @@ public interface AccountView extends BaseView {
 
     void onLoginSuccess(LoginEntity loginEntity);
 
-    void onUpdateResult(BaseResponse objectResultEntity);
+    void onMobileChangeResult(BaseResponse objectResultEntity);
 
 }

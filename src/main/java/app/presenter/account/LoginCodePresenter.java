@@ -60,7 +60,7 @@ public class LoginCodePresenter extends BasePresenter<AccountView> implements Pr
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onUpdateResult(response);
+                        view.onMobileChangeResult(response);
                     }
                 })
         );

@@ -157,7 +157,7 @@ public class LoginCodeActivity extends BaseMvpActivity<LoginCodePresenter> imple
     }
 
     @Override
-    public void onUpdateResult(BaseResponse response) {
+    public void onMobileChangeResult(BaseResponse response) {
         showToast(response.getMsg());
         // The message is shown for any reply. Only code 200 closes the screen.
         if (response.getCode() == 200) {
