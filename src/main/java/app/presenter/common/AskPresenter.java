@@ -19,7 +19,7 @@ public class AskPresenter extends BasePresenter<SimpleResultView> implements Pre
      * There is no unwrapResponse step, so onResult receives the full BaseResponse and must
      * interpret it.
      */
-    public void loadAskDetail(BodyParams params) {
+    public void submitAuthentication(BodyParams params) {
         addDisposable(dataManager.authenticate(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {

@@ -309,6 +309,6 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
     @OnClick(R.id.btn_commit)
     void commit(){
         bodyParams.type = 1;
-        presenter.loadAskDetail(bodyParams);
+        presenter.submitAuthentication(bodyParams);
     }
 }
