@@ -33,7 +33,7 @@ public class AskPresenter extends BasePresenter<SimpleResultView> implements Pre
     }
 
     /**
-     * The upload token (/uploads/getImgToken, as MiscPresenter.loadMisc) goes to showMessage.
+     * The upload token (/uploads/getImgToken, as MiscPresenter.loadUploadToken) goes to showMessage.
      */
     public void loadUploadToken(BodyParams params) {
         addDisposable(dataManager.getUploadToken(params)

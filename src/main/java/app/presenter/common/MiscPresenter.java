@@ -18,7 +18,7 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
     /**
      * The result is handed to onResult as a raw BaseResponse.
      */
-    public void submitHistory(BodyParams params) {
+    public void submitAuthentication(BodyParams params) {
         addDisposable(dataManager.authenticate(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
@@ -35,7 +35,7 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
      * Same getUploadToken request as SettingPresenter.loadSetting. The unwrapped String goes
      * straight to showMessage.
      */
-    public void loadMisc(BodyParams params) {
+    public void loadUploadToken(BodyParams params) {
         addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<String>unwrapResponse())

@@ -105,7 +105,7 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
 
   @Override
   protected void initData() {
-    presenter.loadMisc(bodyParams);
+    presenter.loadUploadToken(bodyParams);
 
     // Type 4 sends type 2 with school and education from the intent. Types 0 to 3 send type 3 with
     // an ectype, and any value other than 0, 1 or 2 maps to "license".
@@ -268,7 +268,7 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
   @OnClick(R.id.btn_commit)
   void commit() {
     // Sends the fields set in initData plus the picture from the last successful upload.
-    presenter.submitHistory(bodyParams);
+    presenter.submitAuthentication(bodyParams);
   }
 
   String photoPath = null;
