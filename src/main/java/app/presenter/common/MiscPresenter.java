@@ -32,7 +32,7 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
     }
 
     /**
-     * Same getUploadToken request as SettingPresenter.loadSetting. The unwrapped String goes
+     * Same getUploadToken request as SettingPresenter.loadUploadToken. The unwrapped String goes
      * straight to showMessage.
      */
     public void loadUploadToken(BodyParams params) {

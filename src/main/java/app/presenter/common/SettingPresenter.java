@@ -18,7 +18,7 @@ public class SettingPresenter extends BasePresenter<ActionView> implements Prese
     /**
      * The unwrapped result is a single String, and the view shows it as a message as-is.
      */
-    public void loadSetting(BodyParams params) {
+    public void loadUploadToken(BodyParams params) {
         addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<String>unwrapResponse())
@@ -35,7 +35,7 @@ public class SettingPresenter extends BasePresenter<ActionView> implements Prese
     /**
      * Without unwrapResponse, onResult gets the raw BaseResponse and must interpret it itself.
      */
-    public void submitSetting(BodyParams params) {
+    public void saveImages(BodyParams params) {
         addDisposable(dataManager.saveUserImages(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {

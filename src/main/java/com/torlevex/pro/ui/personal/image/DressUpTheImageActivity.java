@@ -79,7 +79,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
     protected void initData() {
         // uploader is created only by initImageOptions here, so an upload before initData has run
         // would find it null.
-        presenter.loadSetting(bodyParams);
+        presenter.loadUploadToken(bodyParams);
         initImageOptions();
     }
 
@@ -156,7 +156,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
     void commit() {
         // Nothing is submitted until at least one upload has stored a hash.
         if (bodyParams.personal_image == null && bodyParams.head_portrait == null) return;
-        presenter.submitSetting(bodyParams);
+        presenter.saveImages(bodyParams);
     }
 
     @Override
