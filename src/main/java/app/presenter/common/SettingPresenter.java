@@ -16,7 +16,7 @@ public class SettingPresenter extends BasePresenter<ActionView> implements Prese
     }
 
     /**
-     * The unwrapped result is a single String, and the view shows it as a message as-is.
+     * The unwrapped result is a single String, the upload token, handed to the view as-is.
      */
     public void loadUploadToken(BodyParams params) {
         addDisposable(dataManager.getUploadToken(params)
@@ -26,7 +26,7 @@ public class SettingPresenter extends BasePresenter<ActionView> implements Prese
                     @Override
                     public void onNext(String setting) {
                         super.onNext(setting);
-                        view.showMessage(setting);
+                        view.onImageToken(setting);
                     }
                 })
         );

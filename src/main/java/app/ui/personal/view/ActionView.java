@@ -5,9 +5,9 @@ import com.torlevex.pro.model.entity.BaseResponse;
 import app.view.BaseView;
 
 /**
- * Screens implementing this receive both a plain text message and the raw BaseResponse.
+ * Screens implementing this receive both the image upload token and the raw BaseResponse.
  */
 public interface ActionView extends BaseView {
-    void showMessage(String msg);
+    void onImageToken(String imageToken);
     void onResult(BaseResponse response);
 }

@@ -146,7 +146,7 @@ public class DressUpTheImageActivity extends BaseMvpActivity<SettingPresenter> i
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onImageToken(String message) {
         // The only assignment of uploadToken. Each upload uses the value held when it starts,
         // which may still be null.
         uploadToken = message;
