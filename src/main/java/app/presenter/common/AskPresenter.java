@@ -33,7 +33,8 @@ public class AskPresenter extends BasePresenter<SimpleResultView> implements Pre
     }
 
     /**
-     * The upload token (/uploads/getImgToken, as MiscPresenter.loadUploadToken) goes to showMessage.
+     * The upload token (/uploads/getImgToken, as MiscPresenter.loadUploadToken) goes to
+     * onImageToken.
      */
     public void loadUploadToken(BodyParams params) {
         addDisposable(dataManager.getUploadToken(params)
@@ -43,7 +44,7 @@ public class AskPresenter extends BasePresenter<SimpleResultView> implements Pre
                     @Override
                     public void onNext(String token) {
                         super.onNext(token);
-                        view.showMessage(token);
+                        view.onImageToken(token);
                     }
                 })
         );

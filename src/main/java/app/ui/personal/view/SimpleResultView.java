@@ -10,5 +10,5 @@ import app.view.BaseView;
 public interface SimpleResultView extends BaseView {
     void onResult(BaseResponse response);
 
-    void showMessage(String msg);
+    void onImageToken(String imageToken);
 }

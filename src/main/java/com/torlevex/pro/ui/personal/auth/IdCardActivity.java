@@ -94,7 +94,7 @@ public class IdCardActivity extends BaseMvpActivity<AskPresenter> implements Sim
     }
 
     @Override
-    public void showMessage(String token) {
+    public void onImageToken(String token) {
         uploadTag = token;
     }
 
