@@ -33,7 +33,7 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
 
     /**
      * Same getUploadToken request as SettingPresenter.loadUploadToken. The unwrapped String goes
-     * straight to showMessage.
+     * straight to onImageToken.
      */
     public void loadUploadToken(BodyParams params) {
         addDisposable(dataManager.getUploadToken(params)
@@ -44,7 +44,7 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
                     public void onNext(String s) {
                         // The base observer sees the value before the view does.
                         super.onNext(s);
-                        view.showMessage(s);
+                        view.onImageToken(s);
                     }
                 })
         );

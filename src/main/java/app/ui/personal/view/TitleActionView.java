@@ -8,6 +8,6 @@ import app.view.BaseView;
  * Same shape as ActionView, kept as a separate contract for title screens.
  */
 public interface TitleActionView extends BaseView {
-    void showMessage(String msg);
+    void onImageToken(String imageToken);
     void onResult(BaseResponse response);
 }

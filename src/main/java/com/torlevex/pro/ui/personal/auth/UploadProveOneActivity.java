@@ -243,7 +243,7 @@ public class UploadProveOneActivity extends BaseMvpActivity<MiscPresenter> imple
   }
 
   @Override
-  public void showMessage(String imageToken) {
+  public void onImageToken(String imageToken) {
     // Kept for the next upload in onActivityResult. Until it arrives, the stored value is null.
     this.imageToken = imageToken;
     Log.e("imageToken", "image token received");
