@@ -21,7 +21,7 @@ public class AskListPresenter extends BasePresenter<AskListView> implements Pres
      * Unwraps to a list before showAskList. Errors are left to ErrorHandlingObserver because
      * onError is not overridden.
      */
-    public void loadAskList(BodyParams params) {
+    public void loadCollectedAsks(BodyParams params) {
         addDisposable(dataManager.getCollectedAsks(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<AskListEntity>>unwrapResponse())

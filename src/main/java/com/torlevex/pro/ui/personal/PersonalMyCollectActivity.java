@@ -71,20 +71,20 @@ public class PersonalMyCollectActivity extends BaseMvpActivity<AskListPresenter>
     protected void initData() {
         // The page is reset before the first load, so showAskList treats the reply as page 1.
         bodyParams.initPage();
-        presenter.loadAskList(bodyParams);
+        presenter.loadCollectedAsks(bodyParams);
 
         mRefreshLayout.setRefreshHeader(new DeliveryHeader(this));
 
         mRefreshLayout.setOnRefreshListener(refresh -> {
             bodyParams.initPage();
-            presenter.loadAskList(bodyParams);
+            presenter.loadCollectedAsks(bodyParams);
         });
 
         // Each load-more advances the page before asking. A reply for a page above 1 is then
         // appended instead of replacing the list.
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             bodyParams.addCurrentPage();
-            presenter.loadAskList(bodyParams);
+            presenter.loadCollectedAsks(bodyParams);
         });
     }
 
