@@ -25,7 +25,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> implements Pres
      * The observer gets false, false here, whereas loadPersonal and most other presenters pass
      * false, true. Keep that difference when copying this call.
      */
-    public void submitDynamic(BodyParams params){
+    public void deleteDynamic(BodyParams params){
         addDisposable(dataManager.deleteDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, false) {

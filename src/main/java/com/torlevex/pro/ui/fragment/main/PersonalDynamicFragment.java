@@ -135,9 +135,9 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
         popupTip.setPopupGravity(Gravity.CENTER);
         popupTip.setOnItemsClickListener(view -> {
             popupTip.dismiss();
-            // The chosen item's id travels to submitDynamic in the shared params.
+            // The chosen item's id travels to deleteDynamic in the shared params.
             bodyParams.id = selectedEntity.getId();
-            presenter.submitDynamic(bodyParams);
+            presenter.deleteDynamic(bodyParams);
         });
         EventBus.getDefault().register(this);
     }
