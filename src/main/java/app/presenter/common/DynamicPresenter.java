@@ -32,7 +32,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> implements Pres
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
-                        view.onDynamicResult(baseResponse);
+                        view.onDynamicDeleted(baseResponse);
                     }
                 })
         );

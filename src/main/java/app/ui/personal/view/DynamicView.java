@@ -9,7 +9,7 @@ import app.view.BaseView;
 import java.util.List;
 
 /**
- * Combines a dynamics list, a raw request result and a personal profile in one screen contract.
+ * Combines a dynamics list, a raw delete result and a personal profile in one screen contract.
  */
 public interface DynamicView extends BaseView {
     /**
@@ -20,7 +20,7 @@ public interface DynamicView extends BaseView {
     /**
      * @param response
      */
-    void onDynamicResult(BaseResponse response);
+    void onDynamicDeleted(BaseResponse response);
 
     void showPersonal(PersonalEntity personal);
 }

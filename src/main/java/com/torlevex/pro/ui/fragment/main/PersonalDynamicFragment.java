@@ -143,7 +143,7 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
     }
 
     @Override
-    public void onDynamicResult(BaseResponse response) {
+    public void onDynamicDeleted(BaseResponse response) {
         // Only code 200 removes the row; any other code leaves the list unchanged.
         if (response.getCode() == 200) {
             adapter.removeAt(position);
