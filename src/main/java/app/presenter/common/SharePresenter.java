@@ -25,7 +25,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
     }
 
     /**
-     * The raw BaseResponse reaches onDynamicResult, the same callback name DynamicPresenter uses.
+     * The raw BaseResponse reaches onDynamicDeleted, the same callback name DynamicPresenter uses.
      * The observer flags here are false, true rather than false, false.
      */
     public void submitPersonal(BodyParams params) {
@@ -35,14 +35,14 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
-                        view.onDynamicResult(baseResponse);
+                        view.onDynamicDeleted(baseResponse);
                     }
                 })
         );
     }
 
     /**
-     * onBaseResult gets the full BaseResponse, since nothing is unwrapped.
+     * onFollowResult gets the full BaseResponse, since nothing is unwrapped.
      */
     public void submitShare(BodyParams params) {
         addDisposable(dataManager.followUser(params)
@@ -51,7 +51,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
-                        view.onBaseResult(baseResponse);
+                        view.onFollowResult(baseResponse);
                     }
                 })
         );

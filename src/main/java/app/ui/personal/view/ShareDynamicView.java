@@ -12,11 +12,11 @@ import java.util.List;
 public interface ShareDynamicView extends BaseView {
     void showDynamics(List<MyDynamicEntity> dynamics);
     void showShareCard(ShareCardEntity cardEntity);
-    void onDynamicResult(BaseResponse response);
+    void onDynamicDeleted(BaseResponse response);
     void showPersonal(PersonalEntity personal);
     /**
      * Same callbacks as DynamicView plus a share card, with this second raw-result callback kept
-     * apart from onDynamicResult.
+     * apart from onDynamicDeleted.
      */
-    void onBaseResult(BaseResponse response);
+    void onFollowResult(BaseResponse response);
 }

@@ -193,7 +193,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         // 设置弹框布局的对齐方式
         tipPopup.setPopupGravity(Gravity.CENTER);
         // Confirming uses the dynamic picked in the item listener set in showPersonal.
-        // onDynamicResult then removes the row at selectedPosition.
+        // onDynamicDeleted then removes the row at selectedPosition.
         tipPopup.setOnItemsClickListener(v -> {
             tipPopup.dismiss();
             bodyParams.id = selectedDynamic.getId();
@@ -256,7 +256,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     }
 
     @Override
-    public void onBaseResult(BaseResponse entity) {
+    public void onFollowResult(BaseResponse entity) {
         if (entity.getCode() == 200) {
             // The local follow flag and the button text flip only on code 200. Any other code
             // leaves them unchanged.
@@ -344,7 +344,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     }
 
     @Override
-    public void onDynamicResult(BaseResponse entity) {
+    public void onDynamicDeleted(BaseResponse entity) {
         // The selected row is removed only on code 200.
         if (entity.getCode() == 200)
             dynamicAdapter.removeAt(selectedPosition);

@@ -214,7 +214,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
         tipPopup = new PopupTip(this);
         tipPopup.setPopupGravity(Gravity.CENTER);
         // selectedDynamic is set in the item-position listener in showPersonal just before this
-        // popup is shown there. The response goes to onDynamicResult, which removes
+        // popup is shown there. The response goes to onDynamicDeleted, which removes
         // clickedPosition.
         tipPopup.setOnItemsClickListener(view -> {
             tipPopup.dismiss();
@@ -277,7 +277,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
      * so a refused request does not invert the next tap.
      */
     @Override
-    public void onBaseResult(BaseResponse response) {
+    public void onFollowResult(BaseResponse response) {
         if (response.getCode() == 200) {
             personalEntity.setFollow(personalEntity.getFollow() == 0 ? 1 : 0);
             btn_follow.setText(personalEntity.getFollow() == 0 ? "关注" : "已关注");
@@ -306,7 +306,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
     }
 
     /**
-     * followState flips on every click; onBaseResult sets it back to personalEntity's flag, which
+     * followState flips on every click; onFollowResult sets it back to personalEntity's flag, which
      * flips only on a 200.
      */
     @OnClick({R.id.btn_follow, R.id.btn_follow1})
@@ -351,7 +351,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
     }
 
     @Override
-    public void onDynamicResult(BaseResponse response) {
+    public void onDynamicDeleted(BaseResponse response) {
         if (response.getCode() == 200) {
             adapter.removeAt(clickedPosition);
         }
