@@ -28,7 +28,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
      * The raw BaseResponse reaches onDynamicDeleted, the same callback name DynamicPresenter uses.
      * The observer flags here are false, true rather than false, false.
      */
-    public void submitPersonal(BodyParams params) {
+    public void deleteDynamic(BodyParams params) {
         addDisposable(dataManager.deleteDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
@@ -44,7 +44,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
     /**
      * onFollowResult gets the full BaseResponse, since nothing is unwrapped.
      */
-    public void submitShare(BodyParams params) {
+    public void followUser(BodyParams params) {
         addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
@@ -74,7 +74,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
         );
     }
 
-    public void loadPersonalInfo(BodyParams params) {
+    public void loadPersonal(BodyParams params) {
         addDisposable(dataManager.getPersonalHome(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<PersonalEntity>unwrapResponse())

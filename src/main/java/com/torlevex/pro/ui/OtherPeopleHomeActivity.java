@@ -157,7 +157,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
 
     @Override
     protected void initData() {
-        presenter2.loadPersonalInfo(bodyParams);
+        presenter2.loadPersonal(bodyParams);
         bodyParams.initPage();
         EventBus.getDefault().register(this);
     }
@@ -197,7 +197,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         tipPopup.setOnItemsClickListener(v -> {
             tipPopup.dismiss();
             bodyParams.id = selectedDynamic.getId();
-            presenter2.submitPersonal(bodyParams);
+            presenter2.deleteDynamic(bodyParams);
         });
 
         setupBackground();
@@ -310,7 +310,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         followState = followState == 0 ? 1 : 0;
         // 关注或者取消关注
         bodyParams.follow = followState;
-        presenter2.submitShare(bodyParams);
+        presenter2.followUser(bodyParams);
     }
 
     @Override

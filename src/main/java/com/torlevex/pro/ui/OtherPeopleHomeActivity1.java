@@ -165,12 +165,12 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
     }
 
     /**
-     * loadPersonalInfo is issued before initPage. bodyParams is the same object later passed to
+     * loadPersonal is issued before initPage. bodyParams is the same object later passed to
      * loadDynamics from showPersonal. Register here is paired with unregister in onDestroy.
      */
     @Override
     protected void initData() {
-        presenter.loadPersonalInfo(bodyParams);
+        presenter.loadPersonal(bodyParams);
         bodyParams.initPage();
         EventBus.getDefault().register(this);
     }
@@ -219,7 +219,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
         tipPopup.setOnItemsClickListener(view -> {
             tipPopup.dismiss();
             bodyParams.id = selectedDynamic.getId();
-            presenter.submitPersonal(bodyParams);
+            presenter.deleteDynamic(bodyParams);
         });
         // Thresholds come from headerOffset. With headerOffset 340, btn_follow1/btn_chat1 hide
         // from scrollY 170 on (and always on one's own page), and tv_dynamic appears from 340 on.
@@ -313,7 +313,7 @@ public class OtherPeopleHomeActivity1 extends BaseMvpActivity<SharePresenter> im
     void follow() {
         followState = followState == 0 ? 1 : 0;
         bodyParams.follow = followState;
-        presenter.submitShare(bodyParams);
+        presenter.followUser(bodyParams);
     }
 
     PersonalDynamicAdapter adapter;
