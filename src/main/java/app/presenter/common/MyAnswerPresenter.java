@@ -21,7 +21,7 @@ public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements P
     /**
      * The result goes to onAskResult as a raw BaseResponse, since no unwrapResponse step runs.
      */
-    public void submitAnswer(BodyParams params) {
+    public void deleteAsk(BodyParams params) {
         addDisposable(dataManager.deleteAsk(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
@@ -35,10 +35,10 @@ public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements P
     }
 
     /**
-     * Same shape as submitAnswer, but it reports through onAskSubmitResult so the view can tell
+     * Same shape as deleteAsk, but it reports through onAskSubmitResult so the view can tell
      * the two submissions apart.
      */
-    public void submitAskUpdate(BodyParams params) {
+    public void deleteAnswer(BodyParams params) {
         addDisposable(dataManager.deleteAskComment(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {

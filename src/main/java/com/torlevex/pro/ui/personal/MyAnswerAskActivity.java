@@ -142,14 +142,14 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
         popupTip.setPopupGravity(Gravity.CENTER);
         popupTip.setTitle(params.type == 1 ? "是否删除该问问？" : "是否删除该回答？");
         popupTip.setOnItemsClickListener((obj) -> {
-            // Type 1 deletes by the entity id through submitAnswer. Any other type deletes by the
-            // comment id through submitAskUpdate.
+            // Type 1 deletes by the entity id through deleteAsk. Any other type deletes by the
+            // comment id through deleteAnswer.
             if (getIntent().getIntExtra("type", 0) == 1) {
                 params.id = selectedEntity.getId();
-                presenter.submitAnswer(params);
+                presenter.deleteAsk(params);
             } else {
                 params.id = selectedEntity.getComment_id();
-                presenter.submitAskUpdate(params);
+                presenter.deleteAnswer(params);
             }
             popupTip.dismiss();
         });
