@@ -19,7 +19,7 @@ public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements P
     }
 
     /**
-     * The result goes to onAskResult as a raw BaseResponse, since no unwrapResponse step runs.
+     * The result goes to onAskDeleted as a raw BaseResponse, since no unwrapResponse step runs.
      */
     public void deleteAsk(BodyParams params) {
         addDisposable(dataManager.deleteAsk(params)
@@ -28,15 +28,15 @@ public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements P
                     @Override
                     public void onNext(BaseResponse bean) {
                         super.onNext(bean);
-                        view.onAskResult(bean);
+                        view.onAskDeleted(bean);
                     }
                 })
         );
     }
 
     /**
-     * Same shape as deleteAsk, but it reports through onAskSubmitResult so the view can tell
-     * the two submissions apart.
+     * Same shape as deleteAsk, but it reports through onAnswerDeleted so the view can tell
+     * the two deletions apart.
      */
     public void deleteAnswer(BodyParams params) {
         addDisposable(dataManager.deleteAskComment(params)
@@ -45,7 +45,7 @@ public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements P
                     @Override
                     public void onNext(BaseResponse bean) {
                         super.onNext(bean);
-                        view.onAskSubmitResult(bean);
+                        view.onAnswerDeleted(bean);
                     }
                 })
         );

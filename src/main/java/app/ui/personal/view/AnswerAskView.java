@@ -12,12 +12,12 @@ import java.util.List;
  */
 public interface AnswerAskView extends BaseView {
 
-    void onAskResult(BaseResponse response);
+    void onAskDeleted(BaseResponse response);
 
     void showMyAnswers(List<MyAnswerAskEntity> answerAsks);
 
     /**
-     * Kept apart from onAskResult so a submit response can be handled on its own.
+     * Kept apart from onAskDeleted so an answer delete can be handled on its own.
      */
-    void onAskSubmitResult(BaseResponse response);
+    void onAnswerDeleted(BaseResponse response);
 }

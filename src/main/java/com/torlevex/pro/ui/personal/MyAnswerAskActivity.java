@@ -181,7 +181,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
     }
 
     @Override
-    public void onAskResult(BaseResponse baseResponse) {
+    public void onAskDeleted(BaseResponse baseResponse) {
         // A reply code other than 200 leaves the list unchanged.
         if (baseResponse.getCode() == 200) {
             adapter.removeAt(position);
@@ -213,7 +213,7 @@ public class MyAnswerAskActivity extends BaseMvpActivity<MyAnswerPresenter> impl
     }
 
     @Override
-    public void onAskSubmitResult(BaseResponse baseResponse) {
+    public void onAnswerDeleted(BaseResponse baseResponse) {
         if (baseResponse.getCode() == 200) {
             adapter.removeAt(position);
         }
