@@ -17,10 +17,10 @@ public class ProfilePresenter extends BasePresenter<ShareCardView> implements Pr
     }
 
     /**
-     * The observer gets false, false here but false, true in loadShareCardDetail. The flags differ
+     * The observer gets false, false here but false, true in loadShareCard. The flags differ
      * between the two loads on the same view.
      */
-    public void loadProfileSettings(BodyParams params) {
+    public void loadPersonal(BodyParams params) {
         addDisposable(dataManager.getPersonalHome(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<PersonalEntity>unwrapResponse())
@@ -38,7 +38,7 @@ public class ProfilePresenter extends BasePresenter<ShareCardView> implements Pr
      * Same share-card request as SharePresenter.loadShareCard. The payload is unwrapped before
      * showShareCard.
      */
-    public void loadShareCardDetail(BodyParams params) {
+    public void loadShareCard(BodyParams params) {
         addDisposable(dataManager.getShareCard(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<ShareCardEntity>unwrapResponse())

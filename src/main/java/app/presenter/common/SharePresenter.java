@@ -90,7 +90,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
 
     /**
      * The share card is unwrapped before showShareCard, matching
-     * ProfilePresenter.loadShareCardDetail.
+     * ProfilePresenter.loadShareCard.
      */
     public void loadShareCard(BodyParams params) {
         addDisposable(dataManager.getShareCard(params)

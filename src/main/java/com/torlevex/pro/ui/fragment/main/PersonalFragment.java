@@ -127,7 +127,7 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
     @Override
     protected void loadData() {
         setupViewPager();
-        presenter.loadProfileSettings(new BodyParams());
+        presenter.loadPersonal(new BodyParams());
         registerReceiver();
     }
 
@@ -139,7 +139,7 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
         broadcastManager.registerReceiver(reloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                presenter.loadProfileSettings(new BodyParams());
+                presenter.loadPersonal(new BodyParams());
             }
         }, filter);
     }
@@ -295,6 +295,6 @@ public class PersonalFragment extends BasePresenterFragment<ProfilePresenter> im
     @OnClick(R.id.iv_share)
     void share() {
         // Builds a new params object on every tap.
-        presenter.loadShareCardDetail(new BodyParams());
+        presenter.loadShareCard(new BodyParams());
     }
 }
