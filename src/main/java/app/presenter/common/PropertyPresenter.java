@@ -38,7 +38,7 @@ public class PropertyPresenter extends BasePresenter<PersonalInfoView> implement
         );
     }
 
-    public void loadPersonalDetail(BodyParams params) {
+    public void loadPersonalInfo(BodyParams params) {
         addDisposable(dataManager.getPersonalInfo(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<PersonalInfoEntity>unwrapResponse())
@@ -56,7 +56,7 @@ public class PropertyPresenter extends BasePresenter<PersonalInfoView> implement
      * Reports through onResult with the raw BaseResponse, so the view must read the outcome
      * itself.
      */
-    public void submitProperty(BodyParams params) {
+    public void saveUserInfo(BodyParams params) {
         addDisposable(dataManager.saveUserInfo(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {

@@ -88,7 +88,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
             // The picker index starts at 0, while the value sent starts at 1. For example, picking
             // "本科" (index 1) sends "2". Reordering the list above changes the codes sent.
             params.education = "" + (options1 + 1);
-            presenter.submitProperty(params);
+            presenter.saveUserInfo(params);
         }).build();
 
         educationPicker.setPicker(educationList, null, null);
@@ -139,7 +139,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
     protected void initData() {
         // The hobby, label and industry clicks read the property response, so they do nothing
         // until loadProperty has returned.
-        presenter.loadPersonalDetail(params);
+        presenter.loadPersonalInfo(params);
         presenter.loadProperty(params);
     }
 
@@ -163,7 +163,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
             } else if (position == 4) {
                 params.address = content;
             }
-            presenter.submitProperty(params);
+            presenter.saveUserInfo(params);
         });
         modifyPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
@@ -219,7 +219,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
         // Code 200 reloads the profile so the views show the saved values. Any other code shows
         // the server message and drops the refused edit, so later edits are not sent with it.
         if (baseResponse.getCode() == 200) {
-            presenter.loadPersonalDetail(params);
+            presenter.loadPersonalInfo(params);
         } else {
             showToast(baseResponse.getMsg());
             params = new BodyParams();
@@ -328,7 +328,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PropertyPresenter> imp
                     params.motto = data.getStringExtra("content");
                     break;
             }
-            presenter.submitProperty(params);
+            presenter.saveUserInfo(params);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
