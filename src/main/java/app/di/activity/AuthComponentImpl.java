@@ -45,7 +45,7 @@ public final class AuthComponentImpl implements AuthComponent {
     }
 
 
-    private AuthPresenter createModule() {
+    private AuthPresenter createPresenter() {
         // A null repository throws NullPointerException with this message here.
         return new AuthPresenter(Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -61,7 +61,7 @@ public final class AuthComponentImpl implements AuthComponent {
 
     private AuthActivity injectAuthActivity(AuthActivity instance) {
         // Every inject call creates a new AuthPresenter; the component caches nothing.
-        AuthActivityInjector.injectPresenter(instance, createModule());
+        AuthActivityInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 }

@@ -46,7 +46,7 @@ public final class BlackListComponentImpl implements BlackListComponent {
     }
 
 
-    private BlackListPresenter createModule() {
+    private BlackListPresenter createPresenter() {
         // A null repository throws NullPointerException with this message instead of reaching the
         // presenter.
         return new BlackListPresenter(Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -63,7 +63,7 @@ public final class BlackListComponentImpl implements BlackListComponent {
 
     private BlackListActivity injectBlackListActivity(BlackListActivity instance) {
         // Nothing is cached: each inject call builds a new presenter and fetches a new repository.
-        BlackListActivityInjector.injectPresenter(instance, createModule());
+        BlackListActivityInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 }

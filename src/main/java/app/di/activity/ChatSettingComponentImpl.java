@@ -45,7 +45,7 @@ public final class ChatSettingComponentImpl implements ChatSettingComponent {
     }
 
 
-    private FeedbackPresenter createModule() {
+    private FeedbackPresenter createPresenter() {
         // A null repository throws NullPointerException with this message before the presenter is
         // constructed.
         return new FeedbackPresenter(Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -63,7 +63,7 @@ public final class ChatSettingComponentImpl implements ChatSettingComponent {
     private ChatSettingActivity injectChatSettingActivity(ChatSettingActivity instance) {
         // Each inject call builds a new FeedbackPresenter and repository, so repeated injection
         // never shares an instance.
-        ChatSettingActivityInjector.injectM(instance, createModule());
+        ChatSettingActivityInjector.injectM(instance, createPresenter());
         return instance;
     }
 }

@@ -30,7 +30,8 @@ public final class CompanyPersonalActivityInjectorImpl implements CompanyPersona
         }
 
         public CompanyPersonalComponent build() {
-            // Reports the unset AppComponent by name instead of failing later inside createModule.
+            // Reports the unset AppComponent by name instead of failing later inside
+            // createPresenter.
             if (component == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
@@ -41,7 +42,7 @@ public final class CompanyPersonalActivityInjectorImpl implements CompanyPersona
         }
     }
 
-    private PersonalInfoPresenter createModule() {
+    private PersonalInfoPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // A null repository stops here with NullPointerException, before the presenter is built.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -54,7 +55,7 @@ public final class CompanyPersonalActivityInjectorImpl implements CompanyPersona
     }
 
     private CompanyPersonalActivity injectActivity(CompanyPersonalActivity instance) {
-        CompanyPersonalActivityInjector.injectPresenter(instance, createModule());
+        CompanyPersonalActivityInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

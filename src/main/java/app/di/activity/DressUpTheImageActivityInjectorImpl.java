@@ -40,7 +40,7 @@ public final class DressUpTheImageActivityInjectorImpl implements DressUpTheImag
         }
     }
 
-    private SettingPresenter createModule() {
+    private SettingPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -52,7 +52,7 @@ public final class DressUpTheImageActivityInjectorImpl implements DressUpTheImag
     }
 
     private DressUpTheImageActivity injectActivity(DressUpTheImageActivity instance) {
-        DressUpTheImageActivityMembersInjector.injectPresenter(instance, createModule());
+        DressUpTheImageActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

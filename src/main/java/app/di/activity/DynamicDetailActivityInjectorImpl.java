@@ -42,7 +42,7 @@ public final class DynamicDetailActivityInjectorImpl implements DynamicDetailAct
         }
     }
 
-    private ExploreDynamicPresenter createModule() {
+    private ExploreDynamicPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -57,7 +57,7 @@ public final class DynamicDetailActivityInjectorImpl implements DynamicDetailAct
     }
 
     private DynamicDetailActivity injectActivity(DynamicDetailActivity instance) {
-        DynamicDetailPresenterInjector.injectPresenter(instance, createModule());
+        DynamicDetailPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

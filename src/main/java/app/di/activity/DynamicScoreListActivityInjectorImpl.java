@@ -41,7 +41,7 @@ public final class DynamicScoreListActivityInjectorImpl implements DynamicScoreL
         }
     }
 
-    private ScorePresenter createModule() {
+    private ScorePresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // A null repository throws NullPointerException here, before ScorePresenter is
         // constructed.
@@ -54,7 +54,7 @@ public final class DynamicScoreListActivityInjectorImpl implements DynamicScoreL
     }
 
     private DynamicScoreListActivity injectActivity(DynamicScoreListActivity instance) {
-        DynamicScoreListPresenterInjector.injectPresenter(instance, createModule());
+        DynamicScoreListPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

@@ -30,7 +30,7 @@ public final class EduAuthActivityInjectorImpl implements EduAuthActivityInjecto
         }
 
         public EduAuthActivityInjector build() {
-            // Names AppComponent in the error instead of failing later inside createModule.
+            // Names AppComponent in the error instead of failing later inside createPresenter.
             if (component == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
@@ -41,7 +41,7 @@ public final class EduAuthActivityInjectorImpl implements EduAuthActivityInjecto
         }
     }
 
-    private PlaceholderPresenter createModule() {
+    private PlaceholderPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -53,7 +53,7 @@ public final class EduAuthActivityInjectorImpl implements EduAuthActivityInjecto
     }
 
     private EduAuthActivity injectActivity(EduAuthActivity instance) {
-        EduAuthActivityMembersInjector.injectPresenter(instance, createModule());
+        EduAuthActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

@@ -42,7 +42,7 @@ public final class ExploreAskDetailActivityInjectorImpl implements ExploreAskDet
         }
     }
 
-    private AskPresenter createModule() {
+    private AskPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // A null repository throws NullPointerException here, before AskPresenter is built.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -54,7 +54,7 @@ public final class ExploreAskDetailActivityInjectorImpl implements ExploreAskDet
     }
 
     private ExploreAskDetailActivity injectActivity(ExploreAskDetailActivity instance) {
-        ExploreAskDetailInjector.inject(instance, createModule());
+        ExploreAskDetailInjector.inject(instance, createPresenter());
         return instance;
     }
 

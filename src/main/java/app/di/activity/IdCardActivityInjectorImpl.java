@@ -31,7 +31,7 @@ public final class IdCardActivityInjectorImpl implements IdCardActivityInjector 
 
         public IdCardActivityInjector build() {
             // Fails with the AppComponent name instead of a later NullPointerException in
-            // createModule.
+            // createPresenter.
             if (component == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
@@ -42,7 +42,7 @@ public final class IdCardActivityInjectorImpl implements IdCardActivityInjector 
         }
     }
 
-    private AskPresenter createModule() {
+    private AskPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // A null repository throws NullPointerException before AskPresenter is constructed.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -54,7 +54,7 @@ public final class IdCardActivityInjectorImpl implements IdCardActivityInjector 
     }
 
     private IdCardActivity injectActivity(IdCardActivity instance) {
-        IdCardActivityMembersInjector.injectPresenter(instance, createModule());
+        IdCardActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

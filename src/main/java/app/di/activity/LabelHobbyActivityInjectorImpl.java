@@ -41,7 +41,7 @@ public final class LabelHobbyActivityInjectorImpl implements LabelHobbyActivityI
         }
     }
 
-    private PersonalInfoPresenter createModule() {
+    private PersonalInfoPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException here when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -53,7 +53,7 @@ public final class LabelHobbyActivityInjectorImpl implements LabelHobbyActivityI
     }
 
     private LabelHobbyActivity injectActivity(LabelHobbyActivity instance) {
-        LabelHobbyActivityMembersInjector.injectPresenter(instance, createModule());
+        LabelHobbyActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

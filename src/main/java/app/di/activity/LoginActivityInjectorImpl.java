@@ -30,7 +30,7 @@ public final class LoginActivityInjectorImpl implements LoginActivityInjector {
         }
 
         public LoginActivityInjector build() {
-            // Names AppComponent in the error instead of failing later inside createModule.
+            // Names AppComponent in the error instead of failing later inside createPresenter.
             if (component == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
@@ -42,7 +42,7 @@ public final class LoginActivityInjectorImpl implements LoginActivityInjector {
     }
 
 
-    private LoginPresenter createModule() {
+    private LoginPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // A null repository throws NullPointerException before LoginPresenter is built.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -54,7 +54,7 @@ public final class LoginActivityInjectorImpl implements LoginActivityInjector {
     }
 
     private LoginActivity injectActivity(LoginActivity instance) {
-        LoginActivityMembersInjector.injectPresenter(instance, createModule());
+        LoginActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

@@ -43,7 +43,7 @@ public final class LoginCodeActivityInjectorImpl implements LoginCodeActivityInj
     }
 
 
-    private LoginCodePresenter createModule() {
+    private LoginCodePresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -55,7 +55,7 @@ public final class LoginCodeActivityInjectorImpl implements LoginCodeActivityInj
     }
 
     private LoginCodeActivity injectActivity(LoginCodeActivity instance) {
-        LoginCodeActivityMembersInjector.injectPresenter(instance, createModule());
+        LoginCodeActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

@@ -29,7 +29,7 @@ public final class ModifyMobileActivityInjectorImpl implements ModifyMobileActiv
         }
 
         public ModifyMobileActivityInjector build() {
-            // Reports the unset AppComponent by name rather than failing inside createModule.
+            // Reports the unset AppComponent by name rather than failing inside createPresenter.
             if (component == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
@@ -40,7 +40,7 @@ public final class ModifyMobileActivityInjectorImpl implements ModifyMobileActiv
         }
     }
 
-    private ModifyMobilePresenter createModule() {
+    private ModifyMobilePresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // A null repository throws NullPointerException before ModifyMobilePresenter is
         // constructed.
@@ -56,7 +56,7 @@ public final class ModifyMobileActivityInjectorImpl implements ModifyMobileActiv
     }
 
     private ModifyMobileActivity injectActivity(ModifyMobileActivity instance) {
-        ModifyMobileActivityMembersInjector.injectPresenter(instance, createModule());
+        ModifyMobileActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

@@ -38,7 +38,7 @@ public final class MyAnswerAskActivityInjectorImpl implements MyAnswerAskActivit
         }
     }
 
-    private MyAnswerPresenter createModule() {
+    private MyAnswerPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException here when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -50,7 +50,7 @@ public final class MyAnswerAskActivityInjectorImpl implements MyAnswerAskActivit
     }
 
     private MyAnswerAskActivity injectActivity(MyAnswerAskActivity instance) {
-        MyAnswerAskActivityMembersInjector.injectPresenter(instance, createModule());
+        MyAnswerAskActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

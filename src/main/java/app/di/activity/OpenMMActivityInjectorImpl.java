@@ -41,7 +41,7 @@ public final class OpenMMActivityInjectorImpl implements OpenMMActivityInjector 
         }
     }
 
-    private PersonalInfoPresenter createModule() {
+    private PersonalInfoPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // A null repository throws NullPointerException before PersonalInfoPresenter is built.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -53,7 +53,7 @@ public final class OpenMMActivityInjectorImpl implements OpenMMActivityInjector 
     }
 
     private OpenMMActivity injectActivity(OpenMMActivity instance) {
-        OpenMMActivityMembersInjector.injectPresenter(instance, createModule());
+        OpenMMActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

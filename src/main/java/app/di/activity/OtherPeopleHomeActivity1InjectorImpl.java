@@ -41,7 +41,7 @@ public final class OtherPeopleHomeActivity1InjectorImpl implements OtherPeopleHo
         }
     }
 
-    private SharePresenter createModule() {
+    private SharePresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -53,7 +53,7 @@ public final class OtherPeopleHomeActivity1InjectorImpl implements OtherPeopleHo
     }
 
     private OtherPeopleHomeActivity1 injectActivity(OtherPeopleHomeActivity1 instance) {
-        ProfilePresenterBinder.setPresenter(instance, createModule());
+        ProfilePresenterBinder.setPresenter(instance, createPresenter());
         return instance;
     }
 

@@ -40,7 +40,7 @@ public final class OtherPeopleHomeActivityComponent {
         }
     }
 
-    private SharePresenter createModule() {
+    private SharePresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class OtherPeopleHomeActivityComponent {
      * Each call creates a separate SharePresenter; none is shared between screens.
      */
     public void inject(OtherPeopleHomeActivity instance) {
-        OtherPeopleHomePresenterBinder.setPresenter(instance, createModule());
+        OtherPeopleHomePresenterBinder.setPresenter(instance, createPresenter());
     }
 
     private OtherPeopleHomeActivityComponent(Builder builder) {

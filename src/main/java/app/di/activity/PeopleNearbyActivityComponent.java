@@ -40,7 +40,7 @@ public final class PeopleNearbyActivityComponent {
         }
     }
 
-    private MapUserPresenter createModule() {
+    private MapUserPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class PeopleNearbyActivityComponent {
      * Each call creates a separate MapUserPresenter; none is shared between screens.
      */
     public void inject(PeopleNearbyActivity instance) {
-        PeopleNearbyActivityInjector.injectM(instance, createModule());
+        PeopleNearbyActivityInjector.injectM(instance, createPresenter());
     }
 
     private PeopleNearbyActivityComponent(Builder builder) {

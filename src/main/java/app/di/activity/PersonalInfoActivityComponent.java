@@ -40,7 +40,7 @@ public final class PersonalInfoActivityComponent {
         }
     }
 
-    private PropertyPresenter createModule() {
+    private PropertyPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class PersonalInfoActivityComponent {
      * Each call creates a separate PropertyPresenter; none is shared between screens.
      */
     public void inject(PersonalInfoActivity instance) {
-        PersonalInfoActivityInjector.injectPresenter(instance, createModule());
+        PersonalInfoActivityInjector.injectPresenter(instance, createPresenter());
     }
 
     private PersonalInfoActivityComponent(Builder builder) {

@@ -40,7 +40,7 @@ public final class PersonalMyCollectActivityComponent {
         }
     }
 
-    private AskListPresenter createModule() {
+    private AskListPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class PersonalMyCollectActivityComponent {
      * Each call creates a separate AskListPresenter; none is shared between screens.
      */
     public void inject(PersonalMyCollectActivity instance) {
-        PersonalMyCollectActivityInjector.injectPresenter(instance, createModule());
+        PersonalMyCollectActivityInjector.injectPresenter(instance, createPresenter());
     }
 
     private PersonalMyCollectActivityComponent(Builder builder) {

@@ -46,7 +46,7 @@ public final class PrivateSettingComponentImpl implements PrivateSettingComponen
     }
 
 
-    private PrivacyPresenter createModule() {
+    private PrivacyPresenter createPresenter() {
         // A null repository throws NullPointerException with this message instead of reaching the
         // presenter.
         return new PrivacyPresenter(Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -64,7 +64,7 @@ public final class PrivateSettingComponentImpl implements PrivateSettingComponen
     private PrivateSettingActivity injectPrivateSettingActivity(PrivateSettingActivity instance) {
         // Nothing is cached here: every inject call builds a new presenter over a newly fetched
         // repository.
-        PrivateSettingActivityInjector.injectPresenter(instance, createModule());
+        PrivateSettingActivityInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 }

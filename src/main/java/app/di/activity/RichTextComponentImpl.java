@@ -46,7 +46,7 @@ public final class RichTextComponentImpl implements RichTextComponent {
     }
 
 
-    private RichTextModule createModule() {
+    private RichTextModule createPresenter() {
         // A null repository throws NullPointerException here with this message.
         return new RichTextModule(Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -62,7 +62,7 @@ public final class RichTextComponentImpl implements RichTextComponent {
 
     private RichTextActivity injectRichTextActivity(RichTextActivity instance) {
         // Each inject call creates a fresh RichTextModule; none is kept in this component.
-        PresenterBinder.bindPresenter(instance, createModule());
+        PresenterBinder.bindPresenter(instance, createPresenter());
         return instance;
     }
 }

@@ -46,7 +46,7 @@ public final class SendAskDynamicComponentImpl implements SendAskDynamicComponen
     }
 
 
-    private PropertyPresenter createModule() {
+    private PropertyPresenter createPresenter() {
         // A null repository throws NullPointerException with this message rather than building a
         // presenter around null.
         return new PropertyPresenter(Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -64,7 +64,7 @@ public final class SendAskDynamicComponentImpl implements SendAskDynamicComponen
     private SendAskDynamicActivity injectSendAskDynamicActivity(SendAskDynamicActivity instance) {
         // Every inject call builds a new PropertyPresenter and fetches a new repository; nothing
         // is reused.
-        SendAskDynamicActivityInjector.inject(instance, createModule());
+        SendAskDynamicActivityInjector.inject(instance, createPresenter());
         return instance;
     }
 }

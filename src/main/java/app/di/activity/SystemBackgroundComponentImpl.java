@@ -46,7 +46,7 @@ public final class SystemBackgroundComponentImpl implements SystemBackgroundComp
     }
 
 
-    private BackgroundPresenter createModule() {
+    private BackgroundPresenter createPresenter() {
         // A null repository throws NullPointerException with this message before the presenter is
         // constructed.
         return new BackgroundPresenter(Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -64,7 +64,7 @@ public final class SystemBackgroundComponentImpl implements SystemBackgroundComp
     private SystemBackgroundActivity injectSystemBackgroundActivity(SystemBackgroundActivity instance) {
         // Each inject call creates a fresh BackgroundPresenter and repository, so repeated
         // injection never shares an instance.
-        SystemBackgroundInjector.injectPresenter(instance, createModule());
+        SystemBackgroundInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 }

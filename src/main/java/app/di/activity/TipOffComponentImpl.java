@@ -43,7 +43,7 @@ public final class TipOffComponentImpl implements TipOffComponent {
         }
     }
 
-    private TextPresenter createModule() {
+    private TextPresenter createPresenter() {
         // A null repository throws NullPointerException with this message instead of reaching the
         // presenter.
         return new TextPresenter(Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -60,7 +60,7 @@ public final class TipOffComponentImpl implements TipOffComponent {
 
     private TipOffActivity injectTipOffActivity(TipOffActivity instance) {
         // Each inject call builds a new TextPresenter over a newly fetched repository.
-        TipOffActivityInjector.injectM(instance, createModule());
+        TipOffActivityInjector.injectM(instance, createPresenter());
         return instance;
     }
 }

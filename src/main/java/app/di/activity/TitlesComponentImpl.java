@@ -45,7 +45,7 @@ public final class TitlesComponentImpl implements TitlesComponent {
     }
 
 
-    private TitlesPresenter createModule() {
+    private TitlesPresenter createPresenter() {
         // A null repository throws NullPointerException with this message before construction.
         return new TitlesPresenter(Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -61,7 +61,7 @@ public final class TitlesComponentImpl implements TitlesComponent {
 
     private TitlesActivity injectTitlesActivity(TitlesActivity instance) {
         // Each inject call builds a new TitlesPresenter over a newly fetched repository.
-        TitlesActivityInjector.injectViewModel(instance, createModule());
+        TitlesActivityInjector.injectViewModel(instance, createPresenter());
         return instance;
     }
 }

@@ -46,7 +46,7 @@ public final class UploadProveOneComponentImpl implements UploadProveOneComponen
     }
 
 
-    private MiscPresenter createModule() {
+    private MiscPresenter createPresenter() {
         // A null repository throws NullPointerException with this message rather than building a
         // presenter around null.
         return new MiscPresenter(Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -64,7 +64,7 @@ public final class UploadProveOneComponentImpl implements UploadProveOneComponen
     private UploadProveOneActivity injectUploadProveOneActivity(UploadProveOneActivity instance) {
         // Every inject call creates a new MiscPresenter over a newly fetched repository; nothing
         // is reused.
-        UploadProveOneActivityInjector.injectPresenter(instance, createModule());
+        UploadProveOneActivityInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 }

@@ -42,7 +42,7 @@ public final class WriteUserDataActivityInjectorImpl implements WriteUserDataAct
         }
     }
 
-    private PersonalInfoPresenter createModule() {
+    private PersonalInfoPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // A null repository throws NullPointerException here, before any presenter exists.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -54,7 +54,7 @@ public final class WriteUserDataActivityInjectorImpl implements WriteUserDataAct
     }
 
     private WriteUserDataActivity injectActivity(WriteUserDataActivity instance) {
-        com.torlevex.pro.ui.account.WriteUserDataActivityMembersInjector.injectPresenter(instance, createModule());
+        com.torlevex.pro.ui.account.WriteUserDataActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

@@ -40,7 +40,7 @@ public final class ChatCollectFragmentComponent {
         }
     }
 
-    private ChatCollectFragmentModule createModule() {
+    private ChatCollectFragmentModule createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class ChatCollectFragmentComponent {
      * Each call creates a separate ChatCollectFragmentModule; none is shared between screens.
      */
     public void inject(ChatCollectFragment instance) {
-        ChatCollectFragmentInjector.injectPresenter(instance, createModule());
+        ChatCollectFragmentInjector.injectPresenter(instance, createPresenter());
     }
 
     private ChatCollectFragmentComponent(Builder builder) {

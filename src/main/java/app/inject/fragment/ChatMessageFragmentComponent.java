@@ -40,7 +40,7 @@ public final class ChatMessageFragmentComponent {
         }
     }
 
-    private ChatMessageFragmentModule createModule() {
+    private ChatMessageFragmentModule createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class ChatMessageFragmentComponent {
      * Each call creates a separate ChatMessageFragmentModule; none is shared between screens.
      */
     public void inject(ChatMessageFragment instance) {
-        PresenterInjector.inject(instance, createModule());
+        PresenterInjector.inject(instance, createPresenter());
     }
 
     private ChatMessageFragmentComponent(Builder builder) {

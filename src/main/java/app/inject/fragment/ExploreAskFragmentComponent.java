@@ -40,7 +40,7 @@ public final class ExploreAskFragmentComponent {
         }
     }
 
-    private IndustryPresenter createModule() {
+    private IndustryPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class ExploreAskFragmentComponent {
      * Each call creates a separate IndustryPresenter; none is shared between screens.
      */
     public void inject(ExploreAskFragment instance) {
-        ExploreAskFragmentInjector.inject(instance, createModule());
+        ExploreAskFragmentInjector.inject(instance, createPresenter());
     }
 
     private ExploreAskFragmentComponent(Builder builder) {

@@ -40,7 +40,7 @@ public final class ExploreDynamicFragmentComponent {
         }
     }
 
-    private DynamicListPresenter createModule() {
+    private DynamicListPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class ExploreDynamicFragmentComponent {
      * Each call creates a separate DynamicListPresenter; none is shared between screens.
      */
     public void inject(ExploreDynamicFragment instance) {
-        ExploreDynamicFragmentPresenterInjector.injectPresenter(instance, createModule());
+        ExploreDynamicFragmentPresenterInjector.injectPresenter(instance, createPresenter());
     }
 
     private ExploreDynamicFragmentComponent(Builder builder) {

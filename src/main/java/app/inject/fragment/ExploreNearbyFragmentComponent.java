@@ -40,7 +40,7 @@ public final class ExploreNearbyFragmentComponent {
         }
     }
 
-    private NearbyPresenter createModule() {
+    private NearbyPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class ExploreNearbyFragmentComponent {
      * Each call creates a separate NearbyPresenter; none is shared between screens.
      */
     public void inject(ExploreNearbyFragment instance) {
-        ExploreNearbyFragmentInjector.injectO(instance, createModule());
+        ExploreNearbyFragmentInjector.injectO(instance, createPresenter());
     }
 
     private ExploreNearbyFragmentComponent(Builder builder) {

@@ -40,7 +40,7 @@ public final class HomeFragmentComponent {
         }
     }
 
-    private HomePresenter createModule() {
+    private HomePresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class HomeFragmentComponent {
      * Each call creates a separate HomePresenter; none is shared between screens.
      */
     public void inject(HomeFragment instance) {
-        HomeFragmentInjector.injectPresenter(instance, createModule());
+        HomeFragmentInjector.injectPresenter(instance, createPresenter());
     }
 
     private HomeFragmentComponent(Builder builder) {

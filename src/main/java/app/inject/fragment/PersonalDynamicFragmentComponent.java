@@ -40,7 +40,7 @@ public final class PersonalDynamicFragmentComponent {
         }
     }
 
-    private DynamicPresenter createModule() {
+    private DynamicPresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class PersonalDynamicFragmentComponent {
      * Each call creates a separate DynamicPresenter; none is shared between screens.
      */
     public void inject(PersonalDynamicFragment instance) {
-        PersonalDynamicFragmentInjector.injectPresenter(instance, createModule());
+        PersonalDynamicFragmentInjector.injectPresenter(instance, createPresenter());
     }
 
     private PersonalDynamicFragmentComponent(Builder builder) {

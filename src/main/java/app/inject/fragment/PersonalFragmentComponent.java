@@ -40,7 +40,7 @@ public final class PersonalFragmentComponent {
         }
     }
 
-    private ProfilePresenter createModule() {
+    private ProfilePresenter createPresenter() {
         RemoteApiGateway repository = component.getRepository();
         // Throws NullPointerException with this message when the component returns no repository.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -51,7 +51,7 @@ public final class PersonalFragmentComponent {
      * Each call creates a separate ProfilePresenter; none is shared between screens.
      */
     public void inject(PersonalFragment instance) {
-        PersonalFragmentInjector.injectPresenter(instance, createModule());
+        PersonalFragmentInjector.injectPresenter(instance, createPresenter());
     }
 
     private PersonalFragmentComponent(Builder builder) {
