@@ -10,10 +10,10 @@ import app.view.BaseView;
  */
 public interface AccountView extends BaseView {
 
-    void onCodeSent(BaseResponse objectResultEntity);
+    void onCodeSent(BaseResponse response);
 
     void onLoginSuccess(LoginEntity loginEntity);
 
-    void onMobileChangeResult(BaseResponse objectResultEntity);
+    void onMobileChangeResult(BaseResponse response);
 
 }

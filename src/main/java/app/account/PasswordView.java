@@ -9,8 +9,8 @@ import app.view.BaseView;
  */
 public interface PasswordView extends BaseView {
 
-    void onPasswordResult(BaseResponse objectResultEntity);
+    void onPasswordResult(BaseResponse response);
 
-    void onCodeResult(BaseResponse objectResultEntity);
+    void onCodeResult(BaseResponse response);
 
 }

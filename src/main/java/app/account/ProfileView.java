@@ -12,6 +12,6 @@ public interface ProfileView extends BaseView {
 
     void showProperty(PropertyEntity property);
 
-    void onProfileSaved(BaseResponse objectResultEntity);
+    void onProfileSaved(BaseResponse response);
 
 }

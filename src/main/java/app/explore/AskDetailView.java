@@ -20,12 +20,12 @@ public interface AskDetailView extends BaseView {
 
     void onCommentPosted(AskCommentEntity.DataBean data);
 
-    void onCommentDeleted(BaseResponse objectResultEntity);
+    void onCommentDeleted(BaseResponse response);
 
-    void onStarGiven(BaseResponse objectResultEntity);
+    void onStarGiven(BaseResponse response);
 
-    void onBestAnswerSet(BaseResponse objectResultEntity);
+    void onBestAnswerSet(BaseResponse response);
 
-    void onAskCollected(BaseResponse objectResultEntity);
+    void onAskCollected(BaseResponse response);
 
 }

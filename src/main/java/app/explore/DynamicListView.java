@@ -16,7 +16,7 @@ public interface DynamicListView extends BaseView {
 
     void showDynamics(List<DynamicLisEntity> dynamics);
 
-    void onStarGiven(BaseResponse objectResultEntity);
+    void onStarGiven(BaseResponse response);
 
     void onCommentReplied(AskCommentEntity.DataBean data);
 

@@ -9,6 +9,6 @@ import app.view.BaseView;
  */
 public interface DynamicView extends BaseView{
 
-    void onBlacklistResult(BaseResponse objectResultEntity);
+    void onBlacklistResult(BaseResponse response);
 
 }

@@ -20,8 +20,8 @@ public interface ExploreDetailView extends BaseView {
 
     void onExploreCommentAdded(AskCommentEntity.DataBean newComment);
 
-    void onStarGiven(BaseResponse objectResultEntity);
+    void onStarGiven(BaseResponse response);
 
-    void onCommentDeleted(BaseResponse objectResultEntity);
+    void onCommentDeleted(BaseResponse response);
 
 }

@@ -10,5 +10,5 @@ import app.view.BaseView;
  */
 public interface MapView2 extends BaseView {
     void showMapUser(MapUserEntity mapUserEntity);
-    void onFollowResult(BaseResponse objectResultEntity);
+    void onFollowResult(BaseResponse response);
 }

@@ -11,6 +11,6 @@ public interface SettingsView extends BaseView {
 
     void onImageToken(String imageToken);
 
-    void onTipOffResult(BaseResponse objectResultEntity);
+    void onTipOffResult(BaseResponse response);
 
 }
