@@ -80,9 +80,9 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
                 .compose(RxUtils.<PersonalEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<PersonalEntity>(view, false, true) {
                     @Override
-                    public void onNext(PersonalEntity personalEntities) {
-                        super.onNext(personalEntities);
-                        view.showPersonal(personalEntities);
+                    public void onNext(PersonalEntity entity) {
+                        super.onNext(entity);
+                        view.showPersonal(entity);
                     }
                 })
         );
