@@ -41,10 +41,10 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
                 .compose(RxUtils.<String>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(String imageToken) {
                         // The base observer sees the value before the view does.
-                        super.onNext(s);
-                        view.onImageToken(s);
+                        super.onNext(imageToken);
+                        view.onImageToken(imageToken);
                     }
                 })
         );
