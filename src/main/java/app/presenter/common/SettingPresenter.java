@@ -24,9 +24,9 @@ public class SettingPresenter extends BasePresenter<ActionView> implements Prese
                 .compose(RxUtils.<String>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
                     @Override
-                    public void onNext(String setting) {
-                        super.onNext(setting);
-                        view.onImageToken(setting);
+                    public void onNext(String imageToken) {
+                        super.onNext(imageToken);
+                        view.onImageToken(imageToken);
                     }
                 })
         );
