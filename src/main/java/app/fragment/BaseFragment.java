@@ -65,10 +65,10 @@ public abstract class BaseFragment extends LazyLoadFragment implements BaseView 
     protected abstract int getLayoutId();
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast assumes the host context is an Activity.
-        this.activity = (Activity) activity;
+        this.activity = (Activity) context;
     }
 
     @Override
