@@ -25,11 +25,11 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
     }
 
     /**
-     * No unwrapResponse step here, so onAskLiked receives the whole BaseResponse envelope rather
-     * than a payload and has to read its status itself.
+     * No unwrapResponse step here, so onCommentDeleted receives the whole BaseResponse envelope
+     * rather than a payload and has to read its status itself.
      */
-    public void postAsk(BodyParams params) {
-        addDisposable(dataManager.deleteDynamic(params)
+    public void deleteComment(BodyParams params) {
+        addDisposable(dataManager.deleteAskComment(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -37,7 +37,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
                         // The base observer's onNext runs before the view callback. Every observer
                         // in these presenters keeps that order.
                         super.onNext(response);
-                        view.onAskLiked(response);
+                        view.onCommentDeleted(response);
                     }
                 })
         );
@@ -48,7 +48,7 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
      * showComments already unwrapped from its envelope.
      */
     public void loadAskComments(BodyParams.AskComment params) {
-        addDisposable(dataManager.getAskReplies(params)
+        addDisposable(dataManager.getAskComments(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<AskCommentEntity>>(view, false, true) {
@@ -78,8 +78,8 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
     /**
      * Yields a single AskCommentEntity.DataBean, not a list, unlike loadAskComments.
      */
-    public void loadComment(BodyParams params) {
-        addDisposable(dataManager.getAskCommentData(params)
+    public void postComment(BodyParams params) {
+        addDisposable(dataManager.commentAsk(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<AskCommentEntity.DataBean>(view, false, true) {
@@ -93,43 +93,43 @@ public class AskPresenter extends BasePresenter<AskDetailView> implements Presen
     }
 
     /**
-     * Like postAsk, followAsk and reportAsk, this passes the raw BaseResponse envelope on to the
-     * view.
+     * Like deleteComment, setBestAnswer and collectAsk, this passes the raw BaseResponse envelope
+     * on to the view.
      */
-    public void likeAsk(BodyParams params) {
+    public void giveStar(BodyParams params) {
+        addDisposable(dataManager.giveStar(params)
+                .compose(RxUtils.ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        super.onNext(response);
+                        view.onStarGiven(response);
+                    }
+                })
+        );
+    }
+
+    public void setBestAnswer(BodyParams params) {
+        addDisposable(dataManager.setBestAnswer(params)
+                .compose(RxUtils.ioToMainTransformer())
+                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        super.onNext(response);
+                        view.onBestAnswerSet(response);
+                    }
+                })
+        );
+    }
+
+    public void collectAsk(BodyParams params) {
         addDisposable(dataManager.collectAsk(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onAskFollowed(response);
-                    }
-                })
-        );
-    }
-
-    public void followAsk(BodyParams params) {
-        addDisposable(dataManager.sendSmsCode(params)
-                .compose(RxUtils.ioToMainTransformer())
-                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
-                    @Override
-                    public void onNext(BaseResponse response) {
-                        super.onNext(response);
                         view.onAskCollected(response);
-                    }
-                })
-        );
-    }
-
-    public void reportAsk(BodyParams params) {
-        addDisposable(dataManager.followUser(params)
-                .compose(RxUtils.ioToMainTransformer())
-                .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
-                    @Override
-                    public void onNext(BaseResponse response) {
-                        super.onNext(response);
-                        view.onAskReported(response);
                     }
                 })
         );

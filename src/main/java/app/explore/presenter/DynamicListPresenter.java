@@ -39,10 +39,10 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
         );
     }
 
-    public void loadCommentDetail(BodyParams params) {
-        // Same request as ExploreDynamicPresenter.loadCommentDetail. Here the single DataBean goes
+    public void postComment(BodyParams params) {
+        // Same request as ExploreDynamicPresenter.postComment. Here the single DataBean goes
         // to onCommentReplied.
-        addDisposable(dataManager.getAskCommentDetail(params)
+        addDisposable(dataManager.commentDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<AskCommentEntity.DataBean>(view, false, true) {
@@ -56,16 +56,16 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> impleme
     }
 
     /**
-     * Passes the raw BaseResponse envelope to onListAction. There is no unwrap step.
+     * Passes the raw BaseResponse envelope to onStarGiven. There is no unwrap step.
      */
-    public void deleteDynamic(BodyParams params) {
-        addDisposable(dataManager.collectAsk(params)
+    public void giveStar(BodyParams params) {
+        addDisposable(dataManager.giveStar(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onListAction(response);
+                        view.onStarGiven(response);
                     }
                 })
         );

@@ -15,8 +15,8 @@ import com.torlevex.pro.model.http.api.BodyParams;
 import java.util.List;
 
 /**
- * Presenter for the explore detail screen. Payload loads are unwrapped; likeDynamic and
- * deleteDynamic pass the raw BaseResponse envelope to the view.
+ * Presenter for the explore detail screen. Payload loads are unwrapped; deleteComment and
+ * giveStar pass the raw BaseResponse envelope to the view.
  */
 public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> implements Presenter {
 
@@ -24,14 +24,14 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
         super(dataManager);
     }
 
-    public void likeDynamic(BodyParams params) {
-        addDisposable(dataManager.unblockUser(params)
+    public void deleteComment(BodyParams params) {
+        addDisposable(dataManager.deleteDynamicComment(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onExploreLiked(response);
+                        view.onCommentDeleted(response);
                     }
                 })
         );
@@ -42,7 +42,7 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
      * AskPresenter.loadAskComments, routed to showExploreComments.
      */
     public void loadDynamicComments(BodyParams.AskComment params) {
-        addDisposable(dataManager.getAskComments(params)
+        addDisposable(dataManager.getDynamicComments(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<AskCommentEntity>>(view, false, true) {
@@ -69,27 +69,27 @@ public class ExploreDynamicPresenter extends BasePresenter<ExploreDetailView> im
         );
     }
 
-    public void deleteDynamic(BodyParams params) {
-        // Same gateway request as DynamicListPresenter.deleteDynamic and AskPresenter.likeAsk. A
+    public void giveStar(BodyParams params) {
+        // Same gateway request as DynamicListPresenter.giveStar and AskPresenter.giveStar. A
         // change to its parameters affects all three.
-        addDisposable(dataManager.collectAsk(params)
+        addDisposable(dataManager.giveStar(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onExploreFollowed(response);
+                        view.onStarGiven(response);
                     }
                 })
         );
     }
 
     /**
-     * Same request and result type as DynamicListPresenter.loadCommentDetail. Only the view
+     * Same request and result type as DynamicListPresenter.postComment. Only the view
      * callback differs.
      */
-    public void loadCommentDetail(BodyParams params) {
-        addDisposable(dataManager.getAskCommentDetail(params)
+    public void postComment(BodyParams params) {
+        addDisposable(dataManager.commentDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<AskCommentEntity.DataBean>(view, false, true) {

@@ -12,7 +12,7 @@ import com.torlevex.pro.model.http.api.BodyParams;
 
 /**
  * Presenter bound to DynamicView. Its only request passes the raw BaseResponse envelope to
- * onDynamicResult, because no unwrapResponse step is applied.
+ * onBlacklistResult, because no unwrapResponse step is applied.
  */
 public class FeedbackPresenter extends BasePresenter<DynamicView> implements Presenter {
 
@@ -20,14 +20,14 @@ public class FeedbackPresenter extends BasePresenter<DynamicView> implements Pre
         super(dataManager);
     }
 
-    public void submitFeedback(BodyParams params) {
-        addDisposable(dataManager.unlikeDynamic(params)
+    public void setBlacklist(BodyParams params) {
+        addDisposable(dataManager.setBlacklist(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onDynamicResult(response);
+                        view.onBlacklistResult(response);
                     }
                 })
         );

@@ -12,7 +12,7 @@ import com.torlevex.pro.model.entity.ExploreNearbyEntity;
 import com.torlevex.pro.model.http.api.BodyParams;
 
 /**
- * Presenter for the nearby screen. The report request returns the raw envelope, and the list
+ * Presenter for the nearby screen. The follow request returns the raw envelope, and the list
  * request is unwrapped.
  */
 public class NearbyPresenter extends BasePresenter<NearbyView> implements Presenter {
@@ -21,9 +21,9 @@ public class NearbyPresenter extends BasePresenter<NearbyView> implements Presen
         super(dataManager);
     }
 
-    public void reportNearby(BodyParams params) {
-        // Same gateway request as ScorePresenter.submitScore and MapUserPresenter.reportMap.
-        addDisposable(dataManager.submitAsk(params)
+    public void followUser(BodyParams params) {
+        // Same gateway request as ScorePresenter.followUser and MapUserPresenter.followUser.
+        addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -37,7 +37,7 @@ public class NearbyPresenter extends BasePresenter<NearbyView> implements Presen
 
     public void loadNearbyList(BodyParams params) {
         // Unwraps to one ExploreNearbyEntity, not a list, before showNearby.
-        addDisposable(dataManager.getNearbyExplore(params)
+        addDisposable(dataManager.getNearbyList(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<ExploreNearbyEntity>(view, false, true) {

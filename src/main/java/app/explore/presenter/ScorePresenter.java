@@ -14,7 +14,7 @@ import com.torlevex.pro.model.http.api.BodyParams;
 import java.util.List;
 
 /**
- * Only loadScoreList unwraps its response. submitScore hands the full BaseResponse envelope to the
+ * Only loadScoreList unwraps its response. followUser hands the full BaseResponse envelope to the
  * view.
  */
 public class ScorePresenter extends BasePresenter<ScoreView> implements Presenter {
@@ -23,15 +23,15 @@ public class ScorePresenter extends BasePresenter<ScoreView> implements Presente
         super(dataManager);
     }
 
-    public void submitScore(BodyParams params) {
-        // Same gateway request as NearbyPresenter.reportNearby and MapUserPresenter.reportMap.
-        addDisposable(dataManager.submitAsk(params)
+    public void followUser(BodyParams params) {
+        // Same gateway request as NearbyPresenter.followUser and MapUserPresenter.followUser.
+        addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onBaseResult(response);
+                        view.onFollowResult(response);
                     }
                 })
         );

@@ -11,7 +11,7 @@ import com.torlevex.pro.model.entity.BaseResponse;
 import com.torlevex.pro.model.http.api.BodyParams;
 
 /**
- * Presenter bound to SettingsView. The text load is unwrapped, and saving returns the raw
+ * Presenter bound to SettingsView. The upload token is unwrapped, and the tip-off returns the raw
  * envelope.
  */
 public class TextPresenter extends BasePresenter<SettingsView> implements Presenter {
@@ -20,31 +20,31 @@ public class TextPresenter extends BasePresenter<SettingsView> implements Presen
         super(dataManager);
     }
 
-    public void loadText(BodyParams params) {
-        // Same request as PropertyPresenter.loadPropertyText. The unwrapped String goes to
-        // showSettingText.
-        addDisposable(dataManager.getOssToken(params)
+    public void loadUploadToken(BodyParams params) {
+        // Same request as PropertyPresenter.loadUploadToken. The unwrapped String goes to
+        // onImageToken.
+        addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
                     @Override
                     public void onNext(String result) {
                         super.onNext(result);
-                        view.showSettingText(result);
+                        view.onImageToken(result);
                     }
                 })
         );
     }
 
-    public void saveText(BodyParams params) {
-        // No unwrap step: onSettingsResult gets the full BaseResponse envelope.
+    public void tipOff(BodyParams params) {
+        // No unwrap step: onTipOffResult gets the full BaseResponse envelope.
         addDisposable(dataManager.reportContent(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        view.onSettingsResult(response);
+                        view.onTipOffResult(response);
                     }
                 })
         );

@@ -19,8 +19,8 @@ public class AskPresenter extends BasePresenter<SimpleResultView> implements Pre
      * There is no unwrapResponse step, so onResult receives the full BaseResponse and must
      * interpret it.
      */
-    public void loadAskDetail(BodyParams params) {
-        addDisposable(dataManager.updateProfile(params)
+    public void submitAuthentication(BodyParams params) {
+        addDisposable(dataManager.authenticate(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -33,17 +33,18 @@ public class AskPresenter extends BasePresenter<SimpleResultView> implements Pre
     }
 
     /**
-     * The upload token (/uploads/getImgToken, as MiscPresenter.loadMisc) goes to showMessage.
+     * The upload token (/uploads/getImgToken, as MiscPresenter.loadUploadToken) goes to
+     * onImageToken.
      */
     public void loadUploadToken(BodyParams params) {
-        addDisposable(dataManager.getOssToken(params)
+        addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<String>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
                     @Override
                     public void onNext(String token) {
                         super.onNext(token);
-                        view.showMessage(token);
+                        view.onImageToken(token);
                     }
                 })
         );

@@ -18,8 +18,8 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
     /**
      * The result is handed to onResult as a raw BaseResponse.
      */
-    public void submitHistory(BodyParams params) {
-        addDisposable(dataManager.updateProfile(params)
+    public void submitAuthentication(BodyParams params) {
+        addDisposable(dataManager.authenticate(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
@@ -32,19 +32,19 @@ public class MiscPresenter extends BasePresenter<TitleActionView> implements Pre
     }
 
     /**
-     * Same getOssToken request as SettingPresenter.loadSetting. The unwrapped String goes straight
-     * to showMessage.
+     * Same getUploadToken request as SettingPresenter.loadUploadToken. The unwrapped String goes
+     * straight to onImageToken.
      */
-    public void loadMisc(BodyParams params) {
-        addDisposable(dataManager.getOssToken(params)
+    public void loadUploadToken(BodyParams params) {
+        addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<String>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(String imageToken) {
                         // The base observer sees the value before the view does.
-                        super.onNext(s);
-                        view.showMessage(s);
+                        super.onNext(imageToken);
+                        view.onImageToken(imageToken);
                     }
                 })
         );

@@ -19,33 +19,33 @@ public class MyAnswerPresenter extends BasePresenter<AnswerAskView> implements P
     }
 
     /**
-     * The result goes to onAskResult as a raw BaseResponse, since no unwrapResponse step runs.
+     * The result goes to onAskDeleted as a raw BaseResponse, since no unwrapResponse step runs.
      */
-    public void submitAnswer(BodyParams params) {
-        addDisposable(dataManager.sendFeedback(params)
+    public void deleteAsk(BodyParams params) {
+        addDisposable(dataManager.deleteAsk(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse bean) {
                         super.onNext(bean);
-                        view.onAskResult(bean);
+                        view.onAskDeleted(bean);
                     }
                 })
         );
     }
 
     /**
-     * Same shape as submitAnswer, but it reports through onAskSubmitResult so the view can tell
-     * the two submissions apart.
+     * Same shape as deleteAsk, but it reports through onAnswerDeleted so the view can tell
+     * the two deletions apart.
      */
-    public void submitAskUpdate(BodyParams params) {
-        addDisposable(dataManager.deleteDynamic(params)
+    public void deleteAnswer(BodyParams params) {
+        addDisposable(dataManager.deleteAskComment(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse bean) {
                         super.onNext(bean);
-                        view.onAskSubmitResult(bean);
+                        view.onAnswerDeleted(bean);
                     }
                 })
         );

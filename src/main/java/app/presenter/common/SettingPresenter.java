@@ -16,17 +16,17 @@ public class SettingPresenter extends BasePresenter<ActionView> implements Prese
     }
 
     /**
-     * The unwrapped result is a single String, and the view shows it as a message as-is.
+     * The unwrapped result is a single String, the upload token, handed to the view as-is.
      */
-    public void loadSetting(BodyParams params) {
-        addDisposable(dataManager.getOssToken(params)
+    public void loadUploadToken(BodyParams params) {
+        addDisposable(dataManager.getUploadToken(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<String>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<String>(view, false, true) {
                     @Override
-                    public void onNext(String setting) {
-                        super.onNext(setting);
-                        view.showMessage(setting);
+                    public void onNext(String imageToken) {
+                        super.onNext(imageToken);
+                        view.onImageToken(imageToken);
                     }
                 })
         );
@@ -35,8 +35,8 @@ public class SettingPresenter extends BasePresenter<ActionView> implements Prese
     /**
      * Without unwrapResponse, onResult gets the raw BaseResponse and must interpret it itself.
      */
-    public void submitSetting(BodyParams params) {
-        addDisposable(dataManager.likeDynamic(params)
+    public void saveImages(BodyParams params) {
+        addDisposable(dataManager.saveUserImages(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override

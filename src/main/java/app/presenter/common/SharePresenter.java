@@ -16,7 +16,7 @@ import app.util.RxUtils;
 import java.util.List;
 
 /**
- * Reuses the getMyDynamics, getPersonalHome and getShareCard requests also made by other
+ * Reuses the getUserDynamics, getPersonalHome and getShareCard requests also made by other
  * presenters, reporting through ShareDynamicView.
  */
 public class SharePresenter extends BasePresenter<ShareDynamicView> implements Presenter {
@@ -25,33 +25,33 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
     }
 
     /**
-     * The raw BaseResponse reaches onDynamicResult, the same callback name DynamicPresenter uses.
+     * The raw BaseResponse reaches onDynamicDeleted, the same callback name DynamicPresenter uses.
      * The observer flags here are false, true rather than false, false.
      */
-    public void submitPersonal(BodyParams params) {
-        addDisposable(dataManager.logout(params)
+    public void deleteDynamic(BodyParams params) {
+        addDisposable(dataManager.deleteDynamic(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
-                        view.onDynamicResult(baseResponse);
+                        view.onDynamicDeleted(baseResponse);
                     }
                 })
         );
     }
 
     /**
-     * onBaseResult gets the full BaseResponse, since nothing is unwrapped.
+     * onFollowResult gets the full BaseResponse, since nothing is unwrapped.
      */
-    public void submitShare(BodyParams params) {
-        addDisposable(dataManager.submitAsk(params)
+    public void followUser(BodyParams params) {
+        addDisposable(dataManager.followUser(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .subscribeWith(new ErrorHandlingObserver<BaseResponse>(view, false, true) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         super.onNext(baseResponse);
-                        view.onBaseResult(baseResponse);
+                        view.onFollowResult(baseResponse);
                     }
                 })
         );
@@ -61,7 +61,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
      * Same request as DynamicPresenter.loadMyDynamics, but built with false, true observer flags.
      */
     public void loadDynamics(BodyParams params) {
-        addDisposable(dataManager.getMyDynamics(params)
+        addDisposable(dataManager.getUserDynamics(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<List<MyDynamicEntity>>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<List<MyDynamicEntity>>(view, false, true) {
@@ -74,15 +74,15 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
         );
     }
 
-    public void loadPersonalInfo(BodyParams params) {
+    public void loadPersonal(BodyParams params) {
         addDisposable(dataManager.getPersonalHome(params)
                 .compose(RxUtils.ioToMainTransformer())
                 .compose(RxUtils.<PersonalEntity>unwrapResponse())
                 .subscribeWith(new ErrorHandlingObserver<PersonalEntity>(view, false, true) {
                     @Override
-                    public void onNext(PersonalEntity personalEntities) {
-                        super.onNext(personalEntities);
-                        view.showPersonal(personalEntities);
+                    public void onNext(PersonalEntity entity) {
+                        super.onNext(entity);
+                        view.showPersonal(entity);
                     }
                 })
         );
@@ -90,7 +90,7 @@ public class SharePresenter extends BasePresenter<ShareDynamicView> implements P
 
     /**
      * The share card is unwrapped before showShareCard, matching
-     * ProfilePresenter.loadShareCardDetail.
+     * ProfilePresenter.loadShareCard.
      */
     public void loadShareCard(BodyParams params) {
         addDisposable(dataManager.getShareCard(params)

@@ -39,95 +39,89 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Adapts ApiService onto six request interfaces. Field names differ from the types they hold:
- * askApi holds a UserApi, userApi a UserAccountApi, socialApi a ContactApi, contentApi an
- * AskDynamicApi, settingsApi a SystemArticleApi and dynamicApi a HomeApi. Go by the types when
- * tracing a call. No method transforms its input or output; each returns the delegate's Observable
- * directly.
+ * Adapts ApiService onto six request interfaces. No method transforms its input or output; each
+ * returns the delegate's Observable directly.
  */
 public class ApiServiceImpl implements ApiService {
-    private UserAccountApi userApi;
-    private ContactApi socialApi;
-    private UserApi askApi;
-    private AskDynamicApi contentApi;
-    private SystemArticleApi settingsApi;
-    private HomeApi dynamicApi;
+    private UserAccountApi userAccountApi;
+    private ContactApi contactApi;
+    private UserApi userApi;
+    private AskDynamicApi askDynamicApi;
+    private SystemArticleApi systemArticleApi;
+    private HomeApi homeApi;
 
     /**
-     * Arguments are matched to fields by position as assigned below, not by name. For example, the
-     * third argument, a UserApi, becomes askApi. Nothing is null-checked, so a null argument fails
-     * only when a method using that field is called.
+     * Nothing is null-checked, so a null argument fails only when a method using that field is
+     * called.
      */
     public ApiServiceImpl(UserAccountApi userAccountApi, ContactApi contactApi, UserApi userApi, AskDynamicApi askDynamicApi, SystemArticleApi systemArticleApi, HomeApi homeApi) {
-        this.userApi = userAccountApi;
-        this.socialApi = contactApi;
-        this.askApi = userApi;
-        this.contentApi = askDynamicApi;
-        this.settingsApi = systemArticleApi;
-        this.dynamicApi = homeApi;
+        this.userAccountApi = userAccountApi;
+        this.contactApi = contactApi;
+        this.userApi = userApi;
+        this.askDynamicApi = askDynamicApi;
+        this.systemArticleApi = systemArticleApi;
+        this.homeApi = homeApi;
     }
 
     /**
-     * Which endpoint serves each method is fixed only by the delegation line in its body. The
-     * method name alone does not show which request interface or endpoint is used, so read the
-     * body before reusing a method elsewhere.
+     * Which endpoint serves each method is fixed by the delegation line in its body.
      */
     @Override
-    public Observable<BaseResponse> sendFeedback(BodyParams body) {
-        return contentApi.deleteAsk(body);
+    public Observable<BaseResponse> deleteAsk(BodyParams body) {
+        return askDynamicApi.deleteAsk(body);
     }
 
     @Override
-    public Observable<BaseResponse> updateProfile(BodyParams body) {
-        return askApi.authenticate(body);
+    public Observable<BaseResponse> authenticate(BodyParams body) {
+        return userApi.authenticate(body);
     }
 
     @Override
-    public Observable<BaseResponse<AskCommentEntity.DataBean>> getAskCommentData(BodyParams body) {
-        return contentApi.commentAsk(body);
+    public Observable<BaseResponse<AskCommentEntity.DataBean>> commentAsk(BodyParams body) {
+        return askDynamicApi.commentAsk(body);
     }
 
     @Override
-    public Observable<BaseResponse> followUser(BodyParams body) {
-        return contentApi.collectAsk(body);
+    public Observable<BaseResponse> collectAsk(BodyParams body) {
+        return askDynamicApi.collectAsk(body);
     }
 
     @Override
-    public Observable<BaseResponse<List<MyDynamicEntity>>> getMyDynamics(BodyParams body) {
-        return askApi.getDynamicList(body);
+    public Observable<BaseResponse<List<MyDynamicEntity>>> getUserDynamics(BodyParams body) {
+        return userApi.getDynamicList(body);
     }
 
     @Override
-    public Observable<BaseResponse<LoginEntity>> login(BodyParams body) {
-        return userApi.loginByWechat(body);
+    public Observable<BaseResponse<LoginEntity>> loginByWechat(BodyParams body) {
+        return userAccountApi.loginByWechat(body);
     }
 
     @Override
-    public Observable<BaseResponse<ExploreNearbyEntity>> getNearbyExplore(BodyParams body) {
-        return contentApi.listNearby(body);
+    public Observable<BaseResponse<ExploreNearbyEntity>> getNearbyList(BodyParams body) {
+        return askDynamicApi.listNearby(body);
     }
 
     @Override
     public Observable<BaseResponse> reportContent(BodyParams body) {
-        return askApi.tipOff(body);
+        return userApi.tipOff(body);
     }
 
     @Override
     public Observable<BaseResponse<PropertyEntity>> getProperty(BodyParams body) {
-        return userApi.fetchOtherInfo(body);
+        return userAccountApi.fetchOtherInfo(body);
     }
 
     @Override
     public Observable<BaseResponse> updateSetting(BodyParams body) {
-        return askApi.setPrivacy(body);
+        return userApi.setPrivacy(body);
     }
 
     /**
-     * This and getShareLink are the only calls routed to the SystemArticleApi held in settingsApi.
+     * This and getServiceAndPrivacyArticle are the only calls routed to the SystemArticleApi.
      */
     @Override
-    public Observable<BaseResponse<String>> getOssToken(BodyParams body) {
-        return settingsApi.fetchImgToken(body);
+    public Observable<BaseResponse<String>> getUploadToken(BodyParams body) {
+        return systemArticleApi.fetchImgToken(body);
     }
 
     /**
@@ -136,207 +130,207 @@ public class ApiServiceImpl implements ApiService {
      */
     @Override
     public Observable<BaseResponse<LoginEntity>> loginByCode(BodyParams1 body) {
-        return userApi.loginByMobile(body);
+        return userAccountApi.loginByMobile(body);
     }
 
     /**
-     * The only call routed to the HomeApi held in dynamicApi.
+     * The only call routed to the HomeApi.
      */
     @Override
     public Observable<BaseResponse<List<HomeEntity>>> getHomeList(BodyParams body) {
-        return dynamicApi.listHome(body);
+        return homeApi.listHome(body);
     }
 
     @Override
     public Observable<BaseResponse<List<IndustryEntity>>> getIndustryList(BodyParams1 body) {
-        return contentApi.listAskIndustries(body);
+        return askDynamicApi.listAskIndustries(body);
     }
 
     @Override
-    public Observable<BaseResponse<List<AskListEntity>>> getAskListByType(BodyParams1 body) {
-        return contentApi.listAsks(body);
+    public Observable<BaseResponse<List<AskListEntity>>> getAskList(BodyParams1 body) {
+        return askDynamicApi.listAsks(body);
     }
 
     @Override
-    public Observable<BaseResponse> bindPhone(BodyParams body) {
-        return userApi.postUserInfo(body);
-    }
-
-    @Override
-    public Observable<BaseResponse> logout(BodyParams body) {
-        return contentApi.deleteDynamic(body);
-    }
-
-    /**
-     * Both comment-list methods take BodyParams.AskComment, but this one and getAskReplies go to
-     * different AskDynamicApi methods, so the two are not interchangeable.
-     */
-    @Override
-    public Observable<BaseResponse<List<AskCommentEntity>>> getAskComments(BodyParams.AskComment askComment) {
-        return contentApi.listDynamicComments(askComment);
-    }
-
-    @Override
-    public Observable<BaseResponse<List<AskListEntity>>> searchAsks(BodyParams body) {
-        return contentApi.listAskCollections(body);
-    }
-
-    @Override
-    public Observable<BaseResponse> changePassword(BodyParams body) {
-        return userApi.patchMobile(body);
-    }
-
-    @Override
-    public Observable<BaseResponse> submitAsk(BodyParams body) {
-        return contentApi.followNearby(body);
-    }
-
-    @Override
-    public Observable<BaseResponse<AskDetailEntity>> getAskDetail(BodyParams body) {
-        return contentApi.getAskDetails(body);
-    }
-
-    @Override
-    public Observable<BaseResponse<PersonalEntity>> getPersonalHome(BodyParams body) {
-        return askApi.getPersonalCenter(body);
-    }
-
-    @Override
-    public Observable<BaseResponse<ShareCardEntity>> getShareCard(BodyParams body) {
-        return askApi.postShareBusinessCard(body);
-    }
-
-    @Override
-    public Observable<BaseResponse<PersonalInfoEntity>> getPersonalInfo(BodyParams body) {
-        return askApi.getMyInfo(body);
-    }
-
-    @Override
-    public Observable<BaseResponse<MapUserEntity>> getMapUsers(BodyParams body) {
-        return contentApi.getNearbyMap(body);
-    }
-
-    @Override
-    public Observable<BaseResponse> collectAsk(BodyParams body) {
-        return contentApi.giveStar(body);
-    }
-
-    @Override
-    public Observable<BaseResponse> cancelCollect(BodyParams body) {
-        return contentApi.saveAsk(body);
-    }
-
-    @Override
-    public Observable<BaseResponse<List<DynamicScoreListEntity>>> getDynamicScores(BodyParams body) {
-        return contentApi.listStarUsers(body);
-    }
-
-    @Override
-    public Observable<BaseResponse> likeDynamic(BodyParams body) {
-        return askApi.postImagePicture(body);
-    }
-
-    @Override
-    public Observable<BaseResponse> unlikeDynamic(BodyParams body) {
-        return askApi.blacklist(body);
-    }
-
-    @Override
-    public Observable<BaseResponse<ExploreDynamicDetailEntity>> getDynamicDetail(BodyParams body) {
-        return contentApi.getDynamicDetails(body);
-    }
-
-    @Override
-    public Observable<BaseResponse> publishDynamic(BodyParams1 body) {
-        return userApi.requestMobileCode(body);
-    }
-
-    @Override
-    public Observable<BaseResponse> blockUser(BodyParams body) {
-        return askApi.postCardBackground(body);
-    }
-
-    @Override
-    public Observable<BaseResponse> unblockUser(BodyParams body) {
-        return contentApi.deleteDynamicComment(body);
-    }
-
-    @Override
-    public Observable<BaseResponse<List<TitlesEntity>>> getTitles(BodyParams body) {
-        return askApi.titles(body);
-    }
-
-    /**
-     * This and getChatList are the only calls routed to the ContactApi held in socialApi.
-     */
-    @Override
-    public Observable<BaseResponse<List<CollectListEntity>>> getCollectList(BodyParams body) {
-        return socialApi.listFollows(body);
+    public Observable<BaseResponse> saveUserInfo(BodyParams body) {
+        return userAccountApi.postUserInfo(body);
     }
 
     @Override
     public Observable<BaseResponse> deleteDynamic(BodyParams body) {
-        return contentApi.deleteAskComment(body);
+        return askDynamicApi.deleteDynamic(body);
+    }
+
+    /**
+     * Both comment-list methods take BodyParams.AskComment, but this one and getAskComments go to
+     * different AskDynamicApi methods, so the two are not interchangeable.
+     */
+    @Override
+    public Observable<BaseResponse<List<AskCommentEntity>>> getDynamicComments(BodyParams.AskComment askComment) {
+        return askDynamicApi.listDynamicComments(askComment);
+    }
+
+    @Override
+    public Observable<BaseResponse<List<AskListEntity>>> getCollectedAsks(BodyParams body) {
+        return askDynamicApi.listAskCollections(body);
+    }
+
+    @Override
+    public Observable<BaseResponse> changeMobile(BodyParams body) {
+        return userAccountApi.patchMobile(body);
+    }
+
+    @Override
+    public Observable<BaseResponse> followUser(BodyParams body) {
+        return askDynamicApi.followNearby(body);
+    }
+
+    @Override
+    public Observable<BaseResponse<AskDetailEntity>> getAskDetail(BodyParams body) {
+        return askDynamicApi.getAskDetails(body);
+    }
+
+    @Override
+    public Observable<BaseResponse<PersonalEntity>> getPersonalHome(BodyParams body) {
+        return userApi.getPersonalCenter(body);
+    }
+
+    @Override
+    public Observable<BaseResponse<ShareCardEntity>> getShareCard(BodyParams body) {
+        return userApi.postShareBusinessCard(body);
+    }
+
+    @Override
+    public Observable<BaseResponse<PersonalInfoEntity>> getPersonalInfo(BodyParams body) {
+        return userApi.getMyInfo(body);
+    }
+
+    @Override
+    public Observable<BaseResponse<MapUserEntity>> getMapUsers(BodyParams body) {
+        return askDynamicApi.getNearbyMap(body);
+    }
+
+    @Override
+    public Observable<BaseResponse> giveStar(BodyParams body) {
+        return askDynamicApi.giveStar(body);
+    }
+
+    @Override
+    public Observable<BaseResponse> publishAsk(BodyParams body) {
+        return askDynamicApi.saveAsk(body);
+    }
+
+    @Override
+    public Observable<BaseResponse<List<DynamicScoreListEntity>>> getDynamicScores(BodyParams body) {
+        return askDynamicApi.listStarUsers(body);
+    }
+
+    @Override
+    public Observable<BaseResponse> saveUserImages(BodyParams body) {
+        return userApi.postImagePicture(body);
+    }
+
+    @Override
+    public Observable<BaseResponse> setBlacklist(BodyParams body) {
+        return userApi.blacklist(body);
+    }
+
+    @Override
+    public Observable<BaseResponse<ExploreDynamicDetailEntity>> getDynamicDetail(BodyParams body) {
+        return askDynamicApi.getDynamicDetails(body);
+    }
+
+    @Override
+    public Observable<BaseResponse> requestMobileCode(BodyParams1 body) {
+        return userAccountApi.requestMobileCode(body);
+    }
+
+    @Override
+    public Observable<BaseResponse> setCardBackground(BodyParams body) {
+        return userApi.postCardBackground(body);
+    }
+
+    @Override
+    public Observable<BaseResponse> deleteDynamicComment(BodyParams body) {
+        return askDynamicApi.deleteDynamicComment(body);
+    }
+
+    @Override
+    public Observable<BaseResponse<List<TitlesEntity>>> getTitles(BodyParams body) {
+        return userApi.titles(body);
+    }
+
+    /**
+     * This and getChatList are the only calls routed to the ContactApi.
+     */
+    @Override
+    public Observable<BaseResponse<List<CollectListEntity>>> getCollectList(BodyParams body) {
+        return contactApi.listFollows(body);
+    }
+
+    @Override
+    public Observable<BaseResponse> deleteAskComment(BodyParams body) {
+        return askDynamicApi.deleteAskComment(body);
     }
 
     @Override
     public Observable<BaseResponse<AuthEntity>> getAuthStatus(BodyParams body) {
-        return askApi.authenticateStatus(body);
+        return userApi.authenticateStatus(body);
     }
 
     @Override
     public Observable<BaseResponse<UserPrivateSettingEntity>> getPrivacySetting(BodyParams body) {
-        return askApi.privacy(body);
+        return userApi.privacy(body);
     }
 
     @Override
-    public Observable<BaseResponse<String>> getShareLink(BodyParams body) {
-        return settingsApi.fetchServiceAndPrivacyArticle(body);
+    public Observable<BaseResponse<String>> getServiceAndPrivacyArticle(BodyParams body) {
+        return systemArticleApi.fetchServiceAndPrivacyArticle(body);
     }
 
     @Override
     public Observable<BaseResponse<List<SystemBackgroundEntity>>> getSystemBackgrounds(BodyParams body) {
-        return askApi.getCardBackgroundList(body);
+        return userApi.getCardBackgroundList(body);
     }
 
     @Override
-    public Observable<BaseResponse> uploadAvatar(BodyParams body) {
-        return contentApi.saveDynamic(body);
+    public Observable<BaseResponse> publishDynamic(BodyParams body) {
+        return askDynamicApi.saveDynamic(body);
     }
 
     @Override
     public Observable<BaseResponse<List<BlackEntity>>> getBlacklist(BodyParams body) {
-        return askApi.getBlackRoomList(body);
+        return userApi.getBlackRoomList(body);
     }
 
     @Override
     public Observable<BaseResponse<List<MyAnswerAskEntity>>> getMyAnswers(BodyParams body) {
-        return askApi.getMyQuestion(body);
+        return userApi.getMyQuestion(body);
     }
 
     @Override
-    public Observable<BaseResponse<List<AskCommentEntity>>> getAskReplies(BodyParams.AskComment askComment) {
-        return contentApi.listAskComments(askComment);
+    public Observable<BaseResponse<List<AskCommentEntity>>> getAskComments(BodyParams.AskComment askComment) {
+        return askDynamicApi.listAskComments(askComment);
     }
 
     @Override
-    public Observable<BaseResponse<AskCommentEntity.DataBean>> getAskCommentDetail(BodyParams body) {
-        return contentApi.commentDynamic(body);
+    public Observable<BaseResponse<AskCommentEntity.DataBean>> commentDynamic(BodyParams body) {
+        return askDynamicApi.commentDynamic(body);
     }
 
     @Override
     public Observable<BaseResponse<List<ChatListEntity>>> getChatList(BodyParams body) {
-        return socialApi.listAllUserInfo(body);
+        return contactApi.listAllUserInfo(body);
     }
 
     @Override
     public Observable<BaseResponse<List<DynamicLisEntity>>> getDynamicList(BodyParams1 body) {
-        return contentApi.listDynamics(body);
+        return askDynamicApi.listDynamics(body);
     }
 
     @Override
-    public Observable<BaseResponse> sendSmsCode(BodyParams body) {
-        return contentApi.setBestAsk(body);
+    public Observable<BaseResponse> setBestAnswer(BodyParams body) {
+        return askDynamicApi.setBestAnswer(body);
     }
 
 }

@@ -157,7 +157,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
 
     @Override
     protected void initData() {
-        presenter.loadPersonalInfo(bodyParams);
+        presenter.loadPersonal(bodyParams);
         bodyParams.initPage();
         EventBus.getDefault().register(this);
     }
@@ -193,11 +193,11 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         // 设置弹框布局的对齐方式
         tipPopup.setPopupGravity(Gravity.CENTER);
         // Confirming uses the dynamic picked in the item listener set in showPersonal.
-        // onDynamicResult then removes the row at selectedPosition.
+        // onDynamicDeleted then removes the row at selectedPosition.
         tipPopup.setOnItemsClickListener(v -> {
             tipPopup.dismiss();
             bodyParams.id = selectedDynamic.getId();
-            presenter.submitPersonal(bodyParams);
+            presenter.deleteDynamic(bodyParams);
         });
 
         setupBackground();
@@ -256,7 +256,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     }
 
     @Override
-    public void onBaseResult(BaseResponse response) {
+    public void onFollowResult(BaseResponse response) {
         if (response.getCode() == 200) {
             // The local follow flag and the button text flip only on code 200. Any other code
             // leaves them unchanged.
@@ -310,7 +310,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
         followState = followState == 0 ? 1 : 0;
         // 关注或者取消关注
         bodyParams.follow = followState;
-        presenter.submitShare(bodyParams);
+        presenter.followUser(bodyParams);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class OtherPeopleHomeActivity extends BaseMvpActivity<SharePresenter> imp
     }
 
     @Override
-    public void onDynamicResult(BaseResponse response) {
+    public void onDynamicDeleted(BaseResponse response) {
         // The selected row is removed only on code 200.
         if (response.getCode() == 200)
             dynamicAdapter.removeAt(selectedPosition);

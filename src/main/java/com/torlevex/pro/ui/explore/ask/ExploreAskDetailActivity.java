@@ -163,7 +163,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         // relation_id the last tap left is what gets posted.
         commentInputPopup.setOnItemsClickListener(content -> {
             bodyParams.content = (String)content;
-            presenter.loadComment(bodyParams);
+            presenter.postComment(bodyParams);
         });
 
         commentInputPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -181,13 +181,13 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         scorePopup.setPopupGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         scorePopup.setOnItemsClickListener(star -> {
             bodyParams.star = (int)star;
-            presenter.likeAsk(bodyParams);
+            presenter.giveStar(bodyParams);
         });
 
         bestPopup = new PopupBest(this);
         bestPopup.setPopupGravity(Gravity.CENTER);
         bestPopup.setOnItemsClickListener(item -> {
-            presenter.followAsk(bestParams);
+            presenter.setBestAnswer(bestParams);
             bestPopup.dismiss();
         });
 
@@ -217,7 +217,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
         deletePopup.setOnItemsClickListener(item -> {
             bodyParams.id = deleteCommentId;
             deletePopup.dismiss();
-            presenter.postAsk(bodyParams);
+            presenter.deleteComment(bodyParams);
         });
     }
 
@@ -370,7 +370,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @OnClick(R.id.iv_collect) void collect(){
-        presenter.reportAsk(askDetailParams);
+        presenter.collectAsk(askDetailParams);
     }
 
     @OnClick({R.id.iv_msg, R.id.tv_comment}) void comment() {
@@ -409,7 +409,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @Override
-    public void onAskLiked(BaseResponse response) {
+    public void onCommentDeleted(BaseResponse response) {
         // On success, removes the comment chosen for deletion. actionType 1 removes the whole row;
         // otherwise one child reply.
         if (response.getCode() == 200){
@@ -430,7 +430,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @Override
-    public void onAskFollowed(BaseResponse response) {
+    public void onStarGiven(BaseResponse response) {
         showToast(response.getMsg());
         if (response.getCode() == 200){
             // Marks the starred comment locally instead of reloading it.
@@ -440,7 +440,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @Override
-    public void onAskReported(BaseResponse response) {
+    public void onAskCollected(BaseResponse response) {
         showToast(response.getMsg());
         if (response.getCode() == 200){
             // Flips the local state on success rather than reading it back from the server.
@@ -454,7 +454,7 @@ public class ExploreAskDetailActivity extends BaseMvpActivity<AskPresenter> impl
     }
 
     @Override
-    public void onAskCollected(BaseResponse response) {
+    public void onBestAnswerSet(BaseResponse response) {
         if (response.getCode() == 200){
             // Marks the comment at replyPosition as best locally. On failure only the message is
             // shown.

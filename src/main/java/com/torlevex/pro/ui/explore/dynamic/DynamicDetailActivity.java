@@ -185,7 +185,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             // reply_id and relation_id were set before the popup opened. A null reply_id makes
             // this a top-level comment.
             bodyParams.content = (String) content;
-            dynamicPresenter.loadCommentDetail(bodyParams);
+            dynamicPresenter.postComment(bodyParams);
         });
         commentInputPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
@@ -198,7 +198,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
         scorePopup.setPopupGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         scorePopup.setOnItemsClickListener(star -> {
             bodyParams.star = (Integer) star;
-            dynamicPresenter.deleteDynamic(bodyParams);
+            dynamicPresenter.giveStar(bodyParams);
         });
         deletePopup = new PopupDelete(this);
         deletePopup.setPopupGravity(Gravity.BOTTOM);
@@ -206,7 +206,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
             // deleteCommentId was captured by the tap handler that opened this popup.
             bodyParams.id = deleteCommentId;
             deletePopup.dismiss();
-            dynamicPresenter.likeDynamic(bodyParams);
+            dynamicPresenter.deleteComment(bodyParams);
         });
     }
 
@@ -233,7 +233,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
     }
 
     /**
-     * 1 means a top-level comment row, 2 means a child reply. onExploreLiked uses it to decide
+     * 1 means a top-level comment row, 2 means a child reply. onCommentDeleted uses it to decide
      * what to remove.
      */
     private int actionType = 0;
@@ -414,7 +414,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
     private int deleteCommentId;
 
     @Override
-    public void onExploreLiked(BaseResponse response) {
+    public void onCommentDeleted(BaseResponse response) {
         // Only code 200 changes the list. actionType 1 drops the whole row, anything else drops
         // one child.
         if (response.getCode() == 200) {
@@ -441,7 +441,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<ExploreDynamicPresent
     }
 
     @Override
-    public void onExploreFollowed(BaseResponse response) {
+    public void onStarGiven(BaseResponse response) {
         showToast(response.getMsg());
         // star_type tells which rating succeeded. The toast shows whatever the code is.
         if (response.getCode() == 200 && bodyParams.star_type == 1) {

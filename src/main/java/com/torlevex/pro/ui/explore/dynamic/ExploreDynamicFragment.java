@@ -84,7 +84,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         adapter.setOnItemClickListener((adapter, view, position) -> {
             DynamicDetailActivity.start(getActivity(), this.adapter.getData().get(position).getDynamic().getId());
         });
-        // Records the item's dynamic id, its author's user id and its position. onListAction later
+        // Records the item's dynamic id, its author's user id and its position. onStarGiven later
         // updates that position.
         adapter.setOnItemsClickListener((view, position) -> {
             scorePopup.resetRate();
@@ -160,10 +160,10 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         scorePopup.setTv1Text("对此动态进行评星");
         scorePopup.setPopupGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // The popup hands back the chosen star value as an Integer. It is sent through
-        // presenter.deleteDynamic together with the stored relation and user ids.
+        // presenter.giveStar together with the stored relation and user ids.
         scorePopup.setOnItemsClickListener(item -> {
             scoreParams.star = (Integer) item;
-            presenter.deleteDynamic(scoreParams);
+            presenter.giveStar(scoreParams);
         });
         commentPopup = new PopupCommentInput(getActivity(), 1);
         commentPopup.setAdjustInputMethod(true);
@@ -172,7 +172,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
         commentPopup.setAdjustInputMode(R.id.et_input, 655360);
         commentPopup.setOnItemsClickListener(item -> {
             scoreParams.content = (String) item;
-            presenter.loadCommentDetail(scoreParams);
+            presenter.postComment(scoreParams);
         });
         // Closing the comment popup hides the keyboard opened for et_input.
         commentPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -184,7 +184,7 @@ public class ExploreDynamicFragment extends BasePresenterFragment<DynamicListPre
     }
 
     @Override
-    public void onListAction(BaseResponse response) {
+    public void onStarGiven(BaseResponse response) {
         showToast(response.getMsg());
         // On code 200 the row at clickedPosition is marked as starred (give_star = 1). The message
         // is shown regardless of the code.

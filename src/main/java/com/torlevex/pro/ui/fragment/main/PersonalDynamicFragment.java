@@ -135,15 +135,15 @@ public class PersonalDynamicFragment extends BasePresenterFragment<DynamicPresen
         popupTip.setPopupGravity(Gravity.CENTER);
         popupTip.setOnItemsClickListener(view -> {
             popupTip.dismiss();
-            // The chosen item's id travels to submitDynamic in the shared params.
+            // The chosen item's id travels to deleteDynamic in the shared params.
             bodyParams.id = selectedEntity.getId();
-            presenter.submitDynamic(bodyParams);
+            presenter.deleteDynamic(bodyParams);
         });
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDynamicResult(BaseResponse response) {
+    public void onDynamicDeleted(BaseResponse response) {
         // Only code 200 removes the row; any other code leaves the list unchanged.
         if (response.getCode() == 200) {
             adapter.removeAt(position);
