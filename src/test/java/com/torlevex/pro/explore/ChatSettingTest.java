@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.util.List;
@@ -96,6 +97,8 @@ public class ChatSettingTest {
         tap(settings.findViewById(R.id.rl_tip_off));
         Intent started = ExploreSupport.started(TipOffActivity.class);
         TipOffActivity tipOff = Robolectric.buildActivity(TipOffActivity.class, started).setup().get();
+        // a user picks a picture only after the screen has its upload token
+        TestBackend.waitFor(() -> ReflectionHelpers.getField(tipOff, "uploadToken") != null);
         assertEquals("被举报人:被拉黑者", ((TextView) tipOff.findViewById(R.id.tv_name)).getText().toString());
         RecyclerView tiles = tipOff.findViewById(R.id.recyclerView);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
